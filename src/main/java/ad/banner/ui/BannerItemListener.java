@@ -1,0 +1,40 @@
+package ad.banner.ui;
+
+import ad.sdk.impl.core.model.AdSlot2;
+import ad.sdk.impl.core.model.entity.AdData;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jd.ad.sdk.R;
+import com.jd.ad.sdk.adapter.banner.view.JadBannerView;
+
+/**
+ * Banner的出现回调
+ *
+ */
+public class BannerItemListener implements JadBannerView.e {
+
+    public final BannerAdView owner;
+
+    public final Activity activity;
+
+    public final AdSlot2 adConfig;
+
+    public BannerItemListener(BannerAdView owner, Activity activity, AdSlot2 adConfig) {
+        this.owner = owner;
+        this.activity = activity;
+        this.adConfig = adConfig;
+    }
+
+    /**
+     * Renders the item at this position with its data, then wires the close icon. The item layout
+     * must contain jad_close, or findViewById returns null and this throws.
+     */
+    @Override
+    public void a(JadBannerView v, Object data, View itemView, int position) {
+        BannerAdView.renderBanner(owner, activity, position, adConfig, (AdData) data, itemView);
+        View closeView = itemView.findViewById(R.id.jad_close);
+        closeView.setOnClickListener(new CloseButtonClickListener(this, itemView, data));
+    }
+}

@@ -1,0 +1,41 @@
+package ad.banner.ui;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 切换监听
+ *
+ */
+public class PageSelectedListener implements ViewPager.OnPageChangeListener {
+
+    public final BannerAdView owner;
+
+    public PageSelectedListener(BannerAdView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    /**
+     * Page 0 reports exposure of adData2. Any other page reports adData, which stays null until
+     * bindAd has run.
+     */
+    @Override
+    public void onPageSelected(int i) {
+
+        // 回调广告曝光
+        if (i == 0) {
+            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData2);
+        } else {
+            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

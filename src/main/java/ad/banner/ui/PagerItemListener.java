@@ -1,0 +1,43 @@
+package ad.banner.ui;
+
+import ad.sdk.impl.core.model.AdSlot2;
+import ad.sdk.impl.core.model.entity.AdData;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.jd.ad.sdk.R;
+import com.jd.ad.sdk.adapter.banner.view.JadBannerView;
+
+/**
+ * 填入页面监听
+ *
+ */
+public class PagerItemListener implements JadBannerView.e {
+
+    public final BannerAdView owner;
+
+    public final Activity activity;
+
+    public final AdSlot2 adConfig;
+
+    public PagerItemListener(BannerAdView owner, Activity activity, AdSlot2 adConfig) {
+        this.owner = owner;
+        this.activity = activity;
+        this.adConfig = adConfig;
+    }
+
+    /**
+     * Renders the item at this position, then sets BannerCloseListener on its close icon. The item
+     * layout must contain jad_close, or this throws.
+     */
+    @Override
+    public void a(JadBannerView v, Object data, View itemView, int position) {
+        // 顺便进行广告的渲染
+        BannerAdView.renderBanner(owner, activity, position, adConfig, (AdData) data, itemView);
+        // 关闭按钮点击监听
+        View closeView = itemView.findViewById(R.id.jad_close);
+        // 设置关闭按钮点击事件
+        closeView.setOnClickListener(new BannerCloseListener(this, itemView, data));
+    }
+}

@@ -1,0 +1,18 @@
+package ad.insert.view;
+
+import ad.load.AdInteractionEvent;
+import ad.sdk.core.internal.load.RenderableAd;
+
+/**
+ * 插屏广告的交互接口
+ */
+public interface InsertAdInteraction extends RenderableAd {
+
+    /**
+     * Receives interaction events from the host; NativeInsertAd ignores them.
+     */
+    void onInteractionEvent(AdInteractionEvent event);
+
+    int getInteractionType();
+
+}

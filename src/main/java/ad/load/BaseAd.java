@@ -1,0 +1,24 @@
+package ad.load;
+
+import ad.data.AdSlot2;
+import android.app.Activity;
+import app.ad.callback.AdListener;
+import app.ad.callback.AdLoadCallback;
+
+import com.jd.ad.sdk.core.event.CustomAdEvent;
+
+public abstract class BaseAd extends CustomAdEvent implements AdLoadCallback {
+    public AdListener adCallback;
+
+    /**
+     * adCallback is set only after super.loadAd returns; if it throws, the previous listener
+     * stays.
+     */
+    @Override
+    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener listener) {
+        super.loadAd(activity, adSlot, listener);
+        adCallback = listener;
+    }
+
+    public abstract Object getAdInfo();
+}

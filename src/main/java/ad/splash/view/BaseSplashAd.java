@@ -1,0 +1,32 @@
+package ad.splash.view;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.ad.callback.AdListener;
+import app.ad.callback.AdLoadCallback;
+import ad.sdk.core.impl.model.AdSlot2;
+
+import com.jd.ad.sdk.imp.splash.CustomSplashEvent;
+
+/**
+ * Base for splash adapters. It keeps the load callback so subclasses can report results after
+ * loadAd() returns.
+ */
+public abstract class BaseSplashAd extends CustomSplashEvent implements AdLoadCallback {
+
+    public AdListener callback;
+
+    @Override
+    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener callback) {
+        super.loadAd(activity, adSlot, callback);
+        // Assigned after super.loadAd(), so the field is not yet set during that call.
+        this.callback = callback;
+    }
+
+    @Override
+    public abstract boolean isReady();
+
+    @Override
+    public abstract void show(ViewGroup adsContainer);
+}

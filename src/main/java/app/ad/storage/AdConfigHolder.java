@@ -1,0 +1,7 @@
+package app.ad.storage;
+
+/**
+ * Declares no members.
+ */
+public class AdConfigHolder {
+}

@@ -1,0 +1,78 @@
+package app.ad.storage;
+
+import ad.config.SdkConstants;
+import app.common.util.AdLog;
+
+import ad.sdk.core.impl.model.bean.AdConfig2;
+import ad.sdk.core.impl.model.bean.AdLogConfig;
+import ad.sdk.core.impl.model.bean.AdServerUrls;
+import ad.sdk.core.impl.model.bean.AdSource;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Supplies the ad config: the stored "Config" JSON if it parses, otherwise a built-in default.
+ */
+public class AdConfigProvider {
+    public static AdConfig2 cachedConfig;
+
+    public static AdConfig2 getConfig() {
+        if (loadCachedConfig()) {
+            return cachedConfig;
+        }
+        // The default is rebuilt on every call and never cached, so it reads the AppId stored at
+        // that moment.
+        AdConfig2 config = buildDefaultConfig();
+        AdLog.log("[config] from palm ");
+        return config;
+    }
+
+    public static AdConfig2 buildDefaultConfig() {
+        AdConfig2 config = new AdConfig2();
+
+        AdServerUrls serverUrls = new AdServerUrls();
+        serverUrls.setProdUrl("https://dsp.adserver.example/adx/sdk");
+        serverUrls.setTestUrl("https://dsp-test.adserver.example/adx/sdk");
+        config.setServerUrls(serverUrls);
+
+        AdLogConfig logConfig = new AdLogConfig();
+        logConfig.setMode(0);
+        logConfig.setLevel(1);
+        logConfig.setUploadUrl("https://xlog-test.adserver.example/v1/an");
+        config.setLogConfig(logConfig);
+
+        config.setTimeout(300L);
+
+        ArrayList<AdSource> sources = new ArrayList<>(1);
+        AdSource source = new AdSource();
+        source.setTracking(SdkConstants.ENABLE_TRACKING);
+        source.setAudienceTag(SdkConstants.AUDIENCE_TAG);
+        // The AppId is read from stored preferences at build time, not fixed in code.
+        source.setAppId(AdPreferences.getInstance().get("AppId", String.class));
+        sources.add(source);
+        config.setSources(sources);
+
+        return config;
+    }
+
+    public static boolean loadCachedConfig() {
+        String json = AdPreferences.getInstance().get("Config", String.class);
+        // A missing or empty stored JSON falls back to the default config.
+        if (TextUtils.isEmpty(json)) {
+            return false;
+        }
+        try {
+            cachedConfig = AdConfig2.parse(new JSONObject(json));
+        } catch (JSONException e) {
+            // A parse error is only printed. The return value reflects whatever cachedConfig holds
+            // afterwards.
+            e.printStackTrace();
+        }
+        return cachedConfig != null;
+    }
+}

@@ -1,0 +1,26 @@
+package app.analytics.event;
+
+import org.json.JSONObject;
+
+/**
+ * Builds one event from the payload and stores it under the uploader's own app key.
+ */
+public class EventInsertTask implements Runnable {
+
+    public final int eventType;
+    public final JSONObject payload;
+    public final EventUploader uploader;
+
+    public EventInsertTask(EventUploader uploader, int eventType, JSONObject payload) {
+        this.uploader = uploader;
+        this.eventType = eventType;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        // The event is created on the pool thread, not the thread that submitted the task.
+        EventUploader.addEventTo(uploader, EventUploader.createEventFor(uploader, eventType, payload),
+                EventUploader.getAppKey(uploader));
+    }
+}

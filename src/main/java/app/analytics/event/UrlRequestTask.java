@@ -1,0 +1,37 @@
+package app.analytics.event;
+
+import app.ads.net.HttpClient;
+import app.ads.net.RequestParams;
+import app.common.util.Callbacks;
+import app.common.util.NetworkUtil2;
+
+/**
+ * Sends a request to each of the given URLs.
+ */
+public class UrlRequestTask implements Runnable {
+
+    public final EventUploader uploader;
+    public final String[] urls;
+
+    public UrlRequestTask(EventUploader uploader, String[] urls) {
+        this.uploader = uploader;
+        this.urls = urls;
+    }
+
+    @Override
+    public void run() {
+        // Built once and reused for every URL in this run.
+        RequestParams requestParams = NetworkUtil2.buildRequestParams();
+        // urls must be non-null; each URL is sent on its own, and one failure does not stop the
+        // rest.
+        for (int i = 0; i < urls.length; i++) {
+            // The uploader receives the callback for every request.
+            HttpClient.newRequest().url(urls[i])
+                    .params(requestParams)
+                    .connectTimeout(50000)
+                    .readTimeout(100000)
+                    .callback(uploader)
+                    .send(Callbacks.get());
+        }
+    }
+}

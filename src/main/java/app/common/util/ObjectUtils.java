@@ -1,0 +1,9 @@
+package app.common.util;
+
+public final class ObjectUtils {
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package cn.evvitra.evvitra_oneway;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static final int app_name = 0x7f0e004f;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welnonia.ads;
+
+public class AdSdkException extends Exception {
+}

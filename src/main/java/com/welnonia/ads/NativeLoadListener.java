@@ -1,0 +1,57 @@
+package com.welnonia.ads;
+
+import com.welnonia.angel.AdConfig;
+import com.welnonia.angel.NativeAd;
+import com.welnonia.angel.SdkAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Load callback for a native request. It wraps each returned NativeAdData so the caller gets
+ * NativeAd objects tied to this request's code id and config.
+ */
+public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
+    public final String adId;
+    public final AdConfig config;
+    public final AdLoaderProvider provider;
+
+    public final SdkAdListener listener;
+
+    public NativeLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, AdConfig adConfig) {
+        this.provider = adLoaderProvider;
+        this.listener = sdkAdListener;
+        this.adId = str;
+        this.config = adConfig;
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        SdkAdListener sdkAdListener = this.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onError(i, str);
+        }
+    }
+
+    @Override
+    public void onNativeAdLoad(List<NativeAdData> list) {
+        // A null or empty result is reported as ERROR_NO_AD, and "fetched" is not tracked.
+        if (list == null || list.size() == 0) {
+            SdkAdListener sdkAdListener = this.listener;
+            if (sdkAdListener != null) {
+                sdkAdListener.onError(1026, "no ad");
+            }
+            return;
+        }
+        EventTracker.track("native", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
+        SdkAdListener sdkAdListener2 = this.listener;
+        // With no caller listener, wrapping is skipped, but "fetched" has already been tracked.
+        if (sdkAdListener2 != null) {
+            List<NativeAd> arrayList = new ArrayList<>();
+            for (NativeAdData nativeAdData : list) {
+                arrayList.add(new NativeAdWrapper(this, nativeAdData));
+            }
+            sdkAdListener2.onNativeAdLoad(arrayList);
+        }
+    }
+}

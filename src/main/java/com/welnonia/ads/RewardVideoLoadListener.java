@@ -1,0 +1,64 @@
+package com.welnonia.ads;
+
+import android.app.Activity;
+
+import com.welnonia.angel.AdConfig;
+import com.welnonia.angel.SdkAdListener;
+
+/**
+ * Load callback for one reward video request. showOnLoad and activity decide whether the ad plays
+ * as soon as it arrives.
+ */
+public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCallback {
+    public final Activity activity;
+
+    public final String adId;
+    public final String category;
+    public final AdConfig config;
+
+    public final SdkAdListener listener;
+
+    public final boolean showOnLoad;
+    public final AdLoaderProvider provider;
+
+    public RewardVideoLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, String str2, AdConfig adConfig, boolean z, Activity activity) {
+        this.listener = sdkAdListener;
+        this.category = str;
+        this.adId = str2;
+        this.config = adConfig;
+        this.showOnLoad = z;
+        this.activity = activity;
+        this.provider = adLoaderProvider;
+    }
+
+    @Override
+    public void onRewardVideoCached() {
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        SdkAdListener sdkAdListener = this.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onError(i, str);
+        }
+    }
+
+    @Override
+    public void onRewardVideoAdLoad(RewardVideoAd2 rewardVideoAd2) {
+        // The caller receives onAdLoad(null) because a reward video has no view to embed. This
+        // happens before the ad is stored, so calling showRewardVideo from inside onAdLoad finds
+        // the previous ad or none.
+        if (this.listener != null) {
+            this.listener.onAdLoad(null);
+        }
+        // Stored on the provider so that showRewardVideo can play it later. Each load replaces the
+        // previous ad.
+        AdLoaderProvider.setRewardVideoAd(this.provider, rewardVideoAd2);
+        EventTracker.track(this.category, "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
+        AdLoaderProvider.getRewardVideoAd(this.provider).setInteractionListener(new RewardVideoInteractionListener(this));
+        if (this.showOnLoad) {
+            AdLoaderProvider.getRewardVideoAd(this.provider).show(this.activity);
+        }
+    }
+
+}

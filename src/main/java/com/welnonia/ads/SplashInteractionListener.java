@@ -1,0 +1,56 @@
+package com.welnonia.ads;
+
+import android.view.View;
+
+import com.welnonia.angel.SdkAdListener;
+
+/**
+ * Bridges splash interaction callbacks to the caller's SdkAdListener and adds click tracking and
+ * the once-per-id show report. The caller's listener may be null, and every callback checks for
+ * that.
+ */
+public class SplashInteractionListener implements SplashAd2.SplashAdInteractionRegistrar {
+    public final SplashLoadListener loadListener;
+    public final SplashAd2 splashAd;
+
+    public SplashInteractionListener(SplashLoadListener splashLoadListener, SplashAd2 splashAd2) {
+        this.loadListener = splashLoadListener;
+        this.splashAd = splashAd2;
+    }
+
+    @Override
+    public void onAdClicked(View view, int i) {
+        EventTracker.track("flash", "click", this.loadListener.adId, this.loadListener.config.getmPosId(), "", "main", "ttbird", "");
+        SdkAdListener sdkAdListener = this.loadListener.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onAdClicked();
+        }
+    }
+
+    @Override
+    public void onAdShow(View view, int i) {
+        // The show report runs before the caller is notified, and it runs even when there is no
+        // caller listener.
+        AdLoaderProvider.onSplashShown(this.splashAd, this.loadListener.adId, this.loadListener.config);
+        SdkAdListener sdkAdListener = this.loadListener.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdSkip() {
+        SdkAdListener sdkAdListener = this.loadListener.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onAdSkip();
+        }
+    }
+
+    @Override
+    public void onAdTimeOver() {
+        SdkAdListener sdkAdListener = this.loadListener.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onAdTimeOver();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.welnonia.ads;
+
+import com.welnonia.angel.AdConfig;
+import com.welnonia.angel.SdkAdListener;
+
+import java.util.ArrayList;
+
+/**
+ * Load callback for one splash request. It keeps the code id and config so the interaction
+ * listener can reuse them for tracking.
+ */
+public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
+    public final String adId;
+    public final AdConfig config;
+
+    public final SdkAdListener listener;
+    public final AdLoaderProvider provider;
+
+    public SplashLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, AdConfig adConfig) {
+        this.provider = adLoaderProvider;
+        this.listener = sdkAdListener;
+        this.adId = str;
+        this.config = adConfig;
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        SdkAdListener sdkAdListener = this.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onError(i, str);
+        }
+    }
+
+    @Override
+    public void onSplashAdLoad(SplashAd2 splashAd2) {
+        // "fetched" is tracked even when the loaded ad turns out to be null.
+        EventTracker.track("flash", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
+        if (splashAd2 == null) {
+            SdkAdListener sdkAdListener = this.listener;
+            if (sdkAdListener != null) {
+                sdkAdListener.onError(1026, "no ad");
+                return;
+            }
+            return;
+        }
+        SdkAdListener sdkAdListener2 = this.listener;
+        if (sdkAdListener2 != null) {
+            sdkAdListener2.onAdLoad(splashAd2.getView());
+        }
+        // A fresh list here means only the most recently loaded splash id can be reported as
+        // shown. Ids from earlier loads are dropped.
+        AdLoaderProvider.setShownAdIds(new ArrayList());
+        AdLoaderProvider.getShownAdIds().add(splashAd2.getAdId());
+        // The interaction listener is attached only after the caller has received the view through
+        // onAdLoad.
+        splashAd2.setInteractionListener(new SplashInteractionListener(this, splashAd2));
+    }
+
+    @Override
+    public void onTimeout() {
+        SdkAdListener sdkAdListener = this.listener;
+        if (sdkAdListener != null) {
+            sdkAdListener.onError(1027, "load time out");
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.welnonia.ads;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class StateMachine {
+
+	public Context2 context;
+
+	/**
+	 * Registering a name that already exists replaces the earlier state.
+	 */
+	public Map<String, State> states = new HashMap<>();
+
+	/**
+	 * One shared instance with code 0 is passed by every transitionTo call, so setting its code or
+	 * payload affects all later transitions.
+	 */
+	public  final static  Event  defaultEvent=new Event();
+
+	public State getState(String name) {
+		return states.get(name);
+	}
+
+	public static class Event {
+		public Object payload;
+
+		public int code = 0;
+
+		public Object getPayload() {
+			return payload;
+		}
+
+		public void setCode(int code) {
+			this.code = code;
+		}
+
+		public void setPayload(Object payload) {
+			this.payload = payload;
+		}
+
+		public int getCode() {
+			return code;
+		}
+
+		@Override
+		public boolean equals(Object obj) {
+			// Equality and hashCode use only the code, so events with different payloads collapse
+			// into one key in hash collections.
+			return this == obj || (obj instanceof Event && this.code == ((Event) obj).code);
+		}
+
+		@Override
+		public int hashCode() {
+			return code;
+		}
+	}
+
+	public abstract static class State {
+
+		public abstract void onEnter(Context2 context);
+
+		public abstract void onEvent(Context2 context, Event event);
+
+		public abstract void onExit(Context2 context, Event event);
+	}
+
+	public abstract static class TransitionState extends State {
+
+		public abstract String resolveTarget(Event event);
+
+		@Override
+		public void onEnter(Context2 Context2) {
+		}
+
+		@Override
+		public void onEvent(Context2 Context2, Event event) {
+			String stateName = resolveTarget(event);
+			// A name that is not registered yields null from getState, and calling onExit on it
+			// then throws NullPointerException.
+			if (stateName != null) {
+				State target = Context2.getOwner().getState(stateName);
+				Context2.getCurrent().onEnter(Context2);
+				Context2.setCurrent(target);
+				target.onExit(Context2, event);
+			}
+		}
+
+		@Override
+		public void onExit(Context2 Context2, Event event) {
+		}
+
+	}
+
+	public interface Context2 {
+		public State getCurrent();
+
+		public void setCurrent(State state);
+
+		public StateMachine getOwner();
+	}
+
+	/**
+	 * An inner, non-static class, so getOwner returns the enclosing machine. A context passed to
+	 * the other constructor may report a different owner.
+	 */
+	public class ContextImpl implements Context2 {
+
+		public AtomicReference<State> current = new AtomicReference<State>();
+
+		public ContextImpl() {
+		}
+
+		@Override
+		public State getCurrent() {
+			return current.get();
+		}
+
+		@Override
+		public void setCurrent(State State) {
+			current.getAndSet(State);
+		}
+
+		@Override
+		public StateMachine getOwner() {
+			return StateMachine.this;
+		}
+	}
+
+	public StateMachine() {
+		this.context = new ContextImpl();
+	}
+
+	public StateMachine(Context2 context) {
+		this.context = context;
+	}
+
+	/**
+	 * Throws NullPointerException if no current state has been set yet.
+	 */
+	public void dispatchCode(int code) {
+		Event event = new Event();
+		event.setCode(code);
+		context.getCurrent().onEvent(context, event);
+	}
+
+	public void dispatch(Event event) {
+		context.getCurrent().onEvent(context, event);
+	}
+
+	public void registerState(String name, State state) {
+		states.put(name, state);
+	}
+
+	/**
+	 * Unknown names are ignored and the current state is kept.
+	 */
+	public void transitionTo(String name) {
+		State target = getState(name);
+		if (target != null) {
+			context.setCurrent(target);
+			target.onExit(context, defaultEvent);
+		}
+	}
+
+}

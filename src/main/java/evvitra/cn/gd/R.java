@@ -1,0 +1,17 @@
+package evvitra.cn.gd;
+
+public final class R {
+
+    private R() {
+
+    }
+
+    public static final class string {
+
+        public static final int app_name = 0x7f0e004f;
+
+        private string() {
+
+        }
+    }
+}
