@@ -141,10 +141,10 @@ public class AdLoader implements BannerLoader {
     }
 
     @Override
-    public void loadIntersitialAd(AdSlot slot, BannerLoader.SplashLoadCallback listener) {
+    public void loadIntersitialAd(AdSlot slot, BannerLoader.SplashLoadCallback listener, int timeoutMs) {
         if (!rejectIfDisabled(listener)) {
             checkNonNativeParams(slot);
-            InterstitialAdManager.getInstance(this.context).load(slot, listener);
+            InterstitialAdManager.getInstance(this.context).load(slot, listener, timeoutMs);
         }
     }
 
@@ -188,7 +188,7 @@ public class AdLoader implements BannerLoader {
                         if (ad.getImageMode() == 5 && ad.getVideo() != null && ad.getVideo().getVideoUrl() != null) {
                             int channel = SdkUtils.getSlotId(ad.getExtraInfo());
                             if (AppContextHolder.getSettings().isVideoCacheEnabled(String.valueOf(channel)) && AppContextHolder.getSettings().isVideoPreloadEnabled(String.valueOf(channel))) {
-                                VideoCacheLoader loader = VideoCacheLoader.getInstance(GlobalContext.getInstance().getContext());
+                                VideoCacheLoader loader = VideoCacheLoader.getInstance(AppContextHolder.getContext());
                                 loader.preload(ad.getVideo().getVideoUrl());
                             }
                         }
@@ -267,7 +267,7 @@ public class AdLoader implements BannerLoader {
                         return;
                     }
                     List<AdInfo> data = response.getAds();
-                    List<NativeAd> ads = new ArrayList<>(data.size());
+                    List<NativeAdData> ads = new ArrayList<>(data.size());
                     for (AdInfo ad : data) {
                         if (ad.isValid()) {
                             ads.add(new NativeAdImpl(AdLoader.this.context, ad, slot.getNativeAdType()) {

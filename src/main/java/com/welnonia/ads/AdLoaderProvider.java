@@ -142,7 +142,7 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot2 build = new AdSlot2.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setImageSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
+        AdSlot2 build = new AdSlot2.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         BannerLoader.ExpressAdListener expressAdListener = new BannerLoader.ExpressAdListener() {
@@ -163,7 +163,7 @@ public class AdLoaderProvider {
                 expressAd.render();
             }
         };
-        bannerLoader.loadExpress(build, expressAdListener);
+        bannerLoader.loadSplashAdOfType2(build, expressAdListener);
     }
 
     /**
@@ -182,7 +182,7 @@ public class AdLoaderProvider {
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         NativeLoadListener nativeLoadListener = new NativeLoadListener(this, sdkAdListener, str, adConfig);
-        bannerLoader.load(build, nativeLoadListener);
+        bannerLoader.loadNativeAd(build, nativeLoadListener);
     }
 
     /**
@@ -202,7 +202,7 @@ public class AdLoaderProvider {
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track(str2, "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         RewardVideoLoadListener rewardVideoLoadListener = new RewardVideoLoadListener(this, sdkAdListener, str2, str, adConfig, z, activity);
-        bannerLoader.load(build, rewardVideoLoadListener);
+        bannerLoader.loadRewardVideoAd(build, rewardVideoLoadListener);
     }
 
     /**
@@ -231,7 +231,7 @@ public class AdLoaderProvider {
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("flash", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, str, adConfig);
-        bannerLoader.load(build, splashLoadListener, i);
+        bannerLoader.loadIntersitialAd(build, splashLoadListener, i);
     }
 
     /**

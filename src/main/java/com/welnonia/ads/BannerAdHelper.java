@@ -66,8 +66,8 @@ public class BannerAdHelper {
 
         BannerLoader bannerLoader = AdLoaderProvider.getInstance((Context) activity).getAdManager().getBannerLoader(activity);
 
-        EventTracker.event("banner", "load", unitId, adConfig.getmPosId(), "", "main", "express", "");
-        bannerLoader.loadAd(slot, new BannerLoader.ExpressAdListener() {
+        EventTracker.track("banner", "load", unitId, adConfig.getmPosId(), "", "main", "express", "");
+        bannerLoader.loadSplashAd(slot, new BannerLoader.ExpressAdListener() {
             @Override
             public void onError(int code, String message) {
 
@@ -80,7 +80,7 @@ public class BannerAdHelper {
             @Override
             public void onNativeExpressAdLoad(List<ExpressAd> ads) {
 
-                EventTracker.event("banner", "fetched", unitId, adConfig.getmPosId(), "", "main", "express", "");
+                EventTracker.track("banner", "fetched", unitId, adConfig.getmPosId(), "", "main", "express", "");
 
                 if (ads == null || ads.size() == 0) {
                     return;
@@ -170,7 +170,7 @@ public class BannerAdHelper {
             @Override
             public void onAdClicked(View view, int type) {
 
-                EventTracker.event("banner", "click", unitId, adConfig.getmPosId(), "", "main", "express", "");
+                EventTracker.track("banner", "click", unitId, adConfig.getmPosId(), "", "main", "express", "");
 
 
                 if (adListener != null) {
@@ -256,7 +256,7 @@ public class BannerAdHelper {
 
         if (shownAdIds == null || shownAdIds.contains(id)) {
 
-            EventTracker.event("banner", "show", unitId, adConfig.getmPosId(), "", "main", "express", "");
+            EventTracker.track("banner", "show", unitId, adConfig.getmPosId(), "", "main", "express", "");
 
             Logger.debug("广告展示上报统计");
             shownAdIds.remove(id);

@@ -20,10 +20,10 @@ public class BannerAdLoader2{
         }
         AdSlot2 slot;
         slot = new AdSlot2.BannerRequestBuilder()
-                .setAdPosId(adPosId).setSupportDeepLink(true)
-                .setImageAcceptedSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
+                .setCodeId(adPosId).setSupportDeepLink(true)
+                .setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
                 .build();
-        BannerLoader loader = AdLoaderProvider.getInstance(activity).getAdManager().createBannerLoader(activity);
+        BannerLoader loader = AdLoaderProvider.getInstance(activity).getAdManager().getBannerLoader(activity);
 
         // The load event is tracked before the request, so it counts every attempt.
         EventTracker.track("banner","load",adPosId,config.getmPosId(),"","main","oldBanner","");

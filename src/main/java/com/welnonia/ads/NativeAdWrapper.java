@@ -10,6 +10,7 @@ import com.welnonia.angel.AdImage;
 import com.welnonia.angel.AppDownloadListener;
 import com.welnonia.angel.NativeAd;
 import com.welnonia.angel.SdkDownloadStatusListener;
+import com.welnonia.angel.SdkFeedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  * directly, and images are copied into new AdImage objects. Each registerViewForInteraction
  * overload uses its own interaction adapter.
  */
-public class NativeAdWrapper implements NativeAd {
+public class NativeAdWrapper implements SdkFeedAd {
     public final NativeAdData data;
     public final NativeLoadListener loadListener;
 

@@ -20,8 +20,8 @@ public class RewardVideoLoader2 {
 			return;
 		}
 		AdSlot2 mAdSlot = new AdSlot2.BannerRequestBuilder()
-				.setPosId(posId).setEnabled(true)
-				.setImageAcceptedSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
+				.setCodeId(posId).setSupportDeepLink(true)
+				.setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
 				.setRewardName(config.getRewardName()).setRewardAmount(config.getRewardAmount())
 				.setUserId(config.getUserID()).setMediaExtra(config.getMediaExtra())
 				.setOrientation(config.getOrientation()).build();

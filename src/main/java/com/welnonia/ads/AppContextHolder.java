@@ -1,0 +1,67 @@
+package com.welnonia.ads;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * What the SDK holds from init: the app context, the ad requester and the app's settings.
+ */
+public class AppContextHolder {
+    private static Context context;
+    private static AdRequester requester;
+    private static final Settings settings = new Settings();
+
+    /** Called by SdkAgent.init: asks the ad server for the app's settings. */
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+        getAdRequester().requestSettings(settings);
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static synchronized AdRequester getAdRequester() {
+        if (requester == null) {
+            requester = new AdRequester();
+        }
+        return requester;
+    }
+
+    public static Settings getSettings() {
+        return settings;
+    }
+
+    /** The app's settings: the ad switch, and the slots whose videos are cached and preloaded. */
+    public static class Settings {
+        boolean enabled = true;
+        private final Set<String> videoCache = new HashSet<>();
+        private final Set<String> videoPreload = new HashSet<>();
+
+        void update(JSONObject answer) {
+            enabled = answer.optBoolean("enabled", true);
+            fill(videoCache, answer.optJSONArray("videoCache"));
+            fill(videoPreload, answer.optJSONArray("videoPreload"));
+        }
+
+        private static void fill(Set<String> slots, JSONArray array) {
+            slots.clear();
+            for (int i = 0; array != null && i < array.length(); i++) {
+                slots.add(array.optString(i));
+            }
+        }
+
+        public boolean isVideoCacheEnabled(String slotId) {
+            return videoCache.contains(slotId);
+        }
+
+        public boolean isVideoPreloadEnabled(String slotId) {
+            return videoPreload.contains(slotId);
+        }
+    }
+}

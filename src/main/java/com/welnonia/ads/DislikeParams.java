@@ -1,0 +1,7 @@
+package com.welnonia.ads;
+
+/**
+ * Parameter type of NativeAd.getDislikeDialog(DislikeParams), which gives no dialog.
+ */
+public class DislikeParams {
+}

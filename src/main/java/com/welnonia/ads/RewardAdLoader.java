@@ -1,0 +1,14 @@
+package com.welnonia.ads;
+
+/**
+ * Loads a reward video (RewardVideoLoader2's path).
+ */
+public interface RewardAdLoader {
+    void loadRewardVideo(AdSlot2 slot, RewardLoadListener listener);
+
+    interface RewardLoadListener extends ErrorCallback {
+        void onRewardVideoAdLoad(RewardVideoAd ad);
+
+        void onVideoCached();
+    }
+}
