@@ -166,7 +166,7 @@ public class SpotManager extends EvvitraMultiManager {
     private void loadAd() {
         EvvitraHttpUtil.loadMulAd(activity, false, adSlotId, EvvitraBaseADManager.getInstance().getAppId(), 1, MulAdData.class, new EvvitraNetCallBack() {
             @Override
-            public <T> void onSuccess(T data) {
+            public void onSuccess(Object data) {
                 handleData((MulAdData) data);
             }
 
@@ -386,7 +386,7 @@ public class SpotManager extends EvvitraMultiManager {
 
             EvvitraHttpUtil.loadMulAd(activity, true, slotId, appId, 0, MulAdData.class, new EvvitraNetCallBack() {
                 @Override
-                public <T> void onSuccess(T data) {
+                public void onSuccess(Object data) {
                     handleData((MulAdData) data);
                 }
 

@@ -1,0 +1,18 @@
+package evvitra.cn.inter.video;
+
+/**
+ * What each reward video adapter does for the video manager.
+ */
+public interface EvvitraVideoBaseUtils {
+    void initEvvitraMulVideoView(int theight, int twidth, EvvitraRewardViewListener listener);
+
+    void onShow();
+
+    boolean isReady();
+
+    void onPause();
+
+    void onResume();
+
+    void onDestroy();
+}
