@@ -34,6 +34,7 @@ public final class Ex {
         calls.clear();
         String url = AdServer.start();
         // each SDK's server setting (one line each)
+        evvitra.cn.base.network.api.HttpConfig.setServer(url);
         return url;
     }
 

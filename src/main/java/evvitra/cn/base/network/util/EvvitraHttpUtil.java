@@ -28,21 +28,21 @@ public class EvvitraHttpUtil {
     public static <T> void loadEvvitraRule(Context context, Class<T> type, EvvitraNetCallBack<T> callBack) {
         Map<String, String> params = ParameterUtil.getThreeParameter(context,
                 EvvitraBaseADManager.getInstance().getAppId(), System.currentTimeMillis() / 1000);
-        HttpUtils.getInstance().post(context, HttpConfig.AES_KEY, HttpConfig.getRuleUrl(), params,
+        HttpUtils.getInstance().get(context, HttpConfig.AES_KEY, HttpConfig.getRuleUrl(), params,
                 parse(type, false, callBack));
     }
 
     /** The waterfall of a slot; subList asks for the list that an entry of another list forwards to. */
     public static <T> void loadMulAd(Activity activity, boolean subList, String tagid, String appid, int adt,
                                      Class<T> type, EvvitraNetCallBack<T> callBack) {
-        HttpUtils.getInstance().post(activity, HttpConfig.AES_KEY, HttpConfig.getMulAdUrl(subList),
+        HttpUtils.getInstance().get(activity, HttpConfig.AES_KEY, HttpConfig.getMulAdUrl(subList),
                 ParameterUtil.getParameter(activity, tagid, adt, appid), parse(type, false, callBack));
     }
 
     /** The own ad of a slot; debug logs the answer. */
     public static <T> void getAdData(Activity activity, boolean debug, String tagid, int adt, Class<T> type,
                                      EvvitraNetCallBack<T> callBack) {
-        HttpUtils.getInstance().post(activity, HttpConfig.AES_KEY, HttpConfig.getAdUrl(),
+        HttpUtils.getInstance().get(activity, HttpConfig.AES_KEY, HttpConfig.getAdUrl(),
                 ParameterUtil.getParameter(activity, tagid, adt, EvvitraBaseADManager.getInstance().getAppId()),
                 parse(type, debug, callBack));
     }
@@ -70,7 +70,7 @@ public class EvvitraHttpUtil {
             params = new HashMap<>();
         }
         params.put("err", TextUtils.join("\n", errors));
-        HttpUtils.getInstance().post(context, "", HttpConfig.getErrUrl(), params, parse(String.class, false, null));
+        HttpUtils.getInstance().get(HttpConfig.getErrUrl(), params, false, parse(String.class, false, null));
     }
 
     /** Sends a tracker; the answer is not read. */
