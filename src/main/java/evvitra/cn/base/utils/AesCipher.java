@@ -57,13 +57,9 @@ public class AesCipher {
             if (EvvitraBaseADManager.isSDKDebug()) {
                 Log.e("解密异常: ", ex.getMessage() + "");
             }
-            callBack.onFail(1004, ex.getMessage() + "", "");
-            if (mContext == null) {
-                return "";
-            } else {
-                reportError(ex, mContext);
-                return null;
-            }
+            // Thrown on, so that HttpUtils reports the failure once, on the main thread (1002).
+            reportError(ex, mContext);
+            throw ex;
         }
     }
 
