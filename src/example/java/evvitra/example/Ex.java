@@ -24,6 +24,7 @@ public final class Ex {
 
     /** Every callback that a printing listener received, as "name(args)". */
     public static final List<String> calls = new ArrayList<>();
+    private static final java.util.Map<String, Object[]> lastArgs = new java.util.HashMap<>();
     private static HostActivity host;
 
     private Ex() {
@@ -32,14 +33,20 @@ public final class Ex {
     /** Starts the stand-in servers and points the SDKs' server settings at them. */
     public static String start() {
         calls.clear();
+        lastArgs.clear();
+        // the app's own process, which a device always lists and Robolectric forgets after the first test
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(
+                Arrays.asList(new android.app.ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null)));
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
+        com.welnonia.ads.SdkConfig2.server = url + "/welnonia";
         return url;
     }
 
     public static HostActivity host() {
-        if (host == null || host.isDestroyed()) {
+        if (host == null || host.isFinishing() || host.isDestroyed()) {
             host = Robolectric.buildActivity(HostActivity.class).setup().get();
         }
         return host;
@@ -55,9 +62,31 @@ public final class Ex {
             }
             String call = method.getName() + (args == null ? "()" : Arrays.deepToString(args).replaceFirst("^\\[(.*)]$", "($1)"));
             calls.add(call);
+            lastArgs.put(method.getName(), args);
             System.out.println("callback " + type.getSimpleName() + "." + call);
             return method.getReturnType() == boolean.class ? false : null;
         });
+    }
+
+    /** The arguments of the last callback of that name that a printing listener received, or null. */
+    public static Object[] args(String name) {
+        return lastArgs.get(name);
+    }
+
+    /** The first view at or below root whose text starts with the prefix, or null. */
+    public static View withText(View root, String prefix) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().startsWith(prefix)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether a callback of that name has come. */

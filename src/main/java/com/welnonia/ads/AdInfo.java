@@ -5,8 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.welnonia.angel.AdImage;
@@ -120,6 +124,16 @@ public class AdInfo {
         if (!images.isEmpty() && images.get(0) != null && images.get(0).isValid()) {
             Glide.with(view.getContext().getApplicationContext()).load(images.get(0).getImageUrl()).into(view);
         }
+    }
+
+    /** A white-on-dark text (skip, close, countdown, title bar) laid over the ad at the gravity. */
+    static TextView label(Context context, FrameLayout parent, int gravity) {
+        TextView label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        label.setBackgroundColor(0x99000000);
+        label.setPadding(24, 12, 24, 12);
+        parent.addView(label, new FrameLayout.LayoutParams(gravity == Gravity.BOTTOM ? -1 : -2, -2, gravity));
+        return label;
     }
 
     /**

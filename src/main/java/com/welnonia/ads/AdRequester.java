@@ -138,6 +138,10 @@ public class AdRequester {
             public void run() {
                 try {
                     final JSONObject answer = new JSONObject(new String(fetch(address), "UTF-8"));
+                    if (answer.optInt("code", -1) != 0) {
+                        Logger.debug("no settings: " + answer.optString("msg"));
+                        return;
+                    }
                     main.post(new Runnable() {
                         @Override
                         public void run() {

@@ -14,11 +14,17 @@ import java.util.Set;
 public class AppContextHolder {
     private static Context context;
     private static AdRequester requester;
-    private static final Settings settings = new Settings();
+    private static Settings settings = new Settings();
 
-    /** Called by SdkAgent.init: asks the ad server for the app's settings. */
-    public static void init(Context appContext) {
+    /**
+     * Called by SdkAgent.init: asks the ad server for the app's settings. Another app's settings
+     * don't apply: an app starts from the defaults until its own have come.
+     */
+    public static void init(Context appContext, boolean otherApp) {
         context = appContext.getApplicationContext();
+        if (otherApp) {
+            settings = new Settings();
+        }
         getAdRequester().requestSettings(settings);
     }
 

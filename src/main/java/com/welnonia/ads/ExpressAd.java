@@ -2,7 +2,6 @@ package com.welnonia.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -52,24 +51,16 @@ public class ExpressAd {
         image.setAdjustViewBounds(true);
         ad.showImage(image);
         view.addView(image, new FrameLayout.LayoutParams(-1, -1));
-        TextView title = new TextView(context);
-        title.setText(ad.title);
-        title.setTextColor(Color.WHITE);
-        title.setBackgroundColor(0x99000000);
-        view.addView(title, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        AdInfo.label(context, view, Gravity.BOTTOM).setText(ad.title);
         if (dislikeDialog != null) {
-            TextView close = new TextView(context);
+            TextView close = AdInfo.label(context, view, Gravity.TOP | Gravity.END);
             close.setText("×");
-            close.setTextColor(Color.WHITE);
-            close.setBackgroundColor(0x99000000);
-            close.setPadding(16, 4, 16, 4);
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
                     dislikeDialog.showDislikeDialog();
                 }
             });
-            view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         }
         image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
@@ -44,11 +43,11 @@ public class RewardVideoAd2 implements RewardVideoAd {
         File cached = VideoCacheLoader.getInstance(context).file(ad.video.getVideoUrl());
         video.setVideoPath(cached.exists() ? cached.getPath() : ad.video.getVideoUrl());
         root.addView(video, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
-        final TextView countdown = label(activity, root, Gravity.TOP | Gravity.END);
-        final TextView close = label(activity, root, Gravity.TOP | Gravity.START);
+        final TextView countdown = AdInfo.label(activity, root, Gravity.TOP | Gravity.END);
+        final TextView close = AdInfo.label(activity, root, Gravity.TOP | Gravity.START);
         close.setText("×");
         close.setVisibility(View.GONE);
-        TextView bar = label(activity, root, Gravity.BOTTOM);
+        TextView bar = AdInfo.label(activity, root, Gravity.BOTTOM);
         bar.setText(ad.title + "  " + ad.buttonText);
         final boolean[] completed = new boolean[1];
         final Runnable complete = new Runnable() {
@@ -140,15 +139,6 @@ public class RewardVideoAd2 implements RewardVideoAd {
         });
         dialog.setContentView(root);
         dialog.show();
-    }
-
-    private static TextView label(Context context, FrameLayout root, int gravity) {
-        TextView label = new TextView(context);
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(0x99000000);
-        label.setPadding(24, 12, 24, 12);
-        root.addView(label, new FrameLayout.LayoutParams(gravity == Gravity.BOTTOM ? -1 : -2, -2, gravity));
-        return label;
     }
 
     /** RewardVideoLoadListener's listener, which also hears video errors. */

@@ -50,12 +50,8 @@ public class SplashAd2 {
         image.setBackgroundColor(Color.DKGRAY);
         ad.showImage(image);
         view.addView(image, new FrameLayout.LayoutParams(-1, -1));
-        skip = new TextView(context);
-        skip.setTextColor(Color.WHITE);
-        skip.setBackgroundColor(0x99000000);
-        skip.setPadding(24, 8, 24, 8);
+        skip = AdInfo.label(context, view, Gravity.TOP | Gravity.END);
         updateSkip();
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {

@@ -55,9 +55,10 @@ public class SdkAgent {
     public void init(Application application, String appId, String appKey) {
         sApplication = application;
         sContext = application;
+        boolean otherApp = !appId.equals(SdkConfig2.appId);
         SdkConfig2.appId = appId;
         SdkConfig2.appKey = appKey;
-        AppContextHolder.init(application);
+        AppContextHolder.init(application, otherApp);
     }
 
     /**

@@ -58,7 +58,7 @@ public class EvvitraBirdVideoViewUtils extends EvvitraVideoBaseManager {
         // This is cleared before every load, so an ad left over from an earlier load cannot be
         // shown while the new request is pending.
         isReady = false;
-        AdConfig adConfig = new AdConfig.Builder().setImageAcceptedSize(1080, 1920)//图像宽高
+        AdConfig adConfig = new AdConfig.Builder().setPosId(slotid).setImageAcceptedSize(1080, 1920)//图像宽高
                 .setRewardName("金币")//激励视频的奖励名称
                 .setRewardAmount(1)//激励视频的奖励数量
                 .setUserID("user123")//用户标识

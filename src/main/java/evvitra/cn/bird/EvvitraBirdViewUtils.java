@@ -154,8 +154,8 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
         }
 
         //自定义参数（可选添加）
-        AdConfig config=new AdConfig.Builder()
-                .setExpressViewAcceptedSize(DensityUtil.px2dip(activity,expressViewWidth),expressViewHeight==0? DensityUtil.px2dip(activity,(expressViewWidth/6*5)): DensityUtil.px2dip(activity,expressViewWidth))
+        AdConfig config=new AdConfig.Builder().setPosId(slotid)
+                .setExpressViewAcceptedSize(DensityUtil.px2dip(activity,expressViewWidth),expressViewHeight==0? DensityUtil.px2dip(activity,(expressViewWidth/6*5)): DensityUtil.px2dip(activity,expressViewHeight))
                 .build();
         SdkAgent.getInstance(activity.getApplicationContext()).loadBanner(activity, config, mainLayout, new SdkAdListener() {
             @Override
@@ -257,7 +257,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
         // Each splash request starts with no click recorded. A click from a previous splash must
         // not trigger onResume.
         isSplashClick=false;
-        AdConfig config=new AdConfig.Builder().setImageAcceptedSize(1080,1920).build();
+        AdConfig config=new AdConfig.Builder().setPosId(slotid).setImageAcceptedSize(1080,1920).build();
         SdkAgent.getInstance(activity.getApplicationContext()).loadSplashAd(activity, config, 4000, new SdkAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -368,7 +368,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
     public void getSpot(int expressViewWidth, int expressViewHeight, final EvvitraSpotViewListener evvitraSpotViewListener) {
         // Kept in a field so onResume can report a close through it.
         this.evvitraSpotViewListener=evvitraSpotViewListener;
-        AdConfig config=new AdConfig.Builder().setImageAcceptedSize(300,300).build();
+        AdConfig config=new AdConfig.Builder().setPosId(slotid).setImageAcceptedSize(300,300).build();
         SdkAgent.getInstance(activity.getApplicationContext()).loadInterstitial(activity, config,
                 new SdkAdListener() {
                     @Override
@@ -460,7 +460,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
         // Later getNative calls overwrite this field. Click and show callbacks from earlier bound
         // ads then go to the newest listener.
         this.nativeListener=evvitraNativeViewListener;
-        AdConfig config = new AdConfig.Builder()
+        AdConfig config = new AdConfig.Builder().setPosId(slotid)
                 .setImageAcceptedSize(640, 320)
                 .setAdCount(1) //请求1条广告
                 .build();

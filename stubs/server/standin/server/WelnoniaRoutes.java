@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the com.welnonia SDK's ad server: the app's settings (its ad switch, which slots cache their
+ * videos), ad requests answered with the slot's ads from welnonia.json (at most the requested count, links and
+ * trackers on this server's address), and the trackers, events, media, landing pages and app downloads.
+ */
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+final class WelnoniaRoutes {
+
+    private WelnoniaRoutes() {
+    }
+
+    static void install() {
+        AdServer.route("/welnonia/settings", request -> {
+            JsonObject app = app(request);
+            if (app == null || !app.get("key").getAsString().equals(request.param("key"))) {
+                return AdServer.Response.json(answer(40001, "unknown app or key").toString());
+            }
+            JsonObject answer = answer(0, "ok");
+            answer.add("enabled", app.get("enabled"));
+            for (String list : new String[]{"videoCache", "videoPreload"}) {
+                answer.add(list, app.has(list) ? app.get(list) : new JsonArray());
+            }
+            return AdServer.Response.json(answer.toString());
+        });
+        AdServer.route("/welnonia/ads", request -> {
+            JsonObject app = app(request);
+            if (app == null) {
+                return AdServer.Response.json(answer(40001, "unknown app").toString());
+            }
+            if (!app.get("enabled").getAsBoolean()) {
+                return AdServer.Response.json(answer(1000, "ads switched off for app " + request.param("app")).toString());
+            }
+            String slot = request.param("slot");
+            JsonElement list = data().getAsJsonObject("slots").get(String.valueOf(slot));
+            if (list == null) {
+                return AdServer.Response.json(answer(40002, "unknown slot " + slot).toString());
+            }
+            JsonArray ads = new JsonArray();
+            int count = Integer.parseInt(request.param("count"));
+            for (JsonElement element : list.getAsJsonArray()) {
+                if (ads.size() == count) {
+                    break;
+                }
+                JsonObject ad = element.getAsJsonObject();
+                String query = "ad=" + ad.get("id").getAsString() + "&slot=" + slot;
+                ad.add("show", links("/welnonia/track?event=show&" + query));
+                ad.add("click", links("/welnonia/track?event=click&" + query));
+                ad.addProperty("extra", "{\"slot_id\":" + slot + "}");
+                ads.add(onServer(ad));
+            }
+            JsonObject answer = answer(0, "ok");
+            answer.add("ads", ads);
+            return AdServer.Response.json(answer.toString());
+        });
+        AdServer.route("/welnonia/track", request -> AdServer.Response.text(200, ""));
+        AdServer.route("/welnonia/event", request -> AdServer.Response.text(200, ""));
+        AdServer.route("/welnonia/media/", request -> {
+            String name = request.path.substring("/welnonia/media/".length());
+            return new AdServer.Response(200, name.endsWith(".mp4") ? "video/mp4" : "image/png", AdServer.file(name));
+        });
+        AdServer.route("/welnonia/page/", request -> new AdServer.Response(200, "text/html; charset=utf-8",
+                ("<html><body><h1>Landing page of " + request.path.substring("/welnonia/page/".length())
+                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+        // the advertised app's package: as many bytes as the ad's apk_size says
+        AdServer.route("/welnonia/apk/", request -> {
+            String id = request.path.substring("/welnonia/apk/".length());
+            for (Map.Entry<String, JsonElement> slot : data().getAsJsonObject("slots").entrySet()) {
+                for (JsonElement ad : slot.getValue().getAsJsonArray()) {
+                    if (ad.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        return new AdServer.Response(200, "application/vnd.android.package-archive",
+                                new byte[ad.getAsJsonObject().get("apk_size").getAsInt()]);
+                    }
+                }
+            }
+            return AdServer.Response.text(404, "no app " + id);
+        });
+    }
+
+    private static JsonObject data() {
+        return JsonParser.parseString(new String(AdServer.file("welnonia.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static JsonObject app(AdServer.Request request) {
+        JsonElement app = data().getAsJsonObject("apps").get(String.valueOf(request.param("app")));
+        return app == null ? null : app.getAsJsonObject();
+    }
+
+    private static JsonObject answer(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", message);
+        return answer;
+    }
+
+    private static JsonArray links(String link) {
+        JsonArray list = new JsonArray();
+        list.add(link);
+        return list;
+    }
+
+    /** Links of the data file ("/welnonia/...") made absolute on this server. */
+    private static JsonElement onServer(JsonElement element) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                entry.setValue(onServer(entry.getValue()));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, onServer(array.get(i)));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("/welnonia/")) {
+            return new JsonPrimitive(AdServer.url() + element.getAsString());
+        }
+        return element;
+    }
+}
