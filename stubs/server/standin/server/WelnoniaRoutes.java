@@ -1,7 +1,8 @@
 /*
- * Stand-in for the com.welnonia SDK's ad server: the app's settings (its ad switch, which slots cache their
- * videos), ad requests answered with the slot's ads from welnonia.json (at most the requested count, links and
- * trackers on this server's address), and the trackers, events, media, landing pages and app downloads.
+ * Stand-in for the com.welnonia SDK's servers: the config server's app settings (its ad switch, which slots
+ * cache their videos; request and answer through the SDK's cipher), and the ad server: ad requests answered
+ * with the slot's ads from welnonia.json (at most the requested count, links and trackers on this server's
+ * address), trackers, events, media, landing pages and app downloads.
  */
 package standin.server;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Random;
 
 final class WelnoniaRoutes {
 
@@ -20,17 +22,21 @@ final class WelnoniaRoutes {
     }
 
     static void install() {
-        AdServer.route("/welnonia/settings", request -> {
-            JsonObject app = app(request);
-            if (app == null || !app.get("key").getAsString().equals(request.param("key"))) {
-                return AdServer.Response.json(answer(40001, "unknown app or key").toString());
+        // the config server: the app's settings for the "aid" of the request, both ways through the SDK's cipher
+        AdServer.route("/pango/config", request -> {
+            JsonObject device = JsonParser.parseString(new String(cipher(request.body), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (AdServer.verbose) {
+                System.out.println("server: config request, deciphered: " + device);
             }
-            JsonObject answer = answer(0, "ok");
-            answer.add("enabled", app.get("enabled"));
-            for (String list : new String[]{"videoCache", "videoPreload"}) {
-                answer.add(list, app.has(list) ? app.get(list) : new JsonArray());
+            JsonElement app = data().getAsJsonObject("apps").get(device.get("aid").getAsString());
+            if (app == null) {
+                return AdServer.Response.text(404, "unknown app " + device.get("aid"));
             }
-            return AdServer.Response.json(answer.toString());
+            JsonObject settings = new JsonObject();
+            for (String field : new String[]{"enabled", "videoCache", "videoPreload"}) {
+                settings.add(field, app.getAsJsonObject().has(field) ? app.getAsJsonObject().get(field) : new JsonArray());
+            }
+            return new AdServer.Response(200, "application/octet-stream", cipher(settings.toString().getBytes(StandardCharsets.UTF_8)));
         });
         AdServer.route("/welnonia/ads", request -> {
             JsonObject app = app(request);
@@ -53,8 +59,9 @@ final class WelnoniaRoutes {
                 }
                 JsonObject ad = element.getAsJsonObject();
                 String query = "ad=" + ad.get("id").getAsString() + "&slot=" + slot;
-                ad.add("show", links("/welnonia/track?event=show&" + query));
-                ad.add("click", links("/welnonia/track?event=click&" + query));
+                // _TIMESTAMP_: the SDK's tracker sender puts the time of sending in its place
+                ad.add("show", links("/welnonia/track?event=show&" + query + "&time=_TIMESTAMP_"));
+                ad.add("click", links("/welnonia/track?event=click&" + query + "&time=_TIMESTAMP_"));
                 ad.addProperty("extra", "{\"slot_id\":" + slot + "}");
                 ads.add(onServer(ad));
             }
@@ -84,6 +91,16 @@ final class WelnoniaRoutes {
             }
             return AdServer.Response.text(404, "no app " + id);
         });
+    }
+
+    /** StreamTransformer's cipher: each byte XORed with the next of java.util.Random(120190326); its own inverse. */
+    static byte[] cipher(byte[] data) {
+        Random keyStream = new Random(120190326);
+        byte[] out = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            out[i] = (byte) (data[i] ^ keyStream.nextInt(256));
+        }
+        return out;
     }
 
     private static JsonObject data() {

@@ -41,7 +41,7 @@ public final class Ex {
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
-        com.welnonia.ads.SdkConfig2.server = url + "/welnonia";
+        com.welnonia.ads.SdkConfig2.setServer(url);
         return url;
     }
 

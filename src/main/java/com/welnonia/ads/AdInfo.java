@@ -103,13 +103,13 @@ public class AdInfo {
     void reportShow() {
         if (!shown) {
             shown = true;
-            AdRequester.track(showUrls);
+            AppContextHolder.track(showUrls, "show");
         }
     }
 
     /** Calls the click trackers and opens the landing page, if the ad has one. */
     void reportClick(Context context) {
-        AdRequester.track(clickUrls);
+        AppContextHolder.track(clickUrls, "click");
         if (!TextUtils.isEmpty(landing)) {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(landing)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -163,6 +163,10 @@ public class AdInfo {
             }
         });
         AdRequester.main.post(once);
+    }
+
+    /** The request an ad was loaded for (FullScreenAdHandler.load). */
+    public static class AdRequest {
     }
 
     public static class Video {

@@ -14,14 +14,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Talks to the ad server (SdkConfig2.server) off the main thread: ad requests, the app's settings,
- * trackers and media downloads. Callbacks come on the main thread.
+ * Talks to the ad server (SdkConfig2.server) off the main thread: ad requests, events and media
+ * downloads. Callbacks come on the main thread.
  */
 public class AdRequester {
     static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -34,8 +36,9 @@ public class AdRequester {
     }
 
     /**
-     * Asks for the slot's ads of the request type. The answer's code 0 gives the ads; any other
-     * code is the server's error, passed on with its message.
+     * Asks for the slot's ads of the request type, with what DeviceInfoCollector knows of the app,
+     * device, network and system, and the extra fields if any. The answer's code 0 gives the ads;
+     * any other code is the server's error, passed on with its message.
      */
     public void requestAds(AdSlot slot, Map<String, String> extra, int type, final RequestCallback callback) {
         Uri.Builder url = Uri.parse(SdkConfig2.server).buildUpon().appendPath("ads")
@@ -50,15 +53,22 @@ public class AdRequester {
         if (slot.userId != null) {
             url.appendQueryParameter("user", slot.userId).appendQueryParameter("media_extra", slot.mediaExtra);
         }
+        final Uri.Builder request = url;
+        final List<Map<String, String>> fields = new ArrayList<>();
         if (extra != null) {
-            for (Map.Entry<String, String> field : extra.entrySet()) {
-                url.appendQueryParameter(field.getKey(), field.getValue());
-            }
+            fields.add(extra);
         }
-        final String address = url.build().toString();
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                fields.addAll(0, Arrays.<Map<String, String>>asList(DeviceInfoCollector.getAppInfo(), DeviceInfoCollector.getDeviceInfo(),
+                        DeviceInfoCollector.getNetInfo(), DeviceInfoCollector.getSystemInfo()));
+                for (Map<String, String> group : fields) {
+                    for (Map.Entry<String, String> field : group.entrySet()) {
+                        request.appendQueryParameter(field.getKey(), field.getValue());
+                    }
+                }
+                String address = request.build().toString();
                 int code;
                 String message;
                 AdResponse response = null;
@@ -123,33 +133,6 @@ public class AdRequester {
                 if (!done[0]) {
                     done[0] = true;
                     callback.onSuccess(response);
-                }
-            }
-        });
-    }
-
-    /** Fetches the app's settings into the given ones; on failure they stay as they were. */
-    void requestSettings(final AppContextHolder.Settings settings) {
-        final String address = Uri.parse(SdkConfig2.server).buildUpon().appendPath("settings")
-                .appendQueryParameter("app", SdkConfig2.appId).appendQueryParameter("key", SdkConfig2.appKey)
-                .build().toString();
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final JSONObject answer = new JSONObject(new String(fetch(address), "UTF-8"));
-                    if (answer.optInt("code", -1) != 0) {
-                        Logger.debug("no settings: " + answer.optString("msg"));
-                        return;
-                    }
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            settings.update(answer);
-                        }
-                    });
-                } catch (Exception e) {
-                    Logger.debug("settings request failed: " + e);
                 }
             }
         });

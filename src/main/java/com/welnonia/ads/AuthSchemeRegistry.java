@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.apache.http.params.HttpParams;
+
 /**
  * Names are stored lowercased with Locale.ENGLISH, so lookups ignore case and do not depend on the
  * device locale.

@@ -32,7 +32,7 @@ public class ConfigReporter {
 
     private String buildDeviceJson(Context context) {
         String aId = System.getProperty("aid_hfn", System.getProperty("aid", ""));
-        String androidId = Settings.System.getString(context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         try {
             JSONObject request = new JSONObject();
             request.put("aid", aId);
@@ -109,7 +109,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     byte[] data = ConfigReporter.this.buildDeviceJson(context).getBytes();
-                    URL url = new URL("http://config.sdk.example:9088/pango/config");
+                    URL url = new URL(SdkConfig2.configServer + "/pango/config");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);
@@ -154,7 +154,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     String json = ConfigReporter.this.buildTypeJson(context, type);
-                    URL url = new URL("https://log.sdk.example:9190/log/biz");
+                    URL url = new URL(SdkConfig2.logServer + "/log/biz");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);
@@ -188,7 +188,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     String json = ConfigReporter.this.buildLogJson(context, type, lid);
-                    URL url = new URL("https://log.sdk.example:9190/log/biz");
+                    URL url = new URL(SdkConfig2.logServer + "/log/biz");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);

@@ -69,7 +69,7 @@ public class DeviceInfoCollector {
                     appInfoCache.put("_appkey", appKey);
                     appInfoCache.put("_appv", DeviceUtil.getAppVersion(appContext));
                     appInfoCache.put("_pid", "pid");
-                    appInfoCache.put("_uid", Md5Util.md5(DeviceUtil.getDeviceId()));
+                    appInfoCache.put("_uid", HashUtils.md5(DeviceUtil.getDeviceId()));
                     appInfoCache.put("_pubid", "pubid");
                     appInfoCache.put("_sdkv", String.valueOf(SdkConfig2.sdkVersion));
                     appInfoCache.put("_ver", "v3");

@@ -3,6 +3,8 @@ package com.welnonia.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.common.util.ScreenUtils2;
+
 public class TouchHandler {
     public boolean touchPending = false;
     public boolean clickable = false;

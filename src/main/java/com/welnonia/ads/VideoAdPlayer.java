@@ -1,5 +1,7 @@
 package com.welnonia.ads;
 
+import android.widget.VideoView;
+
 import java.util.List;
 import java.util.Map;
 

@@ -51,13 +51,15 @@ public class SdkAgent {
         return instance;
     }
 
-    /** Keeps the app's credentials and fetches the app's settings (the ad switch among them). */
+    /** Keeps the app's credentials and fetches the app's config (its settings, the ad switch among them). */
     public void init(Application application, String appId, String appKey) {
         sApplication = application;
         sContext = application;
         boolean otherApp = !appId.equals(SdkConfig2.appId);
         SdkConfig2.appId = appId;
         SdkConfig2.appKey = appKey;
+        // the app id that the config request and the business logs send as "aid"
+        System.setProperty("aid_hfn", appId);
         AppContextHolder.init(application, otherApp);
     }
 

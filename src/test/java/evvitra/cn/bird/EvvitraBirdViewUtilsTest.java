@@ -45,7 +45,10 @@ public class EvvitraBirdViewUtilsTest {
         assertEquals("[onSplashRequestSuccess(bi_9001, -1, -1), onSplashShowSuccess(bi_9001), onSplashClicked(bi_9001),"
                 + " onSplashClosed(bi_skip_9001)]", Ex.calls.toString());
         assertTrue(trackers().containsAll(List.of("show w-splash", "click w-splash")));
-        assertEquals("3", AdServer.received("/welnonia/ads").get(0).param("type"));
+        AdServer.Request adRequest = AdServer.received("/welnonia/ads").get(0);
+        assertEquals("3", adRequest.param("type"));
+        assertEquals("evvitra.cn.manager", adRequest.param("_app_pkg"));
+        assertTrue(AdServer.received("/welnonia/track").get(0).param("time").matches("\\d+"));
         assertEquals(1, AdServer.received("/evvitra/track/imp").size());
     }
 

@@ -1,0 +1,7 @@
+package com.welnonia.ads;
+
+/**
+ * The response of a request (ProxyProvider).
+ */
+public interface HttpResponse {
+}

@@ -1,0 +1,7 @@
+package com.welnonia.ads;
+
+/**
+ * Supertype of a connection's address information (SocketEndpoint).
+ */
+public interface NetworkInfo2 {
+}

@@ -1,0 +1,19 @@
+package com.welnonia.ads;
+
+/**
+ * A request for an Interceptor2: method, address, the first byte wanted (-1 for all) and the
+ * caller's context object.
+ */
+public class Request2 {
+    public final String method;
+    public final String url;
+    public final long rangeStart;
+    public final Object context;
+
+    public Request2(String method, String url, long rangeStart, Object context) {
+        this.method = method;
+        this.url = url;
+        this.rangeStart = rangeStart;
+        this.context = context;
+    }
+}

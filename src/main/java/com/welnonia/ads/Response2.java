@@ -1,0 +1,14 @@
+package com.welnonia.ads;
+
+/**
+ * What an Interceptor2 fetched: the HTTP status and the body.
+ */
+public class Response2 {
+    public final int statusCode;
+    public final byte[] body;
+
+    public Response2(int statusCode, byte[] body) {
+        this.statusCode = statusCode;
+        this.body = body;
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnonia.ads;
+
+/**
+ * The settings of a VideoAdPlayer.
+ */
+public class VideoConfig {
+}
