@@ -30,7 +30,7 @@ import com.pelridex.sdk.ad.model.AdInfo;
 import com.pelridex.sdk.ad.tracker.AdTracker;
 import com.pelridex.sdk.ad.utils.AppUtils;
 import com.pelridex.sdk.ad.utils.HttpUtil;
-import com.pelridex.sdk.ad.utils.WeakHandler;
+import com.welnonia.ads.WeakHandler;
 import com.pelridex.sdk.ad.widget.ConfirmDialog;
 import com.pelridex.sdk.ad.widget.DownloadProgressButton;
 import com.pelridex.sdk.ad.widget.PausableCountDownTimer;
@@ -43,7 +43,7 @@ import java.io.File;
  * a skip. Ad events go to AdTracker and to the host's listeners taken from the cache entry.
  */
 public class RewardVideoLandscapeActivity extends Activity
-        implements WeakHandler.Callback {
+        implements WeakHandler.MessageCallback {
     final WeakHandler handler = new WeakHandler(this);
     PausableCountDownTimer countDownTimer;
     RelativeLayout coverLayout;
