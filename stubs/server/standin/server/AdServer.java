@@ -121,6 +121,7 @@ public final class AdServer {
             }));
             server.start();
             // each area's routes (one line each)
+            PelridexRoutes.install();
         }
         received.clear();
         return url();

@@ -1,6 +1,7 @@
 package evvitra.example;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,10 +10,17 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.server.AdServer;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +40,10 @@ public final class Ex {
     /** Starts the stand-in servers and points the SDKs' server settings at them. */
     public static String start() {
         calls.clear();
+        host = null;
         String url = AdServer.start();
         // each SDK's server setting (one line each)
+        com.pelridex.sdk.WNAdSdk.setServerUrl(url);
         return url;
     }
 
@@ -116,6 +126,33 @@ public final class Ex {
         } catch (ClassNotFoundException e) {
             System.out.println("example: no such Activity " + intent);
             return null;
+        }
+    }
+
+    /** Runs the Services that the SDK started, as the system would. */
+    public static void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            System.out.println("example: runs " + intent.getComponent().getShortClassName() + " " + intent.getExtras());
+            Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1);
+        }
+    }
+
+    /**
+     * Lets the device's (Robolectric's) MediaPlayer play the mp4 files of a folder for their real length,
+     * read from the file, after preparing for that long. It cannot open other files.
+     */
+    public static void playable(File folder, int prepareMillis) throws IOException {
+        for (File file : folder.listFiles()) {
+            byte[] bytes = Files.readAllBytes(file.toPath());
+            int box = new String(bytes, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+            if (box > 0) {
+                ByteBuffer header = ByteBuffer.wrap(bytes);
+                int timescale = header.getInt(box + 16);
+                long millis = timescale == 0 ? 0 : 1000L * header.getInt(box + 20) / timescale;
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo((int) millis, prepareMillis));
+            }
         }
     }
 

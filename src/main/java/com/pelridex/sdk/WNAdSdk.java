@@ -1,6 +1,7 @@
 package com.pelridex.sdk;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,16 +20,19 @@ import java.io.File;
 public final class WNAdSdk {
     private static String serverUrl = "https://api.pelridex.com";
     private static WNAdConfig config = new WNAdConfig();
+    private static boolean debug;
 
     private WNAdSdk() {
     }
 
     public static void init(Context context, WNAdConfig adConfig) {
         config = adConfig;
+        debug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
+    /** Whether the host app is a debuggable build: the reward video then shows each ad's source. */
     public static boolean isDebug() {
-        return config.debug;
+        return debug;
     }
 
     /** The ad server's address; AdTracker reports to the same server. */

@@ -5,8 +5,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * A countdown on the main thread that can be paused and resumed: onTick comes at the start and
- * at each whole second left, onFinish when the time is up. A cancelled or finished timer does not resume.
+ * A countdown on the main thread that can be paused and resumed: onTick comes at the start and at
+ * each whole second left, with that second (3000, 2000, 1000), onFinish when the time is up. A
+ * cancelled or finished timer does not resume.
  */
 public abstract class PausableCountDownTimer {
     private final long millisInFuture;
@@ -25,8 +26,10 @@ public abstract class PausableCountDownTimer {
                 onFinish();
                 return;
             }
-            onTick(left);
-            handler.postDelayed(this, left % 1000 == 0 ? 1000 : left % 1000);
+            // the whole second this tick is due for, so that a tick a little late still reports it
+            long second = (left + 999) / 1000 * 1000;
+            onTick(second);
+            handler.postDelayed(this, left - (second - 1000));
         }
     };
 
