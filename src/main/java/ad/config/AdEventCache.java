@@ -1,8 +1,8 @@
 package ad.config;
 
-import app.ad.instance.AdEventProvider;
+import app.ad.instance.AdEventFactory;
 import app.common.util.AdErrorReporter;
-import app.model.instance.AdInstance;
+import app.ad.model.AdInstance;
 
 import com.jd.ad.sdk.core.event.CustomAdEvent;
 
@@ -61,7 +61,7 @@ public class AdEventCache {
                 /**
                  * 创建事件实例
                  */
-                event = AdEventProvider.createEvent(ad);
+                event = AdEventFactory.createEvent(ad);
                 put(ad, event);
             }
             return event;

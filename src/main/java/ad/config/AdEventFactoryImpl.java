@@ -2,8 +2,8 @@ package ad.config;
 
 import app.ad.loader.BannerAd2;
 import app.ad.loader.FeedAd;
-import app.ad.loader.InterstitialAd;
-import app.ad.loader.SplashAd;
+import app.ad.loader.JadInterstitialAd;
+import app.ad.loader.JadSplashAd;
 
 import com.jd.ad.sdk.core.event.CustomAdEvent;
 
@@ -31,12 +31,12 @@ public class AdEventFactoryImpl implements AdEventFactory {
     @Override
     public CustomAdEvent createSplashEvent() {
 
-        return new SplashAd();
+        return new JadSplashAd();
     }
 
     @Override
     public CustomAdEvent createInterstitialEvent() {
-        return new InterstitialAd();
+        return new JadInterstitialAd();
     }
 
     @Override

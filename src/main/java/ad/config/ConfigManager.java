@@ -12,8 +12,8 @@ import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;
 import app.common.util.CipherUtil;
 import app.common.util.ResponseUtil;
-import app.model.config.AdConfig2;
-import app.task.TaskExecutor;
+import app.ad.sdk.core.model.config.AdConfig2;
+import app.analytics.event.TaskExecutor;
 
 import android.os.Handler;
 import android.text.TextUtils;
@@ -162,7 +162,7 @@ public final class ConfigManager {
                 }
                 //deal response
                 byte[] encryptedBytes = result.getBytes(Charset.forName(SdkConstants.CHARSET));
-                encryptedBytes = CipherUtil.encrypt(encryptedBytes);
+                encryptedBytes = CipherUtil.decrypt(encryptedBytes);
                 String decryptContent = new String(encryptedBytes);
 
                 JSONObject jsonObject = new JSONObject(decryptContent);
@@ -191,7 +191,7 @@ public final class ConfigManager {
         }
 
         @Override
-        public void onError(String errorMsg) {
+        public void onFailure(String errorMsg) {
             onRequestFailed(-200, appId, errorMsg);
         }
     }

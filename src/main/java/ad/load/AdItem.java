@@ -1,6 +1,6 @@
 package ad.load;
 
-import ad.data.AdSlot2;
+import app.ad.model.AdSlot2;
 import ad.data.model.AdData;
 import android.app.Activity;
 import android.view.View;

@@ -1,6 +1,6 @@
 package ad.load;
 
-import ad.data.AdSlot2;
+import app.ad.model.AdSlot2;
 import ad.insert.view.InsertAdInteraction;
 import ad.splash.view.SplashAdView;
 import android.app.Activity;

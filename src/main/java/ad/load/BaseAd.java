@@ -1,6 +1,6 @@
 package ad.load;
 
-import ad.data.AdSlot2;
+import app.ad.model.AdSlot2;
 import android.app.Activity;
 import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;

@@ -84,23 +84,23 @@ public class BaseAdView {
     }
 
     /**
-     * A non-empty url wins: one AdInfo with that url and feedIndex is returned, and getInfos() is
+     * A non-empty url wins: one AdInfo with that url and feedIndex is returned, and getImages() is
      * not consulted.
      */
     public static List<AdInfo> getFeedItems(AdItem adItem, int feedIndex) {
 
         if (adItem != null) {
-            String url = adItem.getUrl();
+            String url = adItem.getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 ArrayList<AdInfo> items = new ArrayList<AdInfo>();
                 AdInfo adInfo = new AdInfo();
                 adInfo.setUrl(url);
-                adInfo.setIndex(String.valueOf(feedIndex));
+                adInfo.setId(String.valueOf(feedIndex));
                 items.add(adInfo);
                 return items;
 
             } else {
-                return adItem.getInfos();
+                return adItem.getImages();
             }
 
         }

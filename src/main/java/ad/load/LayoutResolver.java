@@ -1,6 +1,6 @@
 package ad.load;
 
-import ad.data.instance.AdInstance;
+import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.common.util.AdLog;
 import app.common.util.ScreenUtils2;

@@ -2,8 +2,8 @@ package ad.load;
 
 import android.app.Activity;
 
-import ad.sdk.core.base.model.AdSlot2;
-import ad.sdk.core.base.model.config.SdkConfig;
+import app.ad.model.AdSlot2;
+import app.ad.sdk.core.model.config.AdConfig2;
 import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpClient;
 import app.ads.net.HttpRequest;
@@ -11,7 +11,7 @@ import app.ads.net.RequestParams2;
 import app.ad.storage.AdConfigProvider;
 import app.common.util.AdErrorReporter;
 import app.common.util.Callbacks;
-import ad.sdk.core.base.util.NetworkUtil2;
+import app.common.util.NetworkUtil2;
 
 /**
  * Sends ad bid requests as byte bodies to a URL chosen by ad type, and delivers results through
@@ -31,7 +31,7 @@ public class RequestSender implements AdLoader {
         return Holder.instance;
     }
 
-    private SdkConfig getConfig() {
+    private AdConfig2 getConfig() {
         return AdConfigProvider.getConfig();
     }
 
@@ -44,7 +44,7 @@ public class RequestSender implements AdLoader {
 
     @Override
     public void loadSplashAdWithTimeout(final Activity context, final AdSlot2 adSlot, final AdLoader.ShowCallback callback, int timeout) {
-        final SdkConfig config = getConfig();
+        final AdConfig2 config = getConfig();
         // Without a configuration, the splash caller gets onAdLoaded(null) rather than an error,
         // so it must handle a null ad.
         if (config == null) {
@@ -78,7 +78,7 @@ public class RequestSender implements AdLoader {
         // including one from a missing config, reaches the listener as -300 and is also reported.
         // The splash loader has no such catch, so its exceptions go to the caller.
         try {
-            final SdkConfig config = getConfig();
+            final AdConfig2 config = getConfig();
             final String url = RequestParams2.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
@@ -105,7 +105,7 @@ public class RequestSender implements AdLoader {
     @Override
     public void loadFeedBatch(final Activity activity, final AdSlot2 adSlot, final AdLoader.AdLoaderListener listener) {
         try {
-            final SdkConfig config = getConfig();
+            final AdConfig2 config = getConfig();
             final String url = RequestParams2.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
@@ -133,7 +133,7 @@ public class RequestSender implements AdLoader {
     @Override
     public void loadNativeAds(final Activity activity, final AdSlot2 adSlot, final AdLoader.LoaderCallback callback) {
         try {
-            final SdkConfig config = getConfig();
+            final AdConfig2 config = getConfig();
             // As with splash, a missing configuration yields onAdsLoaded(null) instead of onError.
             if (config == null) {
                 callback.onAdsLoaded(null);

@@ -1,6 +1,6 @@
 package ad.load;
 
-import ad.data.AdSlot2;
+import app.ad.model.AdSlot2;
 import ad.data.model.AdData;
 import ad.splash.view.SplashAdImpl;
 import android.app.Activity;

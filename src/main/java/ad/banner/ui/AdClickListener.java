@@ -1,9 +1,9 @@
 package ad.banner.ui;
 
 import ad.load.BaseAdView;
-import ad.sdk.impl.core.model.AdSlot2;
-import ad.sdk.impl.core.model.entity.AdData;
-import ad.sdk.impl.core.model.entity.AdItem;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
+import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 
@@ -51,8 +51,8 @@ public class AdClickListener implements View.OnClickListener {
         // Otherwise the click URL is opened with no emptiness check.
         if (firstAdInfo != null) {
             // 判断配置是否是deeplink就跳入deeplink
-            if (adConfig != null && adConfig.isDeepLinkEnabled() && !TextUtils.isEmpty(firstAdInfo.getDeeplinkUrl())) {
-                String dpl = owner.appendAdCode(firstAdInfo.getDeeplinkUrl());
+            if (adConfig != null && adConfig.isDeepLinkEnabled() && !TextUtils.isEmpty(firstAdInfo.getDeepLink())) {
+                String dpl = owner.appendAdCode(firstAdInfo.getDeepLink());
                 AdLog.log("[cheat] dpl " + dpl);
                 AdIntentLauncher.openDeepLink(activity, dpl);
             } else {

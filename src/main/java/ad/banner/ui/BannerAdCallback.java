@@ -1,10 +1,10 @@
 package ad.banner.ui;
 
-import ad.sdk.impl.core.load.AdRenderer;
+import ad.load.AdItem;
 
 /**
  * 广告视图的相关函数集合
  *
  */
-public interface BannerAdCallback extends AdRenderer {
+public interface BannerAdCallback extends AdItem {
 }

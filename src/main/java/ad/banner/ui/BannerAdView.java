@@ -1,15 +1,15 @@
 package ad.banner.ui;
 
-import app.image.request.ImageLoader;
-import app.image.request.ImageRequestBuilder;
-import ad.sdk.impl.core.image.engine.cache.ImageCacheStrategy;
-import ad.sdk.impl.core.load.AdRenderer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import ad.load.AdItem.AdActionListener;
 import ad.load.BaseAdView;
-import ad.sdk.impl.core.model.AdSlot2;
-import ad.sdk.impl.core.model.entity.AdContent;
-import ad.sdk.impl.core.model.entity.AdData;
-import ad.sdk.impl.core.model.entity.AdInfo;
-import ad.sdk.impl.core.model.entity.AdItem;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdContent;
+import ad.data.model.AdData;
+import ad.data.model.AdInfo;
+import ad.data.model.AdItem;
 import app.common.util.DimensionUtils;
 
 import android.app.Activity;
@@ -41,7 +41,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     /**
      * 广告行为
      */
-    public AdRenderer.AdActionListener listener;
+    public AdActionListener listener;
 
     public BannerAdView(AdData adData) {
         super(adData);
@@ -67,8 +67,8 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
                 AdInfo imageAd = infos.get(0);
                 if (imageAd != null && !TextUtils.isEmpty(imageAd.getImageUrl())) {
 
-                    ((ImageRequestBuilder) ImageLoader.from(activity).load(imageAd.getImageUrl())
-                            .cacheStrategy(ImageCacheStrategy.DEFAULT)).preload();
+                    ((RequestBuilder<Drawable>) Glide.with(activity).load(imageAd.getImageUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).preload();
                 }
             }
         }
@@ -83,7 +83,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         AdItem firstInfo = getFirstAdContent(data);
         if (firstInfo != null) {
 
-            List<String> items = firstInfo.getAdUrls();
+            List<String> items = firstInfo.getClickUrls();
 
             if (items != null) {
 
@@ -103,7 +103,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         AdItem firstInfo = getFirstAdContent(data);
         if (firstInfo != null) {
 
-            List<String> items = firstInfo.getRawImageUrls();
+            List<String> items = firstInfo.getImageUrls();
 
             if (items != null) {
 
@@ -210,7 +210,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
         // createView reuses an existing bannerView, so a second bind keeps the same view and adds
         // one more attach listener.
-        bannerView = createView(activity, adConfig.getTemplate());
+        bannerView = createView(activity, adConfig.getTemplateId());
 
         // Inflating without a parent drops the root layout's own size, so the slot size, converted
         // from dp, is applied here.
@@ -269,7 +269,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     }
 
     @Override
-    public void setListener(AdRenderer.AdActionListener adActionListener) {
+    public void setListener(AdActionListener adActionListener) {
 
         this.listener = adActionListener;
     }
@@ -381,7 +381,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
             return;
         }
 
-        ((ImageRequestBuilder) ImageLoader.from(activity).load(ad.getImageUrl()).cacheStrategy(ImageCacheStrategy.DEFAULT))
+        ((RequestBuilder<Drawable>) Glide.with(activity).load(ad.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                 .into(new BannerImageTarget(this, valueCallback, data));
     }
 

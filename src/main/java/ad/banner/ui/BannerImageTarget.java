@@ -1,8 +1,8 @@
 package ad.banner.ui;
 
-import ad.sdk.impl.core.image.target.base.ImageLoadTarget;
-import ad.sdk.impl.core.image.target.transition.ImageTransition;
-import ad.sdk.impl.core.model.entity.AdData;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import ad.data.model.AdData;
 import app.common.util.AdLog;
 
 import android.graphics.drawable.Drawable;
@@ -12,7 +12,7 @@ import android.webkit.ValueCallback;
  * 图片加载
  *
  */
-public class BannerImageTarget extends ImageLoadTarget<Drawable> {
+public class BannerImageTarget extends CustomTarget<Drawable> {
 
     public final BannerAdView owner;
 
@@ -46,7 +46,7 @@ public class BannerImageTarget extends ImageLoadTarget<Drawable> {
      * success. A null callback still reports the render.
      */
     @Override
-    public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         AdLog.log("[load] JadBannerAd onResourceReady");
         if (callback != null) {
             callback.onReceiveValue(resource);

@@ -1,6 +1,6 @@
 package ad.banner.ui;
 
-import ad.sdk.impl.core.model.entity.AdData;
+import ad.data.model.AdData;
 
 import android.view.View;
 import android.view.ViewGroup;

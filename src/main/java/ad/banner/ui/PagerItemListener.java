@@ -1,7 +1,7 @@
 package ad.banner.ui;
 
-import ad.sdk.impl.core.model.AdSlot2;
-import ad.sdk.impl.core.model.entity.AdData;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,7 +1,7 @@
 package ad.insert.view;
 
-import ad.sdk.core.internal.model.AdSlot2;
-import ad.sdk.core.internal.model.bean.AdItem;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 

@@ -1,7 +1,7 @@
 package ad.insert.view;
 
-import ad.sdk.core.internal.image.request.target.ImageTarget;
-import ad.sdk.core.internal.image.request.transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.common.util.AdLog;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Receives the creative image; only a successful load puts the dialog on screen.
  */
-public class ImageLoadTarget extends ImageTarget<Drawable> {
+public class ImageLoadTarget extends CustomTarget<Drawable> {
 
     public final NativeInsertAd host;
     public final Activity activity;
@@ -29,7 +29,7 @@ public class ImageLoadTarget extends ImageTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> overrideTransition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> overrideTransition) {
         AdLog.debug("[load] JadInterstitialAd onResourceReady");
         // Order matters: set the image, report render success, then show the dialog, whose show
         // listener reports exposure.

@@ -1,12 +1,12 @@
 package ad.insert.view;
 
 import ad.load.AdInteractionEvent;
-import ad.sdk.core.internal.load.RenderableAd;
+import ad.load.AdItem;
 
 /**
  * 插屏广告的交互接口
  */
-public interface InsertAdInteraction extends RenderableAd {
+public interface InsertAdInteraction extends AdItem {
 
     /**
      * Receives interaction events from the host; NativeInsertAd ignores them.

@@ -1,15 +1,15 @@
 package ad.insert.view;
 
-import app.image.request.ImageLoader;
-import app.image.request.ImageRequestBuilder;
-import ad.sdk.core.internal.image.cache.disk.ImageCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.AdInteractionEvent;
 import ad.load.BaseAdView;
-import ad.sdk.core.internal.load.RenderableAd;
-import ad.sdk.core.internal.model.AdSlot2;
-import ad.sdk.core.internal.model.bean.AdData;
-import ad.sdk.core.internal.model.bean.AdInfo;
-import ad.sdk.core.internal.model.bean.AdItem;
+import ad.load.AdItem.AdActionListener;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
+import ad.data.model.AdInfo;
+import ad.data.model.AdItem;
 import app.common.util.AdLog;
 import app.common.util.DimensionUtils;
 
@@ -34,7 +34,7 @@ import java.util.List;
 public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
 
     public View adView;
-    public RenderableAd.AdActionListener listener;
+    public AdActionListener listener;
     public Dialog dialog;
     public AdSlot2 adInfo;
     public ImageView adImage;
@@ -119,7 +119,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
             reportError(null, 17, "image url null");
             return;
         }
-        ImageLoader.from(activity)
+        Glide.with(activity)
                 .load(info.getUrl())
                 .into(new ImageLoadTarget(this, activity));
     }
@@ -230,9 +230,9 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
         if (info == null || TextUtils.isEmpty(info.getUrl())) {
             return;
         }
-        ((ImageRequestBuilder) ImageLoader.from(activity)
+        ((RequestBuilder<?>) Glide.with(activity)
                 .load(info.getUrl())
-                .cacheStrategy(ImageCacheStrategy.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .preload();
     }
     private void notifyCallbackE(View view) {
@@ -293,7 +293,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
     }
 
     @Override
-    public void setListener(RenderableAd.AdActionListener listener) {
+    public void setListener(AdActionListener listener) {
         this.listener = listener;
     }
 

@@ -1,8 +1,8 @@
 package ad.splash.view;
 
 import ad.load.BaseAdView;
-import ad.sdk.core.internal.model.AdSlot2;
-import ad.sdk.core.internal.model.bean.AdItem;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 

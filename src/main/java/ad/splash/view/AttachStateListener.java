@@ -1,6 +1,6 @@
 package ad.splash.view;
 
-import ad.sdk.core.internal.task.TaskExecutor;
+import app.analytics.event.TaskExecutor;
 
 import android.view.View;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
-import ad.sdk.core.impl.model.AdSlot2;
+import app.ad.model.AdSlot2;
 
 import com.jd.ad.sdk.imp.splash.CustomSplashEvent;
 
@@ -15,13 +15,13 @@ import com.jd.ad.sdk.imp.splash.CustomSplashEvent;
  */
 public abstract class BaseSplashAd extends CustomSplashEvent implements AdLoadCallback {
 
-    public AdListener callback;
+    public AdListener adCallback;
 
     @Override
     public void loadAd(Activity activity, AdSlot2 adSlot, AdListener callback) {
         super.loadAd(activity, adSlot, callback);
         // Assigned after super.loadAd(), so the field is not yet set during that call.
-        this.callback = callback;
+        this.adCallback = callback;
     }
 
     @Override

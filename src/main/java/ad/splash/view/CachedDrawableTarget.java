@@ -1,7 +1,7 @@
 package ad.splash.view;
 
-import ad.sdk.core.impl.glide.request.target.CustomTarget;
-import ad.sdk.core.impl.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
@@ -19,11 +19,11 @@ public class CachedDrawableTarget extends CustomTarget<Drawable> {
 
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
     }
 
     @Override
-    public void a_6(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 

@@ -1,11 +1,11 @@
 package ad.splash.view;
 
-import ad.sdk.core.impl.glide.Glide;
-import ad.sdk.core.impl.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.BaseAdView;
-import ad.sdk.core.impl.model.AdSlot2;
-import ad.sdk.core.impl.model.bean.AdData;
-import ad.sdk.core.impl.model.bean.AdInfo;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
+import ad.data.model.AdInfo;
 import app.common.util.AdErrorReporter;
 import app.common.util.DimensionUtils;
 import app.common.util.UiHandler;
@@ -154,13 +154,13 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
      */
     public void notifyError(int errorCode, String msg) {
         if (listener != null) {
-            listener.onAdError(errorCode, msg);
+            listener.notifyError(errorCode, msg);
         }
     }
 
     public void notifyShow() {
         if (listener != null) {
-            listener.onAdShow();
+            listener.onAdReady();
         }
     }
 
@@ -207,7 +207,7 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
 
         // 缓存
         Glide.with(activity).load(firstItem.getUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a_5).into(new CachedDrawableTarget(this));
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CachedDrawableTarget(this));
     }
 
     private void bindImage(Activity activity, ImageView adView) {
@@ -235,6 +235,6 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
         }
 
         Glide.with(activity).load(firstItem.getUrl())
-                .diskCacheStrategy(DiskCacheStrategy.e).into(new SplashImageTarget(this, adView));
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(new SplashImageTarget(this, adView));
     }
 }

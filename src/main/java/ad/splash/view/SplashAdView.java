@@ -1,7 +1,7 @@
 package ad.splash.view;
 
 import app.ad.loader.AdProvider;
-import ad.sdk.core.internal.model.bean.AdData;
+import ad.data.model.AdData;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,7 +1,7 @@
 package ad.splash.view;
 
-import ad.sdk.core.impl.glide.request.target.CustomTarget;
-import ad.sdk.core.impl.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.common.util.AdLog;
 
 import android.graphics.drawable.Drawable;
@@ -22,7 +22,7 @@ public class SplashImageTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public void b(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         AdLog.log("[load] JadSplashAd Resource onLoadFailed");
         // Error 13 means the image failed to load. SplashAdImpl uses 14 when the ad content itself
         // is missing.
@@ -30,7 +30,7 @@ public class SplashImageTarget extends CustomTarget<Drawable> {
     }
 
     @Override
-    public void a_6(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 

@@ -3,7 +3,7 @@ package app.ad.instance;
 import ad.config.AdEventCache;
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
-import app.ad.result.AdError2;
+import app.ad.sdk.internal.model.error.AdError2;
 import app.common.util.AdLog;
 
 import android.app.Activity;
@@ -136,7 +136,7 @@ public abstract class AdActivityInstance extends AdBase {
      * Sets the object on the shared cache entry before keeping the reference.
      */
     public synchronized void showAd(AdInstance adData, Object instance) {
-        adData.setObject(instance);
+        adData.setAdObject(instance);
         this.adData = adData;
         notifyRenderSuccess();
     }

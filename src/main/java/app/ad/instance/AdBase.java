@@ -3,11 +3,11 @@ package app.ad.instance;
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.ad.render.compat.CompatAd;
-import app.ad.result.AdErrorFactory2;
-import app.ad.result.AdLoadResult;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
+import app.ad.sdk.internal.model.error.AdError2;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
-import app.ads.net.NetworkUtil2;
+import app.common.util.NetworkUtil2;
 import app.common.util.ActivityUtil;
 import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;
@@ -48,26 +48,26 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
      * Returns null when loading may go ahead, otherwise the first failing check. Checks run in
      * order: placementId, activity, network, destroyed.
      */
-    private AdLoadResult validateLoad() {
+    private AdError2 validateLoad() {
         if (TextUtils.isEmpty(placementId)) {
             AdLog.w("[load] load error as placementId is null");
-            return AdErrorFactory2.createError(211, "Load Invalid Request", 4);
+            return AdErrorFactory.createError(211, "Load Invalid Request", 4);
         }
         if (!isActivityValid()) {
             AdLog.w("[load] load error as activity is not effective");
             notifyLoadFailed("Activity is null or destroyed");
-            return AdErrorFactory2.createError(211, "Load Invalid Request", 5);
+            return AdErrorFactory.createError(211, "Load Invalid Request", 5);
         }
         if (!NetworkUtil2.isNetworkAvailable(activity)) {
             AdLog.w("[load] load error as net is not effective");
             notifyLoadFailed("Network is not available,please check network");
-            return AdErrorFactory2.createError(221, "Load Invalid Request", 10);
+            return AdErrorFactory.createError(221, "Load Invalid Request", 10);
         }
         // notifyLoadFailed itself returns early when destroyed, so this branch posts no callback.
         if (destroyed) {
             AdLog.w("[load] load error as instance is not is destroyed");
             notifyLoadFailed("This ad object has been destroyed , please re-init it before load ad");
-            return AdErrorFactory2.createError(211, "Load Invalid Request", 10);
+            return AdErrorFactory.createError(211, "Load Invalid Request", 10);
         }
         return null;
     }
@@ -92,7 +92,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
         try {
             AdLog.d("================= Start ============== ");
 
-            AdLoadResult loadResult = validateLoad();
+            AdError2 loadResult = validateLoad();
             if (loadResult != null) {
                 notifyLoadFailed(loadResult.getMessage());
                 return;
@@ -109,7 +109,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
     public abstract int getAdType();
 
     @Override
-    public void onEvent(HttpResponse response) {
+    public void onResponse(HttpResponse response) {
         notifySuccess();
     }
 
@@ -133,7 +133,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
      * Load is refused when ActivityUtil.isValid rejects the activity.
      */
     public boolean isActivityValid() {
-        if (!ActivityUtil.isValid(activity)) {
+        if (!ActivityUtil.isActivityValid(activity)) {
             return false;
         }
         return true;
@@ -209,7 +209,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
      */
     public void releaseAdData() {
         if (adData != null) {
-            adData.setObject(null);
+            adData.setAdObject(null);
             adData = null;
         }
     }
@@ -233,7 +233,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void onFailure(String message) {
         notifyLoadFailed(message);
     }
 

@@ -15,10 +15,10 @@ public class AdEventFactory {
         if (adInstance == null) {
             return null;
         }
-        app.ad.config.AdEventFactory imp = resolveAdType(adInstance.getId());
+        ad.config.AdEventFactory imp = resolveAdType(adInstance.getId());
         if (imp == null) return null;
         // Type picks the event: 1 splash, 2 feed, 4 interstitial, 5 banner.
-        switch (adInstance.getType()) {
+        switch (adInstance.getAdType()) {
             case 1:
                 return imp.createSplashEvent();
             case 2:
@@ -35,7 +35,7 @@ public class AdEventFactory {
     /**
      * Only ids 1 and 2 have a factory; any other id gives null.
      */
-    public static app.ad.config.AdEventFactory resolveAdType(int id) {
+    public static ad.config.AdEventFactory resolveAdType(int id) {
         if (id == 1) {
             return AdEventFactoryImpl.SingletonHolder.INSTANCE;
         } else if (id == 2) {

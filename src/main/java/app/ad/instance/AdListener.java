@@ -1,6 +1,6 @@
 package app.ad.instance;
 
-import app.ad.result.AdError2;
+import app.ad.sdk.internal.model.error.AdError2;
 
 /**
  * Callbacks AdManager dispatches; each receives the placement id it was dispatched with.

@@ -2,7 +2,7 @@ package app.ad.instance;
 
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
-import app.ad.result.AdError2;
+import app.ad.sdk.internal.model.error.AdError2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class AdManager {
     }
 
     /**
-     * Looks up the listener by the cached instance's getKey(), not by pid directly. A pid missing
+     * Looks up the listener by the cached instance's getGroupId(), not by pid directly. A pid missing
      * from PlacementCache reaches no listener.
      */
     private AdListener findListener(String pid) {
@@ -57,7 +57,7 @@ public final class AdManager {
         if (adData == null) {
             return null;
         }
-        return listeners.get(adData.getKey());
+        return listeners.get(adData.getGroupId());
     }
 
     /**

@@ -16,7 +16,7 @@ public class LoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            AdLoader.InstanceHolder.INSTANCE.load(ad.activity, ad.params, ad);
+            AdLoader.InstanceHolder.instance.load(ad.activity, ad.params, ad);
         } catch (Exception ex) {
             ex.printStackTrace();
             ad.notifyLoadFailed(ex.getMessage());

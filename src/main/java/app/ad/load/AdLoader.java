@@ -6,10 +6,10 @@ import ad.config.AdEventCache;
 import ad.config.SdkConstants;
 import app.ad.callback.AdListener;
 import app.ad.model.AdSlot2;
-import app.ad.model.instance.AdInstance;
+import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.ads.net.HttpRequest;
-import app.common.thread.BackgroundExecutor;
+import app.analytics.event.TaskExecutor;
 import app.common.util.AdLog;
 import app.common.util.UiHandler;
 
@@ -89,7 +89,7 @@ public class AdLoader implements AdListener {
             }
         }
         // 开启一个线程，避免阻塞主线程，该线程会等待所有广告平台广告加载完毕
-        BackgroundExecutor.execute(new LoadFinishTask(this, listener));
+        TaskExecutor.execute(new LoadFinishTask(this, listener));
     }
 
 

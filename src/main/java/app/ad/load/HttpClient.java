@@ -29,9 +29,9 @@ public class HttpClient {
             return;
         }
 
-        RequestParams top = NetworkUtil2.commonParams();
+        RequestParams top = NetworkUtil2.createHeaders();
         byte[] requestBody = RequestParams2.buildSessionBytes(Callbacks.getContext());
-        app.ads.net.HttpClient.create()
+        app.ads.net.HttpClient.newRequest()
                 .url(urlAd)
                 .params(top)
                 .body(new ByteBodyEntity(requestBody))

@@ -2,7 +2,7 @@ package app.ad.load;
 
 import ad.config.AdEventCache;
 import app.ad.callback.AdLoadCallback;
-import app.ad.model.instance.AdInstance;
+import app.ad.model.AdInstance;
 
 /**
  * AN 广告源加载成功后渲染广告

@@ -1,6 +1,6 @@
 package app.ad.load;
 
-import app.ad.model.instance.AdInstance;
+import app.ad.model.AdInstance;
 import app.ads.net.HttpRequest;
 import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;

@@ -20,8 +20,8 @@ import app.common.util.IdGenerator;
 import app.common.util.UiHandler;
 
 import app.ad.model.AdSlot2;
-import app.ad.model.data.AdData;
-import app.ad.model.error.AdErrorFactory;
+import ad.data.model.AdData;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -102,7 +102,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
 
         // One loader is kept per instance and reused on later loads.
         if (renderer == null) {
-            renderer = AdLoaderProviderHolder.INSTANCE.createLoader(activity);
+            renderer = AdLoaderProviderHolder.instance.getSender(activity);
         }
         // Every load starts with a fresh id. The report methods read it and may rotate it, so
         // loadAd must run before any report.
@@ -174,7 +174,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
                 if (oldParent != null) {
                     oldParent.removeView(contentView);
                 }
-                FrameLayout container = adAdapter.createContainer(getActivity());
+                FrameLayout container = adAdapter.createTouchView(getActivity());
                 if (container == null) {
                     onInsRenderFailed(AdErrorFactory.create("Banner", BannerAd2.class.getCanonicalName(), 101, "Container null"));
                     return;
@@ -310,11 +310,11 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         clickEventId = requestId;
-        AdEventReporter.report(adSlot, requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType);
+        AdEventReporter.reportExposure(adSlot, requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType);
         // The ad's image URLs are flushed as this event's trackers. The value is null when no
         // adapter is held.
         String[] exposureTracks = adAdapter != null ? adAdapter.getRawImageUrls(ad) : null;
-        EventManager.EventManagerHolder.INSTANCE.flushEvents(exposureTracks);
+        EventManager.InstanceHolder.INSTANCE.flushEvents(exposureTracks);
     }
 
     public void reportAdClick(AdData ad) {
@@ -322,9 +322,9 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         closeEventId = requestId;
-        AdEventReporter.report(adSlot, requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType, AdAction.AD);
+        AdEventReporter.reportAction(adSlot, requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType, AdAction.AD);
         String[] adTracks = adAdapter != null ? adAdapter.getAdUrls(ad) : null;
-        EventManager.EventManagerHolder.INSTANCE.flushEvents(adTracks);
+        EventManager.InstanceHolder.INSTANCE.flushEvents(adTracks);
     }
 
     public void reportCloseEvent() {
@@ -332,7 +332,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         closeEventId = requestId;
-        AdEventReporter.report(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType, AdAction.CLOSE);
+        AdEventReporter.reportAction(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType, AdAction.CLOSE);
     }
 
     public void reportLoadEvent() {
@@ -340,7 +340,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         loadEventId = requestId;
-        AdEventReporter.report(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER);
+        AdEventReporter.reportRequest(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER);
     }
 
     public void reportRenderEvent2() {
@@ -348,7 +348,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         successEventId = requestId;
-        AdEventReporter.reportRender(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER);
+        AdEventReporter.reportLoadSuccess(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER);
     }
 
 }

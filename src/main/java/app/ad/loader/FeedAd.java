@@ -20,8 +20,8 @@ import ad.load.BaseAd;
 import ad.load.LayoutResolver;
 
 import app.ad.model.AdSlot2;
-import app.ad.model.data.AdData;
-import app.ad.model.error.AdErrorFactory;
+import ad.data.model.AdData;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -105,7 +105,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
         // Written into adParam, which is the object passed to loadFeedBatch.
         adParam.setTemplateId(layout);
         if (renderer == null) {
-            renderer = AdLoaderFactory.AdLoaderProviderHolder.INSTANCE.createLoader(activity);
+            renderer = AdLoaderFactory.AdLoaderProviderHolder.instance.getSender(activity);
         }
         requestId = IdGenerator.generateUuid();
         // Sends a single request. The feed has no delayed second request.
@@ -173,7 +173,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
                 // adItem must be a FeedAdView, or this cast throws ClassCastException. The same
                 // cast is used by the tracker getters.
                 FeedAdView feedAdView = (FeedAdView) adItem;
-                FrameLayout container = feedAdView.createContainer(getActivity());
+                FrameLayout container = feedAdView.createTouchView(getActivity());
                 if (container == null) {
                     onInsRenderFailed(AdErrorFactory.create("Feed", FeedAd.class.getCanonicalName(), 101, "Container null"));
                     return;
@@ -293,7 +293,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
     }
 
     private String[] getExposureTrackers() {
-        String[] exposureUrls = adItem != null ? ((FeedAdView) adItem).getExposureUrls() : null;
+        String[] exposureUrls = adItem != null ? ((FeedAdView) adItem).getImageUrls() : null;
         return exposureUrls;
     }
 
@@ -304,8 +304,8 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         exposureEventId = requestId;
-        AdEventReporter.report(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType);
-        EventManager.EventManagerHolder.INSTANCE.flushEvents(getExposureTrackers());
+        AdEventReporter.reportExposure(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType);
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getExposureTrackers());
     }
 
     public void reportAdShow() {
@@ -313,7 +313,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         requestEventId = requestId;
-        AdEventReporter.report(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED);
+        AdEventReporter.reportRequest(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED);
     }
 
     public void reportAdClick() {
@@ -321,8 +321,8 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         clickEventId = requestId;
-        AdEventReporter.report(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType,AdAction.AD);
-        EventManager.EventManagerHolder.INSTANCE.flushEvents(getClickTrackers());
+        AdEventReporter.reportAction(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType,AdAction.AD);
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getClickTrackers());
     }
 
     public void reportAdClose() {
@@ -332,7 +332,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         clickEventId = requestId;
-        AdEventReporter.report(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType,AdAction.CLOSE);
+        AdEventReporter.reportAction(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType,AdAction.CLOSE);
     }
 
     public void reportRenderEvent() {
@@ -340,6 +340,6 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             requestId = IdGenerator.generateUuid();
         }
         renderEventId = requestId;
-        AdEventReporter.reportRender(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED);
+        AdEventReporter.reportLoadSuccess(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED);
     }
 }

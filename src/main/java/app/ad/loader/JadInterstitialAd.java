@@ -10,9 +10,9 @@ import ad.load.AdSize;
 import ad.load.BaseAd;
 import ad.load.LayoutResolver;
 import app.ad.callback.AdListener;
-import app.ad.sdk.core.model.error.AdErrorFactory;
-import app.ad.sdk.core.model.AdSlot2;
-import app.ad.sdk.core.model.data.AdData;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
 import app.analytics.event.AdEventReporter;
 import app.analytics.event.EventManager;
 import app.common.util.AdLog;
@@ -48,7 +48,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
      * reportClick passes that null to flushEvents.
      */
     private String[] getClickUrls() {
-        return ad != null ? ((NativeInsertAd) ad).getClickTrackUrls() : null;
+        return ad != null ? ((NativeInsertAd) ad).getClickUrls() : null;
     }
 
     /**
@@ -56,7 +56,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
      * that null on.
      */
     private String[] getExposureUrls() {
-        return ad != null ? ((NativeInsertAd) ad).getExposureTrackUrls() : null;
+        return ad != null ? ((NativeInsertAd) ad).getImageUrls() : null;
     }
 
     private int getAdSize() {
@@ -132,7 +132,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
             traceId = IdGenerator.generateUuid();
         }
         renderEventId = traceId;
-        AdEventReporter.reportFill(slotId, renderEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.INTERSTITIAL);
+        AdEventReporter.reportLoadSuccess(slotId, renderEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.INTERSTITIAL);
     }
 
     public void reportShow() {
@@ -149,7 +149,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
         }
         exposureEventId = traceId;
         AdEventReporter.reportExposure(slotId, exposureEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.INTERSTITIAL, adSize);
-        EventManager.Holder.INSTANCE.flushEvents(getExposureUrls());
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getExposureUrls());
     }
 
     /**
@@ -170,7 +170,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
         }
         interactionId = traceId;
         AdEventReporter.reportAction(slotId, interactionId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.INTERSTITIAL, adSize, SdkConstants.AdAction.AD);
-        EventManager.Holder.INSTANCE.flushEvents(getClickUrls());
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getClickUrls());
     }
 
     @Override
@@ -222,7 +222,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
 
         // The loader is created once and reused by later loads on this instance.
         if (this.adLoader == null) {
-            this.adLoader = AdLoaderFactory.Holder.INSTANCE.createLoader(activity);
+            this.adLoader = AdLoaderFactory.getFactory().getSender(activity);
         }
         // Each load gets a fresh trace id, set before reportShow reads it.
         this.traceId = IdGenerator.generateUuid();
@@ -247,7 +247,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
         }
 
         bindInteraction(this.ad);
-        View adView = this.ad.createAdView(getActivity(), getAdSize());
+        View adView = this.ad.createView(getActivity(), getAdSize());
         if (adView == null) {
             onInsRenderFailed(AdErrorFactory.createError("Interstitial", JadInterstitialAd.class.getCanonicalName(), 102, "ad null"));
             return;
@@ -260,7 +260,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
             adParent.removeView(adView);
         }
 
-        FrameLayout container = ((NativeInsertAd) this.ad).createContainer(getActivity());
+        FrameLayout container = ((NativeInsertAd) this.ad).createTouchView(getActivity());
         if (container == null) {
             onInsRenderFailed(AdErrorFactory.createError("Interstitial", JadInterstitialAd.class.getCanonicalName(), 101, "Container null"));
             return;
@@ -271,12 +271,12 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
             adParent.addView(container);
         }
 
-        this.ad.setContainer(container);
-        this.ad.render(getActivity(), adSlot);
+        this.ad.setView(container);
+        this.ad.bind(getActivity(), adSlot);
     }
 
     private void bindInteraction(InsertAdInteraction ad) {
-        ad.onInteractionEvent(this);
+        ad.setListener(this);
         // Only type 4 gets a download listener. The other types need nothing more than the
         // interaction callback set above.
         switch (ad.getInteractionType()) {
@@ -287,7 +287,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
             case 3:
                 break;
             case 4:
-                ad.setDownloadListener(new ToastDownloadListener(this));
+                ad.onInteractionEvent(new ToastDownloadListener(this));
                 break;
             case 5:
                 break;

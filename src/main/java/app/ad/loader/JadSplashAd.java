@@ -9,8 +9,8 @@ import ad.splash.view.BaseSplashAd;
 import ad.splash.view.SplashAdImpl;
 import ad.splash.view.SplashAdView;
 import app.ad.callback.AdListener;
-import app.ad.sdk.core.model.error.AdErrorFactory;
-import app.ad.sdk.core.model.AdSlot2;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
+import app.ad.model.AdSlot2;
 import app.analytics.event.AdEventReporter;
 import app.analytics.event.EventManager;
 import app.common.util.AdLog;
@@ -47,11 +47,11 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
      * reportClick passes that null on.
      */
     private String[] getClickUrls() {
-        return ad != null ? ((SplashAdImpl) ad).getClickTrackUrls() : null;
+        return ad != null ? ((SplashAdImpl) ad).getClickUrls() : null;
     }
 
     private String[] getExposureUrls() {
-        return ad != null ? ((SplashAdImpl) ad).getExposureTrackUrls() : null;
+        return ad != null ? ((SplashAdImpl) ad).getImageUrls() : null;
     }
 
     /**
@@ -96,14 +96,14 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
     }
 
     @Override
-    public void onRendered() {
+    public void onAdReady() {
         if (isDestroyed) {
             return;
         }
         onInsRenderSuccess(getAdInfo());
         // Rendering leads straight into showing. The ad goes in its own slot's container, or null
         // is passed when the ad has no slot.
-        show(ad.getAdSlot() == null ? null : ad.getAdSlot().getAdContainer());
+        show(ad.getAd() == null ? null : ad.getAd().getContainer());
     }
 
     @Override
@@ -183,7 +183,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
             traceId = IdGenerator.generateUuid();
         }
         renderEventId = traceId;
-        AdEventReporter.reportFill(slotId, renderEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.SPLASH);
+        AdEventReporter.reportLoadSuccess(slotId, renderEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.SPLASH);
     }
 
     public void reportExposure() {
@@ -192,7 +192,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
         }
         exposureEventId = traceId;
         AdEventReporter.reportExposure(slotId, exposureEventId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.SPLASH, adSize);
-        EventManager.Holder.INSTANCE.flushEvents(getExposureUrls());
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getExposureUrls());
     }
 
     /**
@@ -213,7 +213,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
         }
         interactionId = traceId;
         AdEventReporter.reportAction(slotId, interactionId, mPlacementId, SdkConstants.AdSource.AN, SdkConstants.AdType.SPLASH, adSize, SdkConstants.AdAction.AD);
-        EventManager.Holder.INSTANCE.flushEvents(getClickUrls());
+        EventManager.InstanceHolder.INSTANCE.flushEvents(getClickUrls());
     }
 
     @Override
@@ -235,17 +235,17 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
             return;
         }
 
-        // A slot whose getFetchDelay throws is treated as 0, which means no timeout.
+        // A slot whose getTimeout throws is treated as 0, which means no timeout.
         int fetchDelay = 0;
         try {
-            fetchDelay = adSlot.getFetchDelay();
+            fetchDelay = adSlot.getTimeout();
         } catch (Exception ignored) {
         }
 
         // The loader and trace id are set before the size checks. A load that fails on size still
         // replaces the trace id.
         if (this.adLoader == null) {
-            this.adLoader = AdLoaderFactory.Holder.INSTANCE.createLoader(activity);
+            this.adLoader = AdLoaderFactory.getFactory().getSender(activity);
         }
         this.traceId = IdGenerator.generateUuid();
         this.slotId = adSlot.getSlotId();
@@ -299,7 +299,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
         }
 
         this.ad.setListener(this);
-        View adView = this.ad.createAdView(getActivity());
+        View adView = this.ad.createView(getActivity());
         if (adView == null) {
             onInsRenderFailed(AdErrorFactory.createError("Splash", JadSplashAd.class.getCanonicalName(), 102, "ad null"));
             return;
@@ -311,7 +311,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
         if (adParent != null) {
             adParent.removeView(adView);
         }
-        FrameLayout container = ((SplashAdImpl) this.ad).createContainer(getActivity());
+        FrameLayout container = ((SplashAdImpl) this.ad).createTouchView(getActivity());
         if (container == null) {
             onInsRenderFailed(AdErrorFactory.createError("Splash", JadSplashAd.class.getCanonicalName(), 101, "Container null"));
             return;
@@ -321,7 +321,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
         if (adParent != null) {
             adParent.addView(container);
         }
-        this.ad.setContainer(container);
+        this.ad.setView(container);
         this.ad.render(getActivity());
     }
 
@@ -337,7 +337,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
     }
 
     @Override
-    public void onRenderFailed(int errorCode, String error) {
+    public void notifyError(int errorCode, String error) {
         if (isDestroyed) {
             return;
         }
@@ -350,10 +350,10 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
 
     @Override
     public void show(ViewGroup container) {
-        // Does nothing unless isReady. The container may be null when called from onRendered.
+        // Does nothing unless isReady. The container may be null when called from onAdReady.
         if (!isReady()) {
             return;
         }
-        ad.showIn(getActivity(), container);
+        ad.attachTo(getActivity(), container);
     }
 }

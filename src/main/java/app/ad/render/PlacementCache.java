@@ -5,7 +5,7 @@ import app.ad.sdk.core.model.config.AdConfig2;
 import app.ad.sdk.core.model.config.AdGroup;
 import app.ad.sdk.core.model.config.AdSlot2;
 import app.ad.sdk.core.model.config.AdSource;
-import app.ad.sdk.core.model.placement.AdInstance;
+import app.ad.model.AdInstance;
 import app.ad.storage.AdConfigProvider;
 import app.ad.storage.AdPreferences;
 import app.common.util.AdLog;

@@ -3,10 +3,10 @@ package app.ad.storage;
 import ad.config.SdkConstants;
 import app.common.util.AdLog;
 
-import ad.sdk.core.impl.model.bean.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig2;
 import ad.sdk.core.impl.model.bean.AdLogConfig;
 import ad.sdk.core.impl.model.bean.AdServerUrls;
-import ad.sdk.core.impl.model.bean.AdSource;
+import app.ad.sdk.core.model.config.AdSource;
 
 import android.text.TextUtils;
 
@@ -67,7 +67,7 @@ public class AdConfigProvider {
             return false;
         }
         try {
-            cachedConfig = AdConfig2.parse(new JSONObject(json));
+            cachedConfig = AdConfig2.fromJson(new JSONObject(json));
         } catch (JSONException e) {
             // A parse error is only printed. The return value reflects whatever cachedConfig holds
             // afterwards.

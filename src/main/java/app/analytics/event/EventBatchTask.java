@@ -9,10 +9,10 @@ public class EventBatchTask implements Runnable {
 
     public final int eventType;
     public final JSONObject payload;
-    public final EventUploader uploader;
+    public final EventManager uploader;
     public final String[] names;
 
-    public EventBatchTask(EventUploader uploader, String[] names, int eventType, JSONObject payload) {
+    public EventBatchTask(EventManager uploader, String[] names, int eventType, JSONObject payload) {
         this.uploader = uploader;
         this.names = names;
         this.eventType = eventType;
@@ -25,7 +25,7 @@ public class EventBatchTask implements Runnable {
         if (names == null || names.length == 0) return;
         for (String name : names) {
             // A fresh event is created per name, so no instance is shared between targets.
-            EventUploader.addEventTo(uploader, EventUploader.createEventFor(uploader, eventType, payload),
+            EventManager.addEventTo(uploader, EventManager.createEventFor(uploader, eventType, payload),
                     name);
         }
     }

@@ -9,9 +9,9 @@ public class EventInsertTask implements Runnable {
 
     public final int eventType;
     public final JSONObject payload;
-    public final EventUploader uploader;
+    public final EventManager uploader;
 
-    public EventInsertTask(EventUploader uploader, int eventType, JSONObject payload) {
+    public EventInsertTask(EventManager uploader, int eventType, JSONObject payload) {
         this.uploader = uploader;
         this.eventType = eventType;
         this.payload = payload;
@@ -20,7 +20,7 @@ public class EventInsertTask implements Runnable {
     @Override
     public void run() {
         // The event is created on the pool thread, not the thread that submitted the task.
-        EventUploader.addEventTo(uploader, EventUploader.createEventFor(uploader, eventType, payload),
-                EventUploader.getAppKey(uploader));
+        EventManager.addEventTo(uploader, EventManager.createEventFor(uploader, eventType, payload),
+                EventManager.getAppKey(uploader));
     }
 }

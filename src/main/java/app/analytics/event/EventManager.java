@@ -2,9 +2,8 @@ package app.analytics.event;
 
 import app.ad.storage.AdConfigProvider;
 import app.ads.net.ByteBodyEntity;
-import app.ads.net.ConnectivityHelper;
 import app.ads.net.HttpClient;
-import app.ads.net.HttpParams;
+import app.ads.net.RequestParams;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
 import app.ads.net.RequestParams2;
@@ -16,7 +15,7 @@ import app.common.util.DeviceIdUtils;
 import app.common.util.JsonUtil;
 import app.common.util.NetworkUtil2;
 
-import app.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig2;
 import app.model.config.AdSettings;
 
 import ad.config.SdkConstants;
@@ -262,6 +261,21 @@ public class EventManager implements HttpRequest.ResponseListener {
         }
     }
 
+    /**
+     * Access for the package's top-level tasks (EventInsertTask, EventBatchTask, UrlRequestTask).
+     */
+    public static TrackEvent createEventFor(EventManager manager, int eventType, JSONObject properties) {
+        return manager.createEventFor(eventType, properties);
+    }
+
+    public static void addEventTo(EventManager manager, TrackEvent event, String appKey) {
+        manager.addEvent(event, appKey);
+    }
+
+    public static String getAppKey(EventManager manager) {
+        return manager.getAppKey();
+    }
+
     private TrackEvent createEventFor(int eventType, JSONObject properties) {
         TrackEvent entity = new TrackEvent(properties);
         entity.setTimestamp(String.valueOf(System.currentTimeMillis()));
@@ -290,7 +304,7 @@ public class EventManager implements HttpRequest.ResponseListener {
         if (null != storage) {
             storage.saveEvent(event);
         }
-        if (eventQueue.size() >= maxEvents.get() && ConnectivityHelper.isConnected(Callbacks.getContext())) {
+        if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update by reached max events count");
             uploadBatch(appKey);
         }
@@ -326,16 +340,16 @@ public class EventManager implements HttpRequest.ResponseListener {
 
 
             ByteBodyEntity entity = new ByteBodyEntity(body);
-            HttpParams params = NetworkUtil2.createParams();
-            HttpClient.getInstance().url(apiKey)
+            RequestParams params = NetworkUtil2.createHeaders();
+            HttpClient.newRequest().url(apiKey)
                     .body(entity)
                     .params(params)
                     .connectTimeout(50 * 1000)
                     .readTimeout(100 * 1000)
                     .listener(this)
-                    .context(Callbacks.getContext());
-            // Removal happens right after the request is configured, not in onUploadSuccess.
-            // onUploadFailure does not put events back.
+                    .send(Callbacks.getContext());
+            // Removal happens right after the request is configured, not in onResponse.
+            // onFailure does not put events back.
             clearSentEvents();
         } catch (Exception e) {
             uploading.set(false);
@@ -360,18 +374,18 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
     @Override
-    public void onUploadSuccess(HttpResponse response) {
+    public void onResponse(HttpResponse response) {
         uploading.set(false);
         // Sends the next batch only when a full batch's worth is queued. A smaller remainder waits
         // for the timer or the next event.
-        if (eventQueue.size() >= maxEvents.get() && ConnectivityHelper.isConnected(Callbacks.getContext())) {
+        if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update events after upload success");
             uploadBatch(getAppKey());
         }
     }
 
     @Override
-    public void onUploadFailure(String errorInfo) {
+    public void onFailure(String errorInfo) {
         AdLog.log("uploadEvent error : " + errorInfo);
         uploading.set(false);
     }

@@ -10,10 +10,10 @@ import app.common.util.NetworkUtil2;
  */
 public class UrlRequestTask implements Runnable {
 
-    public final EventUploader uploader;
+    public final EventManager uploader;
     public final String[] urls;
 
-    public UrlRequestTask(EventUploader uploader, String[] urls) {
+    public UrlRequestTask(EventManager uploader, String[] urls) {
         this.uploader = uploader;
         this.urls = urls;
     }
@@ -21,7 +21,7 @@ public class UrlRequestTask implements Runnable {
     @Override
     public void run() {
         // Built once and reused for every URL in this run.
-        RequestParams requestParams = NetworkUtil2.buildRequestParams();
+        RequestParams requestParams = NetworkUtil2.createHeaders();
         // urls must be non-null; each URL is sent on its own, and one failure does not stop the
         // rest.
         for (int i = 0; i < urls.length; i++) {
@@ -30,8 +30,8 @@ public class UrlRequestTask implements Runnable {
                     .params(requestParams)
                     .connectTimeout(50000)
                     .readTimeout(100000)
-                    .callback(uploader)
-                    .send(Callbacks.get());
+                    .listener(uploader)
+                    .send(Callbacks.getContext());
         }
     }
 }

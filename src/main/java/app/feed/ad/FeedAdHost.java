@@ -1,10 +1,10 @@
 package app.feed.ad;
 
-import app.ads.sdk.core.render.NativeAd;
+import ad.load.AdItem;
 
 /**
  * Marker type for feed ads. It adds nothing to NativeAd.
  */
-public interface FeedAdHost extends NativeAd {
+public interface FeedAdHost extends AdItem {
 
 }

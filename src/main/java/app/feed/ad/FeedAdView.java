@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.request.ImageLoader;
-import app.ads.sdk.core.image.load.engine.ImageCacheStrategy;
-import app.ads.sdk.core.model.AdSlot2;
-import app.ads.sdk.core.model.bean.AdData;
-import app.ads.sdk.core.model.bean.AdInfo;
-import app.ads.sdk.core.model.bean.AdItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdData;
+import ad.data.model.AdInfo;
+import ad.data.model.AdItem;
 import ad.load.BaseAdView;
 import ad.load.LayoutResolver;
-import app.ads.sdk.core.render.NativeAd;
+import ad.load.AdItem.AdActionListener;
 import app.common.util.DimensionUtils;
 
 import com.jd.ad.sdk.R;
@@ -39,7 +39,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
     public View closeButton;
     public View downloadButton;
 
-    public NativeAd.AdActionListener listener;
+    public AdActionListener listener;
 
     public FeedAdView(AdData adData) {
         super(adData);
@@ -125,9 +125,9 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
             if (list != null && !list.isEmpty()) {
                 AdInfo info = list.get(0);
                 if (info != null && !TextUtils.isEmpty(info.getImageUrl())) {
-                    ImageLoader.from(activity)
+                    Glide.with(activity)
                             .load(info.getImageUrl())
-                            .withCacheStrategy(ImageCacheStrategy.CACHE_ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .preload();
                 }
             }
@@ -141,7 +141,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
     }
 
     @Override
-    public void setListener(NativeAd.AdActionListener listener) {
+    public void setListener(AdActionListener listener) {
         this.listener = listener;
     }
 
@@ -240,9 +240,9 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
             dispatchError(null, 18, "image url null");
             return;
         }
-        ImageLoader.from(activity)
+        Glide.with(activity)
                 .load(info.getImageUrl())
-                .withCacheStrategy(ImageCacheStrategy.CACHE_ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(new FeedImageTarget(this));
 
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ads.sdk.core.model.AdSlot2;
-import app.ads.sdk.core.model.bean.AdItem;
+import app.ad.model.AdSlot2;
+import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 

@@ -3,7 +3,7 @@ package app.feed.ad;
 import android.app.Activity;
 import android.view.View;
 
-import app.ads.sdk.core.model.bean.AdItem;
+import ad.data.model.AdItem;
 import app.common.util.IntentUtils;
 
 public class FeedDeepLinkClickListener implements View.OnClickListener {

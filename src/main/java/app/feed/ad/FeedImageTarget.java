@@ -2,14 +2,14 @@ package app.feed.ad;
 
 import android.graphics.drawable.Drawable;
 
-import app.ads.sdk.core.image.request.target.ImageLoadTarget;
-import app.ads.sdk.core.image.request.transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.common.util.AdLog;
 
 /**
  * Turns the result of the feed image load into render callbacks.
  */
-public class FeedImageTarget extends ImageLoadTarget<Drawable> {
+public class FeedImageTarget extends CustomTarget<Drawable> {
 
     public final FeedAdView feedView;
 
@@ -25,7 +25,7 @@ public class FeedImageTarget extends ImageLoadTarget<Drawable> {
     }
 
     @Override
-    public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> transition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         AdLog.log("[load] JadFeedAd onResourceReady");
         // The drawable is set before success is reported, so the listener sees a filled image.
         feedView.imageView.setImageDrawable(drawable);

@@ -1,42 +1,43 @@
 package app.image.request;
 
-import app.image.request.view.transition.Target;
-import app.image.request.view.transition.TransitionFactory;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 /**
  * @param <TranscodeType> The type of resource that will be loaded.
  */
-public final class RequestBuilder<TranscodeType> extends DialogProgressHelper<RequestBuilder<TranscodeType>,
+public final class RequestBuilder<TranscodeType> extends TransitionOptions<RequestBuilder<TranscodeType>,
         TranscodeType> {
 
     /**
      * Each factory starts from a new builder and sets one option through the chained setter. This
-     * one sets a placeholder drawn from a resource id.
+     * one sets a view animation by its resource id.
      */
     public static <TranscodeType> RequestBuilder<TranscodeType> placeholderRes(int resId) {
-        return new RequestBuilder<TranscodeType>().setPlaceholderRes(resId);
+        return new RequestBuilder<TranscodeType>().transition(resId);
     }
 
     /**
-     * A new builder carrying the default options.
+     * A new builder that shows the resource with no transition.
      */
     public static <TranscodeType> RequestBuilder<TranscodeType> withDefaults() {
-        return new RequestBuilder<TranscodeType>().setDefaults();
+        return new RequestBuilder<TranscodeType>().dontTransition();
     }
 
     /**
-     * A new builder that applies transitions from the given factory builder.
+     * A new builder that animates the view with the given animator.
      */
     public static <TranscodeType> RequestBuilder<TranscodeType> withTransition (
-            TransitionFactory.Builder transitionFactory) {
-        return new RequestBuilder<TranscodeType>().setTransition(transitionFactory);
+            ViewPropertyTransition.Animator transitionFactory) {
+        return new RequestBuilder<TranscodeType>().transition(transitionFactory);
     }
 
     /**
-     * A new builder that delivers into the given target. The target may accept any supertype of
-     * TranscodeType.
+     * A new builder that takes its transitions from the given factory. The factory may accept any
+     * supertype of TranscodeType.
      */
-    public static <TranscodeType> RequestBuilder<TranscodeType> withTarget(Target<? super TranscodeType> target) {
-        return new RequestBuilder<TranscodeType>().setTarget(target);
+    public static <TranscodeType> RequestBuilder<TranscodeType> withTarget(TransitionFactory<? super TranscodeType> target) {
+        return new RequestBuilder<TranscodeType>().transition(target);
     }
 }

@@ -2,10 +2,10 @@ package app.image.request;
 
 import java.util.Set;
 
-import app.image.request.core.options.RequestOptions;
-import app.image.request.base.RequestBase;
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-public abstract class RequestRegistry extends RequestBase {
+public abstract class RequestRegistry extends AppGlideModule {
 
     /**
      * Classes this registry can handle.
@@ -15,7 +15,7 @@ public abstract class RequestRegistry extends RequestBase {
     /**
      * Returns null unless a subclass overrides it.
      */
-    public RequestOptions getRegistry() {
+    public RequestManagerFactory getRegistry() {
         return null;
     }
 }

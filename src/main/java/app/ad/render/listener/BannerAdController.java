@@ -3,7 +3,7 @@ package app.ad.render.listener;
 import ad.config.SdkConstants;
 import ad.config.AdEventCache;
 import app.ad.instance.AdActivityInstance;
-import app.ad.sdk.core.model.placement.AdInstance;
+import app.ad.model.AdInstance;
 import app.common.util.AdErrorReporter;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public final class BannerAdController extends AdActivityInstance implements View
     }
 
     private CustomAdEvent createEvent(AdInstance data) {
-        return AdEventCache.INSTANCE.get(data);
+        return AdEventCache.SingletonHolder.INSTANCE.get(data);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class BannerAdController extends AdActivityInstance implements View
     public void destroy() {
         if (adData != null) {
             onAdDataAttached(adData);
-            AdEventCache.INSTANCE.remove(adData);
+            AdEventCache.SingletonHolder.INSTANCE.remove(adData);
         }
         releaseAdData();
         if (container != null) {

@@ -3,7 +3,7 @@ package app.ad.render.view;
 import ad.config.SdkConstants;
 import ad.config.AdEventCache;
 import app.ad.instance.AdActivityInstance;
-import app.ad.sdk.core.model.placement.AdInstance;
+import app.ad.model.AdInstance;
 import app.common.util.AdErrorReporter;
 
 import android.app.Activity;
@@ -60,7 +60,7 @@ public final class FeedAdController extends AdActivityInstance implements View.O
             if (event != null) {
                 event.destroy(activity);
                 onAdDataAttached(adData);
-                AdEventCache.INSTANCE.remove(adData);
+                AdEventCache.SingletonHolder.INSTANCE.remove(adData);
             }
         }
 
@@ -184,6 +184,6 @@ public final class FeedAdController extends AdActivityInstance implements View.O
     }
 
     private CustomAdEvent createEvent(AdInstance data) {
-        return AdEventCache.INSTANCE.get(data);
+        return AdEventCache.SingletonHolder.INSTANCE.get(data);
     }
 }

@@ -4,8 +4,8 @@ import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
 import ad.config.SdkConstants;
 import app.analytics.event.AdEventReporter;
-import app.ad.sdk.core.model.AdSlot2;
-import app.ad.sdk.core.model.error.AdErrorFactory;
+import app.ad.model.AdSlot2;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
 import app.common.util.AdLog;
 import app.common.util.IdGenerator;
 import app.text.StringHelper;
@@ -76,7 +76,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         // SDK call.
         this.appId = adSlot.getAppId();
         initAdSdk(activity, adSlot);
-        // initAdSdk leaves adNative null when TTAdManagerHolder.b() is false. The load then fails
+        // initAdSdk leaves adNative null when TTAdManagerHolder.isAvailable() is false. The load then fails
         // here instead of going on to the SDK.
         if (adNative == null) {
             if (this.adLoadCallback != null) this.adLoadCallback.onFailure(mPlacementId);
@@ -214,12 +214,12 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
 
     private void initAdSdk(Activity act, AdSlot2 adSlot) {
         AdLog.info("[load] TTFeed init ");
-        // When TTAdManagerHolder.b() is false, adNative keeps its earlier value, which may be
+        // When TTAdManagerHolder.isAvailable() is false, adNative keeps its earlier value, which may be
         // null.
-        if (!TTAdManagerHolder.b()) return;
-        TTAdManagerHolder.c(act.getApplication(), adSlot.getAppId());
+        if (!TTAdManagerHolder.isAvailable()) return;
+        TTAdManagerHolder.init(act.getApplication(), adSlot.getAppId());
         // adNative is created once and reused for later loads on the same adapter.
-        if (adNative == null) adNative = TTAdManagerHolder.a().createAdNative(act);
+        if (adNative == null) adNative = TTAdManagerHolder.get().createAdNative(act);
     }
 
     private void bindDislikeCallback(final Activity activity, TTNativeExpressAd ad) {

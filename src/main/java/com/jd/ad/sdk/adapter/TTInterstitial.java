@@ -4,9 +4,9 @@ import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
 import ad.config.SdkConstants;
 import app.analytics.event.AdEventReporter;
-import app.ad.sdk.core.model.AdSlot2;
-import app.ad.sdk.core.model.error.AdErrorFactory;
-import app.ad.sdk.core.render.adapter.AdAdapterBase;
+import app.ad.model.AdSlot2;
+import app.ad.sdk.internal.model.error.AdErrorFactory;
+import com.jd.ad.sdk.core.event.CustomAdEvent;
 import app.common.util.AdLog;
 import app.common.util.IdGenerator;
 import app.text.StringHelper;
@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter that loads one TikTok interstitial express ad and shows it itself once rendering
  * succeeds.
  */
-public class TTInterstitial extends AdAdapterBase implements AdLoadCallback {
+public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
     public TTNativeExpressAd expressAd;
     /**
      * Set on the first active download callback and never cleared here, so the "downloading"
@@ -193,11 +193,11 @@ public class TTInterstitial extends AdAdapterBase implements AdLoadCallback {
 
     private void initAdSdk(Activity act, AdSlot2 adSlot) {
         AdLog.info("[load] TTInterstitial init ");
-        // When TTAdManagerHolder.b() is false, adNative keeps its earlier value, and loadAd fails
+        // When TTAdManagerHolder.isAvailable() is false, adNative keeps its earlier value, and loadAd fails
         // if that is null.
-        if (!TTAdManagerHolder.b()) return;
-        TTAdManagerHolder.c(act.getApplication(), adSlot.getAppId());
-        if (adNative == null) adNative = TTAdManagerHolder.a().createAdNative(act);
+        if (!TTAdManagerHolder.isAvailable()) return;
+        TTAdManagerHolder.init(act.getApplication(), adSlot.getAppId());
+        if (adNative == null) adNative = TTAdManagerHolder.get().createAdNative(act);
     }
 
     private void bindAdListeners(TTNativeExpressAd ad) {

@@ -7,7 +7,7 @@ import app.common.util.AdLog;
 import app.common.util.IdGenerator;
 import app.common.util.UiHandler;
 import app.text.StringHelper;
-import app.ad.sdk.internal.model.AdSlot2;
+import app.ad.model.AdSlot2;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 import ad.config.SdkConstants;
 
@@ -354,7 +354,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
             requestId = IdGenerator.generateUuid();
         }
         lastRenderId = requestId;
-        AdEventReporter.reportLoaded(slotId, lastRenderId, mPlacementId, SdkConstants.AdSource.TIKTOK, SdkConstants.AdType.SPLASH);
+        AdEventReporter.reportLoadSuccess(slotId, lastRenderId, mPlacementId, SdkConstants.AdSource.TIKTOK, SdkConstants.AdType.SPLASH);
     }
 
     private void reportExposure() {
@@ -370,7 +370,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
             requestId = IdGenerator.generateUuid();
         }
         lastClickId = requestId;
-        AdEventReporter.reportClick(slotId, lastClickId, mPlacementId, SdkConstants.AdSource.TIKTOK, SdkConstants.AdType.SPLASH, bidPrice, adAction);
+        AdEventReporter.reportAction(slotId, lastClickId, mPlacementId, SdkConstants.AdSource.TIKTOK, SdkConstants.AdType.SPLASH, bidPrice, adAction);
     }
 
     private int getBidPrice() {

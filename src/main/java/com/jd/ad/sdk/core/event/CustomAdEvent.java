@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.core.event;
 
 import app.ad.callback.AdListener;
-import app.ad.sdk.internal.model.AdSlot2;
+import app.ad.model.AdSlot2;
 import app.ad.sdk.internal.model.error.AdError2;
 import app.ad.instance.AdManager;
 import ad.config.AdapterBase;
@@ -69,7 +69,7 @@ public abstract class CustomAdEvent extends AdapterBase {
 
     public Activity getActivity() {
         // Returns null once the Activity is collected or no longer alive.
-        if (activityWeakReference != null && activityWeakReference.get() != null && ActivityUtil.isAlive(activityWeakReference.get())) {
+        if (activityWeakReference != null && activityWeakReference.get() != null && ActivityUtil.isActivityValid(activityWeakReference.get())) {
             return activityWeakReference.get();
         }
 
