@@ -19,10 +19,6 @@ public class AdError2 {
         this.reason = reason;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }
