@@ -43,6 +43,7 @@ public final class Ex {
         host = null;
         String url = AdServer.start();
         // each SDK's server setting (one line each)
+        evvitra.cn.base.network.api.HttpConfig.setServer(url);
         com.pelridex.sdk.WNAdSdk.setServerUrl(url);
         return url;
     }
