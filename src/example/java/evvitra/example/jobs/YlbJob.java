@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.pelridex.sdk.R;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,20 +13,20 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.evvitra.evvitra_ylb.EvvitraYlbVideoViewUtils;
+import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.base.mananger.EvvitraVideoBaseManager;
-import evvitra.cn.inter.EvvitraMultiManager;
-import evvitra.cn.inter.javabean.MulAdData;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
+import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 import java.io.File;
 
 /**
- * The ylb reward video: ARGS = [SLOT] [watch|skip|timeout]. The slot's ad (pelridex.json) sets the
- * interaction type: ylb-video a landing page, ylb-app an app download, ylb-wechat, ylb-alipay, ylb-qq,
+ * The ylb reward video: ARGS = [TAG] [watch|skip|timeout]. The tag's waterfall has one ylb entry, whose
+ * slot's ad (pelridex.json) sets the interaction type: ylb-video a landing page, ylb-app an app download, ylb-wechat, ylb-alipay, ylb-qq,
  * ylb-wepub an account; ylb-broken has a video the player cannot read. "watch" plays to the end and
  * clicks the end cover, "skip" skips (cancels once, then confirms), "timeout" has the player take
  * longer to prepare than the ad allows. Each way ends with the close button if the ad is still open.
@@ -68,33 +67,37 @@ public class YlbJob implements Job {
     }
 
     /**
-     * Loads the slot's ad through the ylb adapter as VideoManager builds it for "ylb"/"199", waits
-     * for it to be cached, shows it, and starts its Activity; null when the load failed. The device's
-     * player prepares the cached video for that long.
+     * Loads the waterfall of the tag id (evvitra.json: one ylb entry, whose slot is named like the tag) and
+     * builds the ylb adapter for it as VideoManager does for "ylb"/"199"; waits for the ad to be cached,
+     * shows it and starts its Activity; null when the load failed. The device's player prepares the
+     * cached video for that long.
      */
-    public static Activity show(HostActivity host, String slot, int prepareMillis) throws Exception {
-        // the waterfall entry VideoManager hands the adapter, until the managers compile
-        MulAdData.DataBean entry = new Gson().fromJson("{sdkname:'ylb', sdkid:'199', appid:'ylb-app-5001', slotid:'" + slot + "'}",
-                MulAdData.DataBean.class);
-        EvvitraVideoBaseManager adapter = new EvvitraYlbVideoViewUtils(host, false, entry, null);
+    public static Activity show(HostActivity host, String tag, int prepareMillis) throws Exception {
+        // the host's EvvitraMulAdManager.init(app).setAppid(id), while the managers stay out of the build
+        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
+        EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
+        EvvitraVideoBaseManager[] adapter = new EvvitraVideoBaseManager[1];
         int before = Ex.calls.size();
-        adapter.initVideoBaseManager(new EvvitraMultiManager() {
-            @Override
-            public void getAdData() {
-                System.out.println("example: waterfall asks for its next entry");
-            }
-
-            @Override
-            public boolean isLastRequest() {
-                return true;
-            }
-        }, 0, 0, Ex.print(EvvitraRewardViewListener.class));
-        if (!Ex.await(() -> Ex.calls.size() > before, 5000) || !Ex.calls.get(before).startsWith("onRewardVideoCached(")) {
+        new Waterfall(host, (waterfall, entry) -> {
+            adapter[0] = new EvvitraYlbVideoViewUtils(host, false, entry, null);
+            adapter[0].initVideoBaseManager(waterfall, 0, 0, listener);
+        }).load(tag, 14, listener);
+        Ex.await(() -> calledSince(before, "onRewardVideoCached") || calledSince(before, "onRewardVideoRequestFailed"), 5000);
+        if (!calledSince(before, "onRewardVideoCached")) {
             return null;
         }
         Ex.playable(new File(host.getCacheDir(), "ad_cache"), prepareMillis);
-        adapter.onShow();
+        adapter[0].onShow();
         return Ex.launchStarted();
+    }
+
+    private static boolean calledSince(int index, String name) {
+        for (String call : Ex.calls.subList(index, Ex.calls.size())) {
+            if (call.startsWith(name + "(")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean shown(Activity ad, int id) {

@@ -50,6 +50,16 @@ public class RewardVideoLandscapeActivityTest {
         return events;
     }
 
+    private static String rewardCalls() {
+        List<String> calls = new ArrayList<>();
+        for (String call : Ex.calls) {
+            if (call.startsWith("onRewardVideo")) {
+                calls.add(call);
+            }
+        }
+        return calls.toString();
+    }
+
     private static Activity watch(String slot) throws Exception {
         Activity ad = YlbJob.show(Ex.host(), slot, 300);
         Ex.advance(3400);
@@ -73,7 +83,7 @@ public class RewardVideoLandscapeActivityTest {
         Ex.click(ad.findViewById(R.id.reward_ad_close));
         assertTrue(ad.isFinishing());
         assertEquals("[onRewardVideoCached(YLB_ylb-video), onRewardVideoPlayStart(YLB_ylb-video), onRewardVideoVerify(YLB_ylb-video), "
-                + "onRewardVideoFinish(YLB_ylb-video), onRewardVideoClosed(YLB_ylb-video)]", Ex.calls.toString());
+                + "onRewardVideoFinish(YLB_ylb-video), onRewardVideoClosed(YLB_ylb-video)]", rewardCalls());
         assertEquals("[component_show0, impression, video_start, component_show1, video_complete, reward, close]", events().toString());
     }
 
@@ -141,6 +151,6 @@ public class RewardVideoLandscapeActivityTest {
     @Test
     public void slotWithoutAdFailsTheRequest() throws Exception {
         assertNull(YlbJob.show(Ex.host(), "ylb-none", 300));
-        assertEquals("[onRewardVideoRequestFailed(YLB_ylb-none, 20001, no ad for slot ylb-none)]", Ex.calls.toString());
+        assertEquals("[onRewardVideoRequestFailed(YLB_ylb-none, 20001, no ad for slot ylb-none)]", rewardCalls());
     }
 }
