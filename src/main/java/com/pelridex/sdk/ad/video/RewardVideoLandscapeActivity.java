@@ -534,7 +534,7 @@ public class RewardVideoLandscapeActivity extends Activity
         this.videoView.setTrackInfo(this.adInfo.requestId, this.adInfo.adId, this.adInfo.slotId);
 
         this.muteButton = (ImageView) this.findViewById(R.id.reward_ad_mute);
-        this.muteButton.setImageResource(this.muted ? R.mipmap.ad_video_mute_on : R.mipmap.ad_video_mute_off);
+        this.muteButton.setImageResource(this.muted ? R.mipmap.ad_video_mute_off : R.mipmap.ad_video_mute_on);
 
         this.countdownText = (TextView) this.findViewById(R.id.reward_ad_countdown);
         this.countdownText.setVisibility(View.VISIBLE);

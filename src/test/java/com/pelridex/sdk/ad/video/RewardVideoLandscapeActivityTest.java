@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelridex.sdk.R;
 import com.pelridex.sdk.ad.component.DownloadService;
@@ -122,7 +123,7 @@ public class RewardVideoLandscapeActivityTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Ex.runStartedServices();
         assertTrue(Ex.await(() -> YlbJob.text(app, R.id.reward_ad_cover_action).toString().equals("立即安装"), 5000));
-        assertEquals(60, DownloadService.getApkFile(context, "com.pelridex.demo.game").length());
+        assertEquals(AdServer.file("pelridex-app.apk").length, DownloadService.getApkFile(context, "com.pelridex.demo.game").length());
         assertEquals(3, Collections.frequency(events(), "click1"));
     }
 
@@ -132,6 +133,9 @@ public class RewardVideoLandscapeActivityTest {
         Ex.advance(2900);
         assertFalse(ad.isFinishing());
         assertEquals(View.VISIBLE, ad.findViewById(R.id.reward_ad_loading).getVisibility());
+        // not muted: the same icon as once prepared
+        ImageView mute = ad.findViewById(R.id.reward_ad_mute);
+        assertEquals(R.mipmap.ad_video_mute_on, Shadows.shadowOf(mute.getDrawable()).getCreatedFromResId());
         Ex.advance(200);
         assertTrue(ad.isFinishing());
         assertTrue(events().contains("error60012"));
