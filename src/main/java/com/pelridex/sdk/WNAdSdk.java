@@ -18,7 +18,8 @@ import java.io.File;
  * ad's video is downloaded into getCacheDir()/ad_cache, where RewardVideoLandscapeActivity plays it.
  */
 public final class WNAdSdk {
-    private static String serverUrl = "https://api.pelridex.com";
+    /** No server address came with the SDK: a placeholder until setServerUrl points it at one. */
+    private static String serverUrl = "https://api.pelridex.invalid";
     private static WNAdConfig config = new WNAdConfig();
     private static boolean debug;
 
