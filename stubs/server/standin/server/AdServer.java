@@ -123,6 +123,7 @@ public final class AdServer {
             // each area's routes (one line each)
             EvvitraRoutes.install();
             WelnoniaRoutes.install();
+            PelridexRoutes.install();
         }
         received.clear();
         return url();
