@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -63,7 +62,8 @@ final class WelnoniaRoutes {
                 ad.add("show", links("/welnonia/track?event=show&" + query + "&time=_TIMESTAMP_"));
                 ad.add("click", links("/welnonia/track?event=click&" + query + "&time=_TIMESTAMP_"));
                 ad.addProperty("extra", "{\"slot_id\":" + slot + "}");
-                ads.add(onServer(ad));
+                // the data file's links ("/welnonia/...") made absolute on this server
+                ads.add(JsonParser.parseString(ad.toString().replace("\"/welnonia/", "\"" + AdServer.url() + "/welnonia/")));
             }
             JsonObject answer = answer(0, "ok");
             answer.add("ads", ads);
@@ -123,22 +123,5 @@ final class WelnoniaRoutes {
         JsonArray list = new JsonArray();
         list.add(link);
         return list;
-    }
-
-    /** Links of the data file ("/welnonia/...") made absolute on this server. */
-    private static JsonElement onServer(JsonElement element) {
-        if (element.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
-                entry.setValue(onServer(entry.getValue()));
-            }
-        } else if (element.isJsonArray()) {
-            JsonArray array = element.getAsJsonArray();
-            for (int i = 0; i < array.size(); i++) {
-                array.set(i, onServer(array.get(i)));
-            }
-        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("/welnonia/")) {
-            return new JsonPrimitive(AdServer.url() + element.getAsString());
-        }
-        return element;
     }
 }
