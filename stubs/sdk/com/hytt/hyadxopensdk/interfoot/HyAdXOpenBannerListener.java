@@ -1,0 +1,16 @@
+/* Stand-in for the HyAdX open ad SDK (com.hytt.hyadxopensdk): what a banner reports. */
+package com.hytt.hyadxopensdk.interfoot;
+
+import android.view.View;
+
+public interface HyAdXOpenBannerListener {
+    void onAdFill(int code, String slotId, View view);
+
+    void onAdShow(int code, String slotId);
+
+    void onAdClick(int code, String slotId);
+
+    void onAdFailed(int code, String message);
+
+    void onAdClose(int code, String slotId);
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Sigmob ad SDK (com.sigmob.windad): a rewarded video request. */
+package com.sigmob.windad.rewardedVideo;
+
+import com.sigmob.windad.WindAdRequest;
+
+import java.util.Map;
+
+public class WindRewardAdRequest extends WindAdRequest {
+
+    public WindRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
+        super(placementId, userId, options);
+    }
+}
