@@ -1,4 +1,4 @@
-/* Stand-in for an outside ad network's creative: a plain coloured view that the ad SDK stand-ins in stubs/sdk hand out as their ad. */
+/* Stand-in for the ad networks' rendered ads: the plain placeholder view that the ad SDK stand-ins in stubs/sdk show. */
 package standin.ads;
 
 import android.app.Activity;
@@ -13,66 +13,85 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * A panel naming the network and slot, with a "close" button in its corner. It reports through {@link Events}
- * its first time on screen, each click on the panel, the end of its play time (a video played through, a splash
- * counted down; only when one is given) and the close button. It answers on the main thread.
+ * A solid block with the ad's label and one worded control per action ("close", "skip"). It reports "show" once it
+ * is on screen, "click" when the block is pressed, a control's word when that control is pressed, and, when it runs a
+ * countdown (a splash's display time, a video's play time), "tick" each second and "end" when the time is up.
+ * Reports come through the main looper, so a listener that the SDK's caller sets after adding the view hears them.
  */
 public class AdPlaceholder extends FrameLayout {
 
-    /** How long a video plays and a splash counts down, on the main looper's clock. */
-    public static final long PLAY_MILLIS = 5000;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
-    /** What the SDK stand-in reports to its own listener. */
+    /** What the placeholder reports to the SDK object that made it. */
     public interface Events {
-        void shown();
-
-        void clicked();
-
-        void ended();
-
-        void closed();
+        void on(String event);
     }
 
-    public final TextView close;
     private final Events events;
-    private final long playMillis;
     private boolean shown;
-    private final Runnable end = new Runnable() {
-        @Override
-        public void run() {
-            events.ended();
-        }
-    };
+    private boolean stopped;
+    private boolean paused;
+    private long left;
 
-    public AdPlaceholder(Context context, String label, long playMillis, Events events) {
+    public AdPlaceholder(Context context, String label, int colour, Events events, String... controls) {
         super(context);
         this.events = events;
-        this.playMillis = playMillis;
-        setBackgroundColor(Color.rgb(0x1A, 0x3D, 0x7C));
-        TextView body = new TextView(context);
-        body.setText(label);
-        body.setTextColor(Color.WHITE);
-        body.setGravity(Gravity.CENTER);
-        addView(body, new LayoutParams(-1, -1));
+        setTag("ad");
+        setBackgroundColor(colour);
+        TextView text = new TextView(context);
+        text.setText(label);
+        text.setTextColor(Color.WHITE);
+        addView(text, new LayoutParams(-2, -2, Gravity.CENTER));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdPlaceholder.this.events.clicked();
+                report("click");
             }
         });
-        close = new TextView(context);
-        close.setText("close");
-        close.setTextColor(Color.BLACK);
-        close.setBackgroundColor(Color.rgb(0xFF, 0xC1, 0x07));
-        close.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                AdPlaceholder.this.events.closed();
-            }
-        });
-        addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        int gravity = Gravity.TOP | Gravity.END;
+        for (final String control : controls) {
+            TextView button = new TextView(context);
+            button.setText(control);
+            button.setTag(control);
+            button.setTextColor(Color.WHITE);
+            button.setBackgroundColor(Color.DKGRAY);
+            button.setPadding(16, 8, 16, 8);
+            button.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    stopped = true;
+                    report(control);
+                }
+            });
+            addView(button, new LayoutParams(-2, -2, gravity));
+            gravity = Gravity.TOP | Gravity.START;
+        }
+    }
+
+    /** Counts that much time down once shown: "tick" each second, then "end", unless a control stops it first. */
+    public AdPlaceholder countdown(long millis) {
+        left = millis;
+        return this;
+    }
+
+    /** The time the countdown has left. */
+    public long left() {
+        return left;
+    }
+
+    public void pause(boolean paused) {
+        this.paused = paused;
+    }
+
+    /** Stops the countdown and takes the view off the screen. */
+    public void dismiss() {
+        stopped = true;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+    }
+
+    /** Puts the view over the Activity's content, as a full-screen ad's own page would be. */
+    public void showOver(Activity activity) {
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, new LayoutParams(-1, -1));
     }
 
     @Override
@@ -80,49 +99,49 @@ public class AdPlaceholder extends FrameLayout {
         super.onAttachedToWindow();
         if (!shown) {
             shown = true;
-            events.shown();
-            if (playMillis > 0) {
-                MAIN.postDelayed(end, playMillis);
+            report("show");
+            if (left > 0) {
+                tick();
             }
         }
     }
 
-    /** Shows the ad over the whole screen of the Activity. */
-    public void showFullScreen(Activity activity) {
-        activity.addContentView(this, new ViewGroup.LayoutParams(-1, -1));
-    }
-
-    /** Takes the ad off the screen; its play time stops. */
-    public void dismiss() {
-        MAIN.removeCallbacks(end);
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-    }
-
-    /** Runs the SDK's answer on the main thread, as the networks' SDKs do. */
-    public static void answer(Runnable answer) {
-        MAIN.post(answer);
-    }
-
-    public static void answerLater(Runnable answer, long millis) {
-        MAIN.postDelayed(answer, millis);
-    }
-
-    /** The placeholder ad shown below the view, or null. */
-    public static AdPlaceholder find(View view) {
-        if (view instanceof AdPlaceholder) {
-            return (AdPlaceholder) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                AdPlaceholder found = find(group.getChildAt(i));
-                if (found != null) {
-                    return found;
+    private void tick() {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                if (stopped) {
+                    return;
+                }
+                if (!paused) {
+                    left = Math.max(0, left - 1000);
+                    events.on(left > 0 ? "tick" : "end");
+                }
+                if (left > 0) {
+                    tick();
+                } else {
+                    stopped = true;
                 }
             }
-        }
-        return null;
+        }, 1000);
+    }
+
+    public void report(final String event) {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                events.on(event);
+            }
+        }, 0);
+    }
+
+    /** Runs the task on the main thread after that delay, as the SDKs answer their callers. */
+    public static void later(Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(task, delayMillis);
+    }
+
+    /** Why an SDK can't load an ad for that app and slot ("app id is empty", "slot id is empty"), or null. */
+    public static String missing(String appId, String slotId) {
+        return appId == null || appId.isEmpty() ? "app id is empty" : slotId == null || slotId.isEmpty() ? "slot id is empty" : null;
     }
 }

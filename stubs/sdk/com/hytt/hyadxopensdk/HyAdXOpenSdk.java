@@ -2,7 +2,8 @@
 package com.hytt.hyadxopensdk;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.ads.AdPlaceholder;
 
 public class HyAdXOpenSdk {
     private static final HyAdXOpenSdk INSTANCE = new HyAdXOpenSdk();
@@ -18,9 +19,6 @@ public class HyAdXOpenSdk {
 
     /** Why a slot can't be served (no app id or no slot), or null. */
     public String check(String slotId) {
-        if (TextUtils.isEmpty(appId)) {
-            return "HyAdXOpenSdk not initialised with an app id";
-        }
-        return TextUtils.isEmpty(slotId) ? "empty slot id" : null;
+        return AdPlaceholder.missing(appId, slotId);
     }
 }

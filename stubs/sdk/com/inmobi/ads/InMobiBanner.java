@@ -2,6 +2,7 @@
 package com.inmobi.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.inmobi.ads.listeners.BannerAdEventListener;
@@ -25,38 +26,31 @@ public class InMobiBanner extends FrameLayout {
     }
 
     public void load() {
-        AdPlaceholder.answer(new Runnable() {
+        final InMobiBanner banner = this;
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
-                final InMobiBanner banner = InMobiBanner.this;
-                String error = InMobiSdk.check(placementId);
-                if (error != null) {
-                    listener.onAdLoadFailed(banner, new InMobiAdRequestStatus(error));
+                String missing = InMobiSdk.check(placementId);
+                if (missing != null) {
+                    listener.onAdLoadFailed(banner, new InMobiAdRequestStatus(missing));
                     return;
                 }
                 removeAllViews();
-                addView(new AdPlaceholder(getContext(), "inmobi banner " + placementId, 0, new AdPlaceholder.Events() {
+                addView(new AdPlaceholder(getContext(), "inmobi banner " + placementId, Color.rgb(40, 40, 140), new AdPlaceholder.Events() {
                     @Override
-                    public void shown() {
-                        listener.onAdDisplayed(banner);
+                    public void on(String event) {
+                        if (event.equals("show")) {
+                            listener.onAdDisplayed(banner);
+                        } else if (event.equals("click")) {
+                            listener.onAdClicked(banner, new HashMap<Object, Object>());
+                        } else if (event.equals("close")) {
+                            removeAllViews();
+                            listener.onAdDismissed(banner);
+                        }
                     }
-
-                    @Override
-                    public void clicked() {
-                        listener.onAdClicked(banner, new HashMap<Object, Object>());
-                    }
-
-                    @Override
-                    public void ended() {
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onAdDismissed(banner);
-                    }
-                }), new LayoutParams(-1, -1));
+                }, "close"));
                 listener.onAdLoadSucceeded(banner);
             }
-        });
+        }, 0);
     }
 }

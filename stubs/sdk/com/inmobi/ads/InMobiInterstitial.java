@@ -3,6 +3,7 @@ package com.inmobi.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 
 import com.inmobi.ads.listeners.InterstitialAdEventListener;
 import com.inmobi.sdk.InMobiSdk;
@@ -11,7 +12,6 @@ import java.util.HashMap;
 
 import standin.ads.AdPlaceholder;
 
-/** The placeholder plays {@link AdPlaceholder#PLAY_MILLIS} (a rewarded use counts it as watched) and closes on its button. */
 public class InMobiInterstitial {
     private final Context context;
     private final long placementId;
@@ -25,19 +25,19 @@ public class InMobiInterstitial {
     }
 
     public void load() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
-                String error = InMobiSdk.check(placementId);
-                if (error != null) {
-                    listener.onAdLoadFailed(InMobiInterstitial.this, new InMobiAdRequestStatus(error));
+                String missing = InMobiSdk.check(placementId);
+                if (missing != null) {
+                    listener.onAdLoadFailed(InMobiInterstitial.this, new InMobiAdRequestStatus(missing));
                     return;
                 }
                 listener.onAdReceived(InMobiInterstitial.this);
                 ready = true;
                 listener.onAdLoadSucceeded(InMobiInterstitial.this);
             }
-        });
+        }, 0);
     }
 
     public boolean isReady() {
@@ -45,33 +45,28 @@ public class InMobiInterstitial {
     }
 
     public void show() {
+        final InMobiInterstitial ad = this;
         if (!ready || !(context instanceof Activity)) {
-            listener.onAdDisplayFailed(this);
+            listener.onAdDisplayFailed(ad);
             return;
         }
         ready = false;
-        listener.onAdWillDisplay(this);
-        final InMobiInterstitial ad = this;
-        new AdPlaceholder(context, "inmobi interstitial " + placementId, AdPlaceholder.PLAY_MILLIS, new AdPlaceholder.Events() {
+        listener.onAdWillDisplay(ad);
+        final AdPlaceholder[] view = new AdPlaceholder[1];
+        view[0] = new AdPlaceholder(context, "inmobi interstitial " + placementId, Color.rgb(40, 40, 140), new AdPlaceholder.Events() {
             @Override
-            public void shown() {
-                listener.onAdDisplayed(ad);
+            public void on(String event) {
+                if (event.equals("show")) {
+                    listener.onAdDisplayed(ad);
+                } else if (event.equals("click")) {
+                    listener.onAdClicked(ad, new HashMap<Object, Object>());
+                    listener.onUserLeftApplication(ad);
+                } else if (event.equals("close")) {
+                    view[0].dismiss();
+                    listener.onAdDismissed(ad);
+                }
             }
-
-            @Override
-            public void clicked() {
-                listener.onAdClicked(ad, new HashMap<Object, Object>());
-                listener.onUserLeftApplication(ad);
-            }
-
-            @Override
-            public void ended() {
-            }
-
-            @Override
-            public void closed() {
-                listener.onAdDismissed(ad);
-            }
-        }).showFullScreen((Activity) context);
+        }, "close");
+        view[0].showOver((Activity) context);
     }
 }

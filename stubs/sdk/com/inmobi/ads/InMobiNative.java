@@ -2,6 +2,7 @@
 package com.inmobi.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.inmobi.ads.listeners.NativeAdEventListener;
@@ -21,18 +22,18 @@ public class InMobiNative {
     }
 
     public void load() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
-                String error = InMobiSdk.check(placementId);
-                if (error != null) {
-                    listener.onAdLoadFailed(InMobiNative.this, new InMobiAdRequestStatus(error));
+                String missing = InMobiSdk.check(placementId);
+                if (missing != null) {
+                    listener.onAdLoadFailed(InMobiNative.this, new InMobiAdRequestStatus(missing));
                     return;
                 }
                 loaded = true;
                 listener.onAdLoadSucceeded(InMobiNative.this);
             }
-        });
+        }, 0);
     }
 
     public String getAdTitle() {
@@ -49,27 +50,16 @@ public class InMobiNative {
     }
 
     public View getPrimaryView(Context context) {
-        AdPlaceholder view = new AdPlaceholder(context, "inmobi native " + placementId, 0, new AdPlaceholder.Events() {
+        return new AdPlaceholder(context, "inmobi native " + placementId, Color.rgb(40, 40, 140), new AdPlaceholder.Events() {
             @Override
-            public void shown() {
-                listener.onAdImpressed(InMobiNative.this);
-            }
-
-            @Override
-            public void clicked() {
-                reportAdClick();
-            }
-
-            @Override
-            public void ended() {
-            }
-
-            @Override
-            public void closed() {
+            public void on(String event) {
+                if (event.equals("show")) {
+                    listener.onAdImpressed(InMobiNative.this);
+                } else if (event.equals("click")) {
+                    reportAdClick();
+                }
             }
         });
-        view.close.setVisibility(View.GONE);
-        return view;
     }
 
     /** Reports a click on the app's own rendering of the ad. */

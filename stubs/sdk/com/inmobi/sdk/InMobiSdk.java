@@ -2,7 +2,8 @@
 package com.inmobi.sdk;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.ads.AdPlaceholder;
 
 public final class InMobiSdk {
     private static String accountId;
@@ -16,9 +17,6 @@ public final class InMobiSdk {
 
     /** Why a placement can't be served (no account id, or no placement), or null. */
     public static String check(long placementId) {
-        if (TextUtils.isEmpty(accountId)) {
-            return "InMobiSdk not initialised with an account id";
-        }
-        return placementId <= 0 ? "invalid placement id " + placementId : null;
+        return AdPlaceholder.missing(accountId, placementId > 0 ? String.valueOf(placementId) : null);
     }
 }

@@ -3,7 +3,8 @@ package com.sigmob.windad;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.ads.AdPlaceholder;
 
 public class WindAds {
     private static final WindAds SHARED = new WindAds();
@@ -28,9 +29,7 @@ public class WindAds {
 
     /** The error for a request that can't be served (not started with an app id, or no placement), or null. */
     public static WindAdError checkRequest(WindAdRequest request) {
-        if (SHARED.options == null || TextUtils.isEmpty(SHARED.options.appId)) {
-            return new WindAdError(600100, "WindAds not started with an app id");
-        }
-        return TextUtils.isEmpty(request.placementId) ? new WindAdError(600200, "empty placement id") : null;
+        String missing = AdPlaceholder.missing(SHARED.options == null ? null : SHARED.options.appId, request.placementId);
+        return missing == null ? null : new WindAdError(600100, missing);
     }
 }

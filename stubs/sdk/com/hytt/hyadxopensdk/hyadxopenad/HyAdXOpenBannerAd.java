@@ -1,7 +1,8 @@
-/* Stand-in for the HyAdX open ad SDK (com.hytt.hyadxopensdk): a banner; load() fills a placeholder view, show() shows it. */
+/* Stand-in for the HyAdX open ad SDK (com.hytt.hyadxopensdk): a banner; load() fills a placeholder view, show() reports it shown. */
 package com.hytt.hyadxopensdk.hyadxopenad;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.hytt.hyadxopensdk.HyAdXOpenSdk;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenBannerListener;
@@ -20,38 +21,32 @@ public class HyAdXOpenBannerAd {
     }
 
     public void load() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
-                String error = HyAdXOpenSdk.getInstance().check(slotId);
-                if (error != null) {
-                    listener.onAdFailed(-1, error);
+                String missing = HyAdXOpenSdk.getInstance().check(slotId);
+                if (missing != null) {
+                    listener.onAdFailed(-1, missing);
                     return;
                 }
-                listener.onAdFill(0, slotId, new AdPlaceholder(activity, "hy banner " + slotId, 0, new AdPlaceholder.Events() {
+                final AdPlaceholder[] view = new AdPlaceholder[1];
+                view[0] = new AdPlaceholder(activity, "hy banner " + slotId, Color.rgb(0, 128, 128), new AdPlaceholder.Events() {
                     @Override
-                    public void shown() {
+                    public void on(String event) {
+                        if (event.equals("click")) {
+                            listener.onAdClick(0, slotId);
+                        } else if (event.equals("close")) {
+                            view[0].dismiss();
+                            listener.onAdClose(0, slotId);
+                        }
                     }
-
-                    @Override
-                    public void clicked() {
-                        listener.onAdClick(0, slotId);
-                    }
-
-                    @Override
-                    public void ended() {
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onAdClose(0, slotId);
-                    }
-                }));
+                }, "close");
+                listener.onAdFill(0, slotId, view[0]);
             }
-        });
+        }, 0);
     }
 
-    /** Reports the filled view as shown; the caller has put it on screen. */
+    /** The caller has put the filled view on screen. */
     public void show() {
         listener.onAdShow(0, slotId);
     }

@@ -2,7 +2,8 @@
 package com.meishu.sdk.core;
 
 import android.content.Context;
-import android.text.TextUtils;
+
+import standin.ads.AdPlaceholder;
 
 public final class AdSdk {
     private static String appId;
@@ -26,6 +27,6 @@ public final class AdSdk {
 
     /** Whether a position can be served: the SDK was initialised with an app id and the position id is given. */
     public static boolean canServe(String posId) {
-        return !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(posId);
+        return AdPlaceholder.missing(appId, posId) == null;
     }
 }

@@ -2,6 +2,7 @@
 package com.sigmob.windad.Splash;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.sigmob.windad.WindAdError;
@@ -9,14 +10,11 @@ import com.sigmob.windad.WindAds;
 
 import standin.ads.AdPlaceholder;
 
-/**
- * Shows a placeholder splash in the container; it counts down {@link AdPlaceholder#PLAY_MILLIS} and closes,
- * or closes at once on its close (skip) button.
- */
+/** A placeholder splash that closes after 5 s, or at once on its "skip". */
 public class WindSplashAD {
 
     public WindSplashAD(final Activity activity, final ViewGroup container, final WindSplashAdRequest request, final WindSplashADListener listener) {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 WindAdError error = WindAds.checkRequest(request);
@@ -24,31 +22,22 @@ public class WindSplashAD {
                     listener.onSplashAdFailToPresent(error, request.placementId);
                     return;
                 }
-                final AdPlaceholder[] ad = new AdPlaceholder[1];
-                ad[0] = new AdPlaceholder(activity, "sigmob splash " + request.placementId, AdPlaceholder.PLAY_MILLIS, new AdPlaceholder.Events() {
+                final AdPlaceholder[] view = new AdPlaceholder[1];
+                view[0] = new AdPlaceholder(activity, "sigmob splash " + request.placementId, Color.rgb(110, 40, 150), new AdPlaceholder.Events() {
                     @Override
-                    public void shown() {
-                        listener.onSplashAdSuccessPresentScreen();
+                    public void on(String event) {
+                        if (event.equals("show")) {
+                            listener.onSplashAdSuccessPresentScreen();
+                        } else if (event.equals("click")) {
+                            listener.onSplashAdClicked();
+                        } else if (event.equals("end") || event.equals("skip")) {
+                            view[0].dismiss();
+                            listener.onSplashClosed();
+                        }
                     }
-
-                    @Override
-                    public void clicked() {
-                        listener.onSplashAdClicked();
-                    }
-
-                    @Override
-                    public void ended() {
-                        ad[0].dismiss();
-                        listener.onSplashClosed();
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onSplashClosed();
-                    }
-                });
-                container.addView(ad[0], new ViewGroup.LayoutParams(-1, -1));
+                }, "skip").countdown(5000);
+                container.addView(view[0]);
             }
-        });
+        }, 0);
     }
 }

@@ -2,6 +2,7 @@
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAdRequest;
@@ -12,7 +13,7 @@ import java.util.Set;
 
 import standin.ads.AdPlaceholder;
 
-/** A loaded placement plays a placeholder video over the Activity; it earns its reward once it has played through. */
+/** A loaded placement plays a placeholder video over the Activity for 5 s; closed after that, it has earned its reward. */
 public class WindRewardedVideoAd {
     private static final WindRewardedVideoAd SHARED = new WindRewardedVideoAd();
     private final Set<String> ready = new HashSet<>();
@@ -27,23 +28,20 @@ public class WindRewardedVideoAd {
     }
 
     public void loadAd(final WindAdRequest request) {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 WindAdError error = WindAds.checkRequest(request);
                 if (error == null) {
                     ready.add(request.placementId);
                 }
-                if (listener == null) {
-                    return;
-                }
-                if (error != null) {
+                if (listener != null && error != null) {
                     listener.onVideoAdLoadError(error, request.placementId);
-                } else {
+                } else if (listener != null) {
                     listener.onVideoAdLoadSuccess(request.placementId);
                 }
             }
-        });
+        }, 0);
     }
 
     public boolean isReady(String placementId) {
@@ -55,36 +53,25 @@ public class WindRewardedVideoAd {
         if (!ready.remove(id)) {
             throw new IllegalArgumentException("placement " + id + " is not ready");
         }
-        final boolean[] complete = new boolean[1];
-        new AdPlaceholder(activity, "sigmob video " + id, AdPlaceholder.PLAY_MILLIS, new AdPlaceholder.Events() {
+        final AdPlaceholder[] view = new AdPlaceholder[1];
+        view[0] = new AdPlaceholder(activity, "sigmob video " + id, Color.rgb(110, 40, 150), new AdPlaceholder.Events() {
             @Override
-            public void shown() {
-                if (listener != null) {
+            public void on(String event) {
+                if (listener == null) {
+                    return;
+                }
+                if (event.equals("show")) {
                     listener.onVideoAdPlayStart(id);
-                }
-            }
-
-            @Override
-            public void clicked() {
-                if (listener != null) {
+                } else if (event.equals("click")) {
                     listener.onVideoAdClicked(id);
-                }
-            }
-
-            @Override
-            public void ended() {
-                complete[0] = true;
-                if (listener != null) {
+                } else if (event.equals("end")) {
                     listener.onVideoAdPlayEnd(id);
+                } else if (event.equals("close")) {
+                    view[0].dismiss();
+                    listener.onVideoAdClosed(new WindRewardInfo(view[0].left() == 0), id);
                 }
             }
-
-            @Override
-            public void closed() {
-                if (listener != null) {
-                    listener.onVideoAdClosed(new WindRewardInfo(complete[0]), id);
-                }
-            }
-        }).showFullScreen(activity);
+        }, "close").countdown(5000);
+        view[0].showOver(activity);
     }
 }

@@ -20,7 +20,7 @@ public class OWFeedAd {
     }
 
     public void load(final OWFeedAdListener listener) {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 OnewaySdkError error = OnewaySdk.check(placementId);
@@ -36,6 +36,6 @@ public class OWFeedAd {
                 });
                 listener.onAdLoad(ads);
             }
-        });
+        }, 0);
     }
 }

@@ -2,13 +2,14 @@
 package mobi.oneway.export.Ad;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
 import standin.ads.AdPlaceholder;
 
-/** A video placeholder counts as played through (COMPLETED) after AdPlaceholder.PLAY_MILLIS, an image one at once. */
+/** A video plays 5 s and closes COMPLETED after that, SKIPPED before; an image closes COMPLETED. */
 abstract class OWFullScreenAd {
     private final String placementId;
     private final long playMillis;
@@ -31,7 +32,7 @@ abstract class OWFullScreenAd {
     abstract void closed(String tag, OnewayAdCloseType type);
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 OnewaySdkError error = OnewaySdk.check(placementId);
@@ -42,7 +43,7 @@ abstract class OWFullScreenAd {
                 ready = true;
                 ready();
             }
-        });
+        }, 0);
     }
 
     public boolean isReady() {
@@ -55,29 +56,20 @@ abstract class OWFullScreenAd {
             return;
         }
         ready = false;
-        final boolean[] complete = {playMillis == 0};
-        view = new AdPlaceholder(activity, "oneway " + placementId, playMillis, new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "oneway " + placementId, Color.rgb(90, 110, 20), new AdPlaceholder.Events() {
             @Override
-            public void shown() {
-                OWFullScreenAd.this.shown(placementId);
+            public void on(String event) {
+                if (event.equals("show")) {
+                    shown(placementId);
+                } else if (event.equals("click")) {
+                    clicked(placementId);
+                } else if (event.equals("close")) {
+                    view.dismiss();
+                    closed(placementId, view.left() == 0 ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED);
+                }
             }
-
-            @Override
-            public void clicked() {
-                OWFullScreenAd.this.clicked(placementId);
-            }
-
-            @Override
-            public void ended() {
-                complete[0] = true;
-            }
-
-            @Override
-            public void closed() {
-                OWFullScreenAd.this.closed(placementId, complete[0] ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED);
-            }
-        });
-        view.showFullScreen(activity);
+        }, "close").countdown(playMillis);
+        view.showOver(activity);
     }
 
     public void destory() {

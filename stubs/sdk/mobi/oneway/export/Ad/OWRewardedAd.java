@@ -7,13 +7,11 @@ import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
-import standin.ads.AdPlaceholder;
-
 public class OWRewardedAd extends OWFullScreenAd {
     private final OWRewardedAdListener listener;
 
     public OWRewardedAd(Activity activity, String placementId, OWRewardedAdListener listener) {
-        super(placementId, AdPlaceholder.PLAY_MILLIS);
+        super(placementId, 5000);
         this.listener = listener;
     }
 

@@ -1,7 +1,8 @@
-/* Stand-in for the OneWay ad SDK (mobi.oneway.export): a splash shown straight into a container; it finishes after AdPlaceholder.PLAY_MILLIS or on its skip button. */
+/* Stand-in for the OneWay ad SDK (mobi.oneway.export): a splash shown straight into a container; it finishes after 5 s or on its "skip". */
 package mobi.oneway.export.Ad;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import mobi.oneway.export.AdListener.OWSplashAdListener;
@@ -17,7 +18,7 @@ public class OWSplashAd {
     }
 
     public void show(final Activity activity, final ViewGroup container, final OWSplashAdListener listener) {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 OnewaySdkError error = OnewaySdk.check(placementId);
@@ -26,30 +27,21 @@ public class OWSplashAd {
                     return;
                 }
                 final AdPlaceholder[] view = new AdPlaceholder[1];
-                view[0] = new AdPlaceholder(activity, "oneway splash " + placementId, AdPlaceholder.PLAY_MILLIS, new AdPlaceholder.Events() {
+                view[0] = new AdPlaceholder(activity, "oneway splash " + placementId, Color.rgb(90, 110, 20), new AdPlaceholder.Events() {
                     @Override
-                    public void shown() {
-                        listener.onAdShow();
+                    public void on(String event) {
+                        if (event.equals("show")) {
+                            listener.onAdShow();
+                        } else if (event.equals("click")) {
+                            listener.onAdClick();
+                        } else if (event.equals("end") || event.equals("skip")) {
+                            view[0].dismiss();
+                            listener.onAdFinish();
+                        }
                     }
-
-                    @Override
-                    public void clicked() {
-                        listener.onAdClick();
-                    }
-
-                    @Override
-                    public void ended() {
-                        view[0].dismiss();
-                        listener.onAdFinish();
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onAdFinish();
-                    }
-                });
-                container.addView(view[0], new ViewGroup.LayoutParams(-1, -1));
+                }, "skip").countdown(5000);
+                container.addView(view[0]);
             }
-        });
+        }, 0);
     }
 }

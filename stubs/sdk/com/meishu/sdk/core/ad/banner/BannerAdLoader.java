@@ -2,6 +2,7 @@
 package com.meishu.sdk.core.ad.banner;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.meishu.sdk.core.AdSdk;
@@ -21,7 +22,7 @@ public class BannerAdLoader {
     }
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 if (!AdSdk.canServe(posId)) {
@@ -29,32 +30,24 @@ public class BannerAdLoader {
                     return;
                 }
                 final InteractionListener[] interaction = new InteractionListener[1];
-                final AdPlaceholder view = new AdPlaceholder(activity, "meishu banner " + posId, 0, new AdPlaceholder.Events() {
+                final AdPlaceholder[] view = new AdPlaceholder[1];
+                view[0] = new AdPlaceholder(activity, "meishu banner " + posId, Color.rgb(170, 0, 120), new AdPlaceholder.Events() {
                     @Override
-                    public void shown() {
-                        listener.onAdExposure();
-                    }
-
-                    @Override
-                    public void clicked() {
-                        if (interaction[0] != null) {
+                    public void on(String event) {
+                        if (event.equals("show")) {
+                            listener.onAdExposure();
+                        } else if (event.equals("click") && interaction[0] != null) {
                             interaction[0].onAdClicked();
+                        } else if (event.equals("close")) {
+                            view[0].dismiss();
+                            listener.onAdClosed();
                         }
                     }
-
-                    @Override
-                    public void ended() {
-                    }
-
-                    @Override
-                    public void closed() {
-                        listener.onAdClosed();
-                    }
-                });
+                }, "close");
                 listener.onAdLoaded(new IBannerAd() {
                     @Override
                     public View getAdView() {
-                        return view;
+                        return view[0];
                     }
 
                     @Override
@@ -63,6 +56,6 @@ public class BannerAdLoader {
                     }
                 });
             }
-        });
+        }, 0);
     }
 }

@@ -2,6 +2,7 @@
 package com.meishu.sdk.core.ad.interstitial;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.meishu.sdk.core.loader.InteractionListener;
 
@@ -12,6 +13,7 @@ public class InterstitialAd implements AdPlaceholder.Events {
     private final String posId;
     private final InterstitialAdListener listener;
     private InteractionListener interaction;
+    private AdPlaceholder view;
 
     InterstitialAd(Activity activity, String posId, InterstitialAdListener listener) {
         this.activity = activity;
@@ -20,7 +22,8 @@ public class InterstitialAd implements AdPlaceholder.Events {
     }
 
     public void showAd() {
-        new AdPlaceholder(activity, "meishu interstitial " + posId, 0, this).showFullScreen(activity);
+        view = new AdPlaceholder(activity, "meishu interstitial " + posId, Color.rgb(170, 0, 120), this, "close");
+        view.showOver(activity);
     }
 
     public void setInteractionListener(InteractionListener listener) {
@@ -28,23 +31,14 @@ public class InterstitialAd implements AdPlaceholder.Events {
     }
 
     @Override
-    public void shown() {
-        listener.onAdExposure();
-    }
-
-    @Override
-    public void clicked() {
-        if (interaction != null) {
+    public void on(String event) {
+        if (event.equals("show")) {
+            listener.onAdExposure();
+        } else if (event.equals("click") && interaction != null) {
             interaction.onAdClicked();
+        } else if (event.equals("close")) {
+            view.dismiss();
+            listener.onAdClosed();
         }
-    }
-
-    @Override
-    public void ended() {
-    }
-
-    @Override
-    public void closed() {
-        listener.onAdClosed();
     }
 }

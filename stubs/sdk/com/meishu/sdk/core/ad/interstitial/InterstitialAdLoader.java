@@ -19,7 +19,7 @@ public class InterstitialAdLoader {
     }
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 if (AdSdk.canServe(posId)) {
@@ -28,6 +28,6 @@ public class InterstitialAdLoader {
                     listener.onAdError();
                 }
             }
-        });
+        }, 0);
     }
 }

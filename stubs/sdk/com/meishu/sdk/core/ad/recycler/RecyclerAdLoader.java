@@ -22,7 +22,7 @@ public class RecyclerAdLoader {
     }
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 if (!AdSdk.canServe(posId)) {
@@ -35,6 +35,6 @@ public class RecyclerAdLoader {
                 }
                 listener.onAdLoaded(ads);
             }
-        });
+        }, 0);
     }
 }

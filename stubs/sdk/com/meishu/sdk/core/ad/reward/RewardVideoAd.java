@@ -1,7 +1,8 @@
-/* Stand-in for the Meishu ad SDK (com.meishu.sdk.core): a loaded rewarded video; showAd() plays a placeholder over the Activity, which rewards once it has played through. */
+/* Stand-in for the Meishu ad SDK (com.meishu.sdk.core): a loaded rewarded video; showAd() plays a placeholder over the Activity for 5 s, which rewards once played through. */
 package com.meishu.sdk.core.ad.reward;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import com.meishu.sdk.core.loader.InteractionListener;
 
@@ -21,8 +22,8 @@ public class RewardVideoAd implements AdPlaceholder.Events {
     }
 
     public void showAd() {
-        view = new AdPlaceholder(activity, "meishu video " + posId, AdPlaceholder.PLAY_MILLIS, this);
-        view.showFullScreen(activity);
+        view = new AdPlaceholder(activity, "meishu video " + posId, Color.rgb(170, 0, 120), this, "close").countdown(5000);
+        view.showOver(activity);
     }
 
     public void setInteractionListener(InteractionListener listener) {
@@ -30,24 +31,16 @@ public class RewardVideoAd implements AdPlaceholder.Events {
     }
 
     @Override
-    public void shown() {
-        listener.onAdExposure();
-    }
-
-    @Override
-    public void clicked() {
-        if (interaction != null) {
+    public void on(String event) {
+        if (event.equals("show")) {
+            listener.onAdExposure();
+        } else if (event.equals("click") && interaction != null) {
             interaction.onAdClicked();
+        } else if (event.equals("end")) {
+            listener.onReward();
+        } else if (event.equals("close")) {
+            view.dismiss();
+            listener.onAdClosed();
         }
-    }
-
-    @Override
-    public void ended() {
-        listener.onReward();
-    }
-
-    @Override
-    public void closed() {
-        listener.onAdClosed();
     }
 }

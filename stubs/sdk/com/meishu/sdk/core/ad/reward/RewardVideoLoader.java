@@ -20,7 +20,7 @@ public class RewardVideoLoader {
     }
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 if (!AdSdk.canServe(posId)) {
@@ -31,7 +31,7 @@ public class RewardVideoLoader {
                 listener.onAdLoaded(ad);
                 listener.onVideoCached();
             }
-        });
+        }, 0);
     }
 
     /** Takes a video that is still on screen off it. */

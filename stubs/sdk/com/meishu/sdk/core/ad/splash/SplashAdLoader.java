@@ -1,7 +1,8 @@
-/* Stand-in for the Meishu ad SDK (com.meishu.sdk.core): loads a splash; shown, it ticks each second for AdPlaceholder.PLAY_MILLIS and closes, or closes on its skip button. */
+/* Stand-in for the Meishu ad SDK (com.meishu.sdk.core): loads a splash; shown, it ticks each second for 5 s and closes, or closes on its "skip". */
 package com.meishu.sdk.core.ad.splash;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.meishu.sdk.core.AdSdk;
@@ -13,8 +14,6 @@ public class SplashAdLoader {
     private final Activity activity;
     private final String posId;
     private final SplashAdListener listener;
-    private long millisLeft = AdPlaceholder.PLAY_MILLIS;
-    private boolean over;
 
     public SplashAdLoader(Activity activity, ViewGroup container, String posId, SplashAdListener listener, int timeoutMillis) {
         this.activity = activity;
@@ -23,7 +22,7 @@ public class SplashAdLoader {
     }
 
     public void loadAd() {
-        AdPlaceholder.answer(new Runnable() {
+        AdPlaceholder.later(new Runnable() {
             @Override
             public void run() {
                 if (AdSdk.canServe(posId)) {
@@ -32,17 +31,17 @@ public class SplashAdLoader {
                     listener.onAdError();
                 }
             }
-        });
+        }, 0);
     }
 
-    private class Splash implements ISplashAd, AdPlaceholder.Events, Runnable {
+    private class Splash implements ISplashAd, AdPlaceholder.Events {
         private InteractionListener interaction;
         private AdPlaceholder view;
 
         @Override
         public void showAd(ViewGroup container) {
-            view = new AdPlaceholder(activity, "meishu splash " + posId, AdPlaceholder.PLAY_MILLIS, this);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            view = new AdPlaceholder(activity, "meishu splash " + posId, Color.rgb(170, 0, 120), this, "skip").countdown(5000);
+            container.addView(view);
         }
 
         @Override
@@ -51,42 +50,24 @@ public class SplashAdLoader {
         }
 
         @Override
-        public void shown() {
-            listener.onAdPresent(this);
-            listener.onAdExposure();
-            run();
-        }
-
-        /** One tick of the countdown. */
-        @Override
-        public void run() {
-            if (!over && millisLeft > 0) {
-                listener.onAdTick(millisLeft);
-                millisLeft -= 1000;
-                AdPlaceholder.answerLater(this, 1000);
-            }
-        }
-
-        @Override
-        public void clicked() {
-            if (interaction != null) {
+        public void on(String event) {
+            if (event.equals("show")) {
+                listener.onAdPresent(this);
+                listener.onAdExposure();
+                listener.onAdTick(view.left());
+            } else if (event.equals("tick")) {
+                listener.onAdTick(view.left());
+            } else if (event.equals("click") && interaction != null) {
                 interaction.onAdClicked();
+            } else if (event.equals("end") || event.equals("skip")) {
+                view.dismiss();
+                if (event.equals("end")) {
+                    listener.onAdTimeOver(this);
+                } else {
+                    listener.onAdSkip(this);
+                }
+                listener.onAdClosed();
             }
-        }
-
-        @Override
-        public void ended() {
-            over = true;
-            view.dismiss();
-            listener.onAdTimeOver(this);
-            listener.onAdClosed();
-        }
-
-        @Override
-        public void closed() {
-            over = true;
-            listener.onAdSkip(this);
-            listener.onAdClosed();
         }
     }
 }
