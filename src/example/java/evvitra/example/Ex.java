@@ -16,7 +16,9 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the example host and the tests share: the servers, the host, printed listeners and the main looper. */
@@ -24,6 +26,7 @@ public final class Ex {
 
     /** Every callback that a printing listener received, as "name(args)". */
     public static final List<String> calls = new ArrayList<>();
+    private static final Map<String, Object[]> lastArgs = new HashMap<>();
     private static HostActivity host;
 
     private Ex() {
@@ -32,6 +35,7 @@ public final class Ex {
     /** Starts the stand-in servers and points the SDKs' server settings at them. */
     public static String start() {
         calls.clear();
+        lastArgs.clear();
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
@@ -39,7 +43,8 @@ public final class Ex {
     }
 
     public static HostActivity host() {
-        if (host == null || host.isDestroyed()) {
+        // a test gets its own application, so a host from an earlier test is not reused
+        if (host == null || host.isDestroyed() || host.getApplication() != RuntimeEnvironment.getApplication()) {
             host = Robolectric.buildActivity(HostActivity.class).setup().get();
         }
         return host;
@@ -55,9 +60,15 @@ public final class Ex {
             }
             String call = method.getName() + (args == null ? "()" : Arrays.deepToString(args).replaceFirst("^\\[(.*)]$", "($1)"));
             calls.add(call);
+            lastArgs.put(method.getName(), args);
             System.out.println("callback " + type.getSimpleName() + "." + call);
             return method.getReturnType() == boolean.class ? false : null;
         });
+    }
+
+    /** The arguments of the last callback of that name (e.g. the data of onNativeRequestSuccess), or null. */
+    public static Object[] args(String name) {
+        return lastArgs.get(name);
     }
 
     /** Whether a callback of that name has come. */

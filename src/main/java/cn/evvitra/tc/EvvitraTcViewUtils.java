@@ -103,6 +103,11 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
+    public void showBannerView(ViewGroup viewGroup, EvvitraSplashViewListener listener) {
+
+    }
+
+    @Override
     public void getBannerView(ViewGroup viewGroup, int r_width, int r_height, EvvitraBannerViewListener rxWxSplashInit) {
         // Returns without registering a listener or loading when EvvitraMultUtils reports the banner
         // cannot be requested.
@@ -385,6 +390,9 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                 if (primaryData != null) {
                     EvvitraMultUtils.submitMulADBehavior(null, primaryData.getImp_tracking(),
                             secondaryData == null ? null : secondaryData.getImp_tracking());
+                }
+                if (listener != null) {
+                    listener.onSpotShowSuccess(adPrefix + slotId);
                 }
             }
 
