@@ -4,6 +4,7 @@ package mobi.oneway.export.Ad;
 import android.app.Activity;
 import android.graphics.Color;
 
+import mobi.oneway.export.AdListener.OWRewardedAdListener;
 import mobi.oneway.export.enums.OnewayAdCloseType;
 import mobi.oneway.export.enums.OnewaySdkError;
 
@@ -13,23 +14,15 @@ import standin.ads.AdPlaceholder;
 abstract class OWFullScreenAd {
     private final String placementId;
     private final long playMillis;
+    private final OWRewardedAdListener listener;
     private boolean ready;
     private AdPlaceholder view;
 
-    OWFullScreenAd(String placementId, long playMillis) {
+    OWFullScreenAd(String placementId, long playMillis, OWRewardedAdListener listener) {
         this.placementId = placementId;
         this.playMillis = playMillis;
+        this.listener = listener;
     }
-
-    abstract void ready();
-
-    abstract void error(OnewaySdkError error, String message);
-
-    abstract void shown(String tag);
-
-    abstract void clicked(String tag);
-
-    abstract void closed(String tag, OnewayAdCloseType type);
 
     public void loadAd() {
         AdPlaceholder.later(new Runnable() {
@@ -37,11 +30,11 @@ abstract class OWFullScreenAd {
             public void run() {
                 OnewaySdkError error = OnewaySdk.check(placementId);
                 if (error != null) {
-                    error(error, error + ": " + placementId);
+                    listener.onSdkError(error, error + ": " + placementId);
                     return;
                 }
                 ready = true;
-                ready();
+                listener.onAdReady();
             }
         }, 0);
     }
@@ -52,7 +45,7 @@ abstract class OWFullScreenAd {
 
     public void show(Activity activity) {
         if (!ready) {
-            error(OnewaySdkError.NOT_READY, "show before ready: " + placementId);
+            listener.onSdkError(OnewaySdkError.NOT_READY, "show before ready: " + placementId);
             return;
         }
         ready = false;
@@ -60,12 +53,14 @@ abstract class OWFullScreenAd {
             @Override
             public void on(String event) {
                 if (event.equals("show")) {
-                    shown(placementId);
+                    listener.onAdShow(placementId);
                 } else if (event.equals("click")) {
-                    clicked(placementId);
+                    listener.onAdClick(placementId);
                 } else if (event.equals("close")) {
                     view.dismiss();
-                    closed(placementId, view.left() == 0 ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED);
+                    OnewayAdCloseType type = view.left() == 0 ? OnewayAdCloseType.COMPLETED : OnewayAdCloseType.SKIPPED;
+                    listener.onAdFinish(placementId, type, placementId);
+                    listener.onAdClose(placementId, type);
                 }
             }
         }, "close").countdown(playMillis);

@@ -1,19 +1,5 @@
-/* Stand-in for the OneWay ad SDK (mobi.oneway.export): what an image interstitial reports. */
+/* Stand-in for the OneWay ad SDK (mobi.oneway.export): what an image interstitial reports, the same callbacks as a rewarded video's. */
 package mobi.oneway.export.AdListener;
 
-import mobi.oneway.export.enums.OnewayAdCloseType;
-import mobi.oneway.export.enums.OnewaySdkError;
-
-public interface OWInterstitialImageAdListener {
-    void onAdReady();
-
-    void onAdShow(String tag);
-
-    void onAdClick(String tag);
-
-    void onAdClose(String tag, OnewayAdCloseType type);
-
-    void onAdFinish(String tag, OnewayAdCloseType type, String sessionId);
-
-    void onSdkError(OnewaySdkError error, String message);
+public interface OWInterstitialImageAdListener extends OWRewardedAdListener {
 }
