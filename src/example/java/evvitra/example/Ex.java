@@ -24,7 +24,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the example host and the tests share: the servers, the host, printed listeners and the main looper. */
@@ -32,7 +34,7 @@ public final class Ex {
 
     /** Every callback that a printing listener received, as "name(args)". */
     public static final List<String> calls = new ArrayList<>();
-    private static final java.util.Map<String, Object[]> lastArgs = new java.util.HashMap<>();
+    private static final Map<String, Object[]> lastArgs = new HashMap<>();
     private static HostActivity host;
 
     private Ex() {
