@@ -1,12 +1,15 @@
 package evvitra.example;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-/** The example host app's screen: a container for splash and banner ads above a list area. */
-public class HostActivity extends Activity {
+/**
+ * The example host app's screen: a container for splash and banner ads above a list area. A support FragmentActivity,
+ * as the ks splash needs.
+ */
+public class HostActivity extends FragmentActivity {
 
     public FrameLayout adContainer;
     public LinearLayout content;
