@@ -1,4 +1,4 @@
-/* Stand-in for the ad networks' rendered ads: the plain placeholder view that the ad SDK stand-ins in stubs/sdk show. */
+/* Stand-in for the ad networks' rendered ads: the plain placeholder view that the ad SDK stand-ins show. */
 package standin.ads;
 
 import android.app.Activity;
@@ -24,6 +24,12 @@ public class AdPlaceholder extends FrameLayout {
     public interface Events {
         void on(String event);
     }
+
+    /** One colour a network, white text on each. */
+    public static final int TT = Color.rgb(0, 90, 160);
+    public static final int GD = Color.rgb(0, 130, 60);
+    public static final int KS = Color.rgb(230, 100, 0);
+    public static final int BD = Color.rgb(190, 30, 45);
 
     private final Events events;
     private boolean shown;
@@ -142,6 +148,9 @@ public class AdPlaceholder extends FrameLayout {
 
     /** Why an SDK can't load an ad for that app and slot ("app id is empty", "slot id is empty"), or null. */
     public static String missing(String appId, String slotId) {
-        return appId == null || appId.isEmpty() ? "app id is empty" : slotId == null || slotId.isEmpty() ? "slot id is empty" : null;
+        if (appId == null || appId.isEmpty()) {
+            return "app id is empty";
+        }
+        return slotId == null || slotId.isEmpty() ? "slot id is empty" : null;
     }
 }

@@ -2,7 +2,6 @@
 package com.baidu.mobads;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import org.json.JSONException;
@@ -11,8 +10,6 @@ import org.json.JSONObject;
 import standin.ads.AdPlaceholder;
 
 public class AdView extends FrameLayout {
-
-    static final int COLOUR = Color.rgb(190, 30, 45);
 
     private final String adPlaceId;
     private AdViewListener listener;
@@ -46,7 +43,7 @@ public class AdView extends FrameLayout {
                     listener.onAdFailed(why);
                     return;
                 }
-                addView(new AdPlaceholder(getContext(), "bd banner " + adPlaceId, COLOUR, new AdPlaceholder.Events() {
+                addView(new AdPlaceholder(getContext(), "bd banner " + adPlaceId, AdPlaceholder.BD, new AdPlaceholder.Events() {
                     @Override
                     public void on(String event) {
                         if (event.equals("show")) {

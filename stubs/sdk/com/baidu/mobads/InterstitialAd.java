@@ -47,7 +47,7 @@ public class InterstitialAd {
     }
 
     public void showAd(Activity activity) {
-        view = new AdPlaceholder(activity, "bd interstitial " + adPlaceId, AdView.COLOUR, new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "bd interstitial " + adPlaceId, AdPlaceholder.BD, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("show")) {

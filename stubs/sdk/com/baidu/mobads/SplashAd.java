@@ -21,7 +21,7 @@ public class SplashAd {
                     listener.onAdFailed(why);
                     return;
                 }
-                view = new AdPlaceholder(activity, "bd splash " + adPlaceId, AdView.COLOUR, new AdPlaceholder.Events() {
+                view = new AdPlaceholder(activity, "bd splash " + adPlaceId, AdPlaceholder.BD, new AdPlaceholder.Events() {
                     @Override
                     public void on(String event) {
                         if (event.equals("show")) {

@@ -2,7 +2,6 @@
 package com.baidu.mobads.rewardvideo;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import standin.ads.AdPlaceholder;
 
@@ -63,7 +62,7 @@ public class RewardVideoAd {
     }
 
     public void show() {
-        view = new AdPlaceholder(activity, "bd reward video " + adPlaceId, Color.rgb(190, 30, 45), new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "bd reward video " + adPlaceId, AdPlaceholder.BD, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("show")) {

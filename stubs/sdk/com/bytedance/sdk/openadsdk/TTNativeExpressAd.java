@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 
 import standin.ads.AdPlaceholder;
@@ -37,7 +36,7 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, final String label, AdSlot slot) {
         this.slot = slot;
-        view = new AdPlaceholder(context, label, Color.rgb(0, 90, 160), new AdPlaceholder.Events() {
+        view = new AdPlaceholder(context, label, AdPlaceholder.TT, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("show") && listener != null) {

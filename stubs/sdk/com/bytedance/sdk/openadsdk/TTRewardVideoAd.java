@@ -2,7 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import standin.ads.AdPlaceholder;
 
@@ -41,7 +40,7 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        view = new AdPlaceholder(activity, "tt reward video " + slotId, Color.rgb(0, 90, 160), new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "tt reward video " + slotId, AdPlaceholder.TT, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (listener == null) {

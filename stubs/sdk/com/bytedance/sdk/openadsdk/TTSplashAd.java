@@ -1,8 +1,7 @@
-/* Stand-in for the tt (com.bytedance) ad SDK's splash ad: a placeholder view with a skip control and a 5 s countdown. */
+/* Stand-in for the tt (com.bytedance) ad SDK's splash ad: a placeholder with a skip control, shown 5 s. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
 
 import standin.ads.AdPlaceholder;
@@ -23,7 +22,7 @@ public class TTSplashAd {
     private AdInteractionListener listener;
 
     TTSplashAd(Context context, String slotId) {
-        view = new AdPlaceholder(context, "tt splash " + slotId, Color.rgb(0, 90, 160), new AdPlaceholder.Events() {
+        view = new AdPlaceholder(context, "tt splash " + slotId, AdPlaceholder.TT, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (listener == null) {

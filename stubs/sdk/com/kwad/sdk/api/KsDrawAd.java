@@ -38,7 +38,7 @@ public class KsDrawAd {
 
     public View getDrawView(Context context) {
         if (view == null) {
-            view = new AdPlaceholder(context, "ks draw " + posId, PlaceholderFragment.COLOUR, new AdPlaceholder.Events() {
+            view = new AdPlaceholder(context, "ks draw " + posId, AdPlaceholder.KS, new AdPlaceholder.Events() {
                 @Override
                 public void on(String event) {
                     if (listener == null) {

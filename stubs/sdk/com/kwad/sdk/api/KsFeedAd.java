@@ -30,7 +30,7 @@ public class KsFeedAd {
 
     public View getFeedView(Context context) {
         if (view == null) {
-            view = new AdPlaceholder(context, "ks feed " + posId, PlaceholderFragment.COLOUR, new AdPlaceholder.Events() {
+            view = new AdPlaceholder(context, "ks feed " + posId, AdPlaceholder.KS, new AdPlaceholder.Events() {
                 @Override
                 public void on(String event) {
                     if (event.equals("close")) {

@@ -38,7 +38,7 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, Object config) {
-        view = new AdPlaceholder(activity, "ks reward video " + posId, PlaceholderFragment.COLOUR, new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "ks reward video " + posId, AdPlaceholder.KS, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("close")) {

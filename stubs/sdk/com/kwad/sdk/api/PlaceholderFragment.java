@@ -1,7 +1,6 @@
 /* Stand-in for the ks (com.kwad) ad SDK's pages (splash, content page): a support Fragment showing a placeholder. */
 package com.kwad.sdk.api;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -12,8 +11,6 @@ import standin.ads.AdPlaceholder;
 
 public class PlaceholderFragment extends Fragment {
 
-    static final int COLOUR = Color.rgb(230, 100, 0);
-
     String label;
     AdPlaceholder.Events events;
     String[] controls = new String[0];
@@ -21,6 +18,6 @@ public class PlaceholderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new AdPlaceholder(inflater.getContext(), label, COLOUR, events, controls).countdown(countdown);
+        return new AdPlaceholder(inflater.getContext(), label, AdPlaceholder.KS, events, controls).countdown(countdown);
     }
 }

@@ -2,7 +2,6 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTADManager;
@@ -32,7 +31,7 @@ public class UnifiedBannerView extends FrameLayout {
                 }
                 listener.onADReceive();
                 removeAllViews();
-                addView(new AdPlaceholder(getContext(), "gd banner " + posId, Color.rgb(0, 130, 60), new AdPlaceholder.Events() {
+                addView(new AdPlaceholder(getContext(), "gd banner " + posId, AdPlaceholder.GD, new AdPlaceholder.Events() {
                     @Override
                     public void on(String event) {
                         if (event.equals("show")) {

@@ -2,7 +2,6 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
@@ -31,7 +30,7 @@ public class UnifiedInterstitialAD {
                     listener.onNoAD(error);
                     return;
                 }
-                view = new AdPlaceholder(activity, "gd interstitial " + posId, Color.rgb(0, 130, 60), new AdPlaceholder.Events() {
+                view = new AdPlaceholder(activity, "gd interstitial " + posId, AdPlaceholder.GD, new AdPlaceholder.Events() {
                     @Override
                     public void on(String event) {
                         if (event.equals("show")) {

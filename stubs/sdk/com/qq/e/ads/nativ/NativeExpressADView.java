@@ -2,7 +2,6 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.widget.FrameLayout;
 
 import standin.ads.AdPlaceholder;
@@ -20,8 +19,14 @@ public class NativeExpressADView extends FrameLayout {
     }
 
     public void render() {
+        AdPlaceholder.later(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRenderSuccess(NativeExpressADView.this);
+            }
+        }, 0);
         removeAllViews();
-        addView(new AdPlaceholder(getContext(), label, Color.rgb(0, 130, 60), new AdPlaceholder.Events() {
+        addView(new AdPlaceholder(getContext(), label, AdPlaceholder.GD, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("show")) {
@@ -34,11 +39,5 @@ public class NativeExpressADView extends FrameLayout {
                 }
             }
         }, "close"), new LayoutParams(-1, 200));
-        AdPlaceholder.later(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRenderSuccess(NativeExpressADView.this);
-            }
-        }, 0);
     }
 }

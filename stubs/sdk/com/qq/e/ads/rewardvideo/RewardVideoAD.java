@@ -2,7 +2,6 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.SystemClock;
 
 import com.qq.e.comm.managers.GDTADManager;
@@ -53,7 +52,7 @@ public class RewardVideoAD {
 
     public void showAD() {
         shown = true;
-        view = new AdPlaceholder(activity, "gd reward video " + posId, Color.rgb(0, 130, 60), new AdPlaceholder.Events() {
+        view = new AdPlaceholder(activity, "gd reward video " + posId, AdPlaceholder.GD, new AdPlaceholder.Events() {
             @Override
             public void on(String event) {
                 if (event.equals("show")) {

@@ -1,8 +1,7 @@
-/* Stand-in for the gd (com.qq.e) ad SDK's splash: a placeholder shown 5 s in the container, skipped by the skip view. */
+/* Stand-in for the gd (com.qq.e) ad SDK's splash: a placeholder shown 5 s, skipped by the skip view. */
 package com.qq.e.ads.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ public class SplashAD {
                     return;
                 }
                 listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
-                view = new AdPlaceholder(activity, "gd splash " + posId, Color.rgb(0, 130, 60),
+                view = new AdPlaceholder(activity, "gd splash " + posId, AdPlaceholder.GD,
                         new AdPlaceholder.Events() {
                             @Override
                             public void on(String event) {

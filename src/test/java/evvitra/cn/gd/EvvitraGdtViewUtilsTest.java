@@ -1,0 +1,18 @@
+package evvitra.cn.gd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import evvitra.example.jobs.GdtJob;
+import evvitra.example.jobs.NetworkJobCheck;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvvitraGdtViewUtilsTest {
+
+    /** Each ad kind of the adapter (video through the video adapter) fails over, shows, tracks and reports. */
+    @Test
+    public void eachKindFailsOverShowsAndTracks() throws Exception {
+        NetworkJobCheck.runAll(new GdtJob(), "gdt", "gdt", GdtJob.KINDS);
+    }
+}
