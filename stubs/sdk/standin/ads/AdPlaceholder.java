@@ -132,7 +132,7 @@ public class AdPlaceholder extends FrameLayout {
         }, 1000);
     }
 
-    public void report(final String event) {
+    private void report(final String event) {
         later(new Runnable() {
             @Override
             public void run() {
