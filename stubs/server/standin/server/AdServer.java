@@ -122,6 +122,8 @@ public final class AdServer {
             server.start();
             // each area's routes (one line each)
             EvvitraRoutes.install();
+            WelnoniaRoutes.install();
+            PelridexRoutes.install();
         }
         received.clear();
         return url();
