@@ -309,7 +309,11 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                 handler.removeCallbacksAndMessages(null);
             }
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (java.io.IOException e) {
+                    // Declared from API 29 on; setDataSource has released it once already.
+                }
             }
             if (listener != null) {
                 listener = null;
