@@ -32,6 +32,7 @@ import evvitra.cn.base.network.util.EvvitraNetCallBack;
 import evvitra.cn.base.utils.DensityUtil;
 import evvitra.cn.base.utils.NetworkUtil;
 import evvitra.cn.base.utils.EvvitraMultUtils;
+import evvitra.cn.inter.EvvitraMultiManager;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.content.EvvitraContentViewListener;
 import evvitra.cn.inter.draw.EvvitraDrawViewListener;
@@ -125,6 +126,15 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
     }
 
+    /**
+     * The target Activity that the splash manager hands in is the one that SplashView moves on to.
+     */
+    @Override
+    public void getBaseSplash(ViewGroup splashContainer, EvvitraMultiManager multiMan, TextView skipView, int theight, int twidth, Class<?> activityClass, boolean finishAfter, EvvitraSplashViewListener listener) {
+        targetClass = activityClass;
+        super.getBaseSplash(splashContainer, multiMan, skipView, theight, twidth, activityClass, finishAfter, listener);
+    }
+
     @Override
     public void getSplash(final ViewGroup layoutContainer, final TextView skipView, int fetchDelay, int fetchAdTimeout, final boolean autoJumpToTargetWhenShowFailed, final EvvitraSplashViewListener listener) {
         // The skip view is kept in a field because loadSplashLdp shows the splash later from a
@@ -199,7 +209,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         boolean spotReady = EvvitraMultUtils.isSpotNotReady(primaryData, activity, placementKey, listener);
         if (spotReady) return;
 
-        EvvitraHttpUtil.getAdData(activity, isDebug, placementKey, 1, BaseData.class, new EvvitraNetCallBack() {
+        EvvitraHttpUtil.getAdData(activity, isDebug, slotId, 1, BaseData.class, new EvvitraNetCallBack() {
 
 
             @Override
@@ -247,7 +257,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
     @Override
     public void getNative(int adWidth, int adHeight, final EvvitraNativeViewListener listener, NativeAdStatusChangeListener listenerStatus) {
-        this.nativeViewListener = nativeListener3;
+        this.nativeViewListener = listener;
         // Resetting the flag lets each new native load report its own exposure once.
         exposureSent = false;
         statusChangeListener = listenerStatus;

@@ -655,7 +655,7 @@ public class SplashView extends RelativeLayout implements View.OnClickListener, 
       webViewData.setClkTracking(data.getClk_tracking());
       LayoutParams layoutParams = new LayoutParams(0, 0);
       layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-      webView = new ADWebView(getContext(), webViewData);
+      webView = new ADWebView(getContext(), webViewData, getApkName());
       webView.setLayoutParams(layoutParams);
       webView.initWebViewClient();
       webView.setWebListener(webListener);

@@ -616,12 +616,12 @@ public class VideoViewActivity extends Activity {
 
         @Override
         public void onUnmute() {
-            reportTracking(adData.getVideo().getVm_p_mute(), null);
+            reportTracking(adData.getVideo().getVm_p_unmute(), null);
         }
 
         @Override
         public void onMute() {
-            reportTracking(adData.getVideo().getVm_p_unmute(), null);
+            reportTracking(adData.getVideo().getVm_p_mute(), null);
         }
     };
     private ImageAdListener imageListener = new ImageAdListener() {

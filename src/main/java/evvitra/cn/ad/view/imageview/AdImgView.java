@@ -44,10 +44,12 @@ public class AdImgView extends ImageView implements EvvitraBaseView {
 
     public AdImgView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
     }
 
     public AdImgView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
 

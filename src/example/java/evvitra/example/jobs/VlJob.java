@@ -1,0 +1,363 @@
+package evvitra.example.jobs;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+
+import evvitra.cn.ad.EvvitraVideoViewUtils;
+import evvitra.cn.ad.EvvitraViewUtils;
+import evvitra.cn.ad.core.EvvitraCnManager;
+import evvitra.cn.ad.view.webview.ADWebView;
+import evvitra.cn.base.core.EvvitraBaseADManager;
+import evvitra.cn.base.network.util.EvvitraHttpUtil;
+import evvitra.cn.base.network.util.EvvitraNetCallBack;
+import evvitra.cn.base.utils.FileUtil;
+import evvitra.cn.inter.EvvitraMultiManager;
+import evvitra.cn.inter.banner.EvvitraBannerViewListener;
+import evvitra.cn.inter.javabean.MulAdData;
+import evvitra.cn.inter.javabean.NativeAdStateData;
+import evvitra.cn.inter.javabean.NativeFeedsData;
+import evvitra.cn.inter.splash.EvvitraSplashViewListener;
+import evvitra.cn.inter.spot.EvvitraSpotViewListener;
+import evvitra.cn.inter.video.EvvitraRewardViewListener;
+import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
+import evvitra.cn.inter.vlionnative.NativeAdStatusChangeListener;
+import evvitra.example.Ex;
+import evvitra.example.HostActivity;
+import evvitra.example.Job;
+import standin.server.AdServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * vl splash|spot|banner|native|video|download: the SDK's own ads ("vl"/"0") driven as the managers drive
+ * them: the tag id's waterfall from the server, EvvitraViewUtils or EvvitraVideoViewUtils per entry, then
+ * the user's taps, skips and closes. The job also plays the device: an installed app for a deeplink, the
+ * video decoder, DownloadManager's download and the package installer.
+ */
+public class VlJob implements Job {
+    private HostActivity host;
+
+    @Override
+    public void run(HostActivity host, String[] args) throws Exception {
+        this.host = host;
+        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
+        EvvitraCnManager.getInstance().init(host.getApplication());
+        switch (args.length > 0 ? args[0] : "splash") {
+            case "splash":
+                splash();
+                break;
+            case "spot":
+                spot("1001");
+                break;
+            case "banner":
+                banner();
+                break;
+            case "native":
+                nativeAd();
+                break;
+            case "video":
+                video();
+                break;
+            case "download":
+                download();
+                break;
+            default:
+                throw new IllegalArgumentException("vl splash|spot|banner|native|video|download");
+        }
+    }
+
+    private void splash() throws Exception {
+        say("image splash: shown, tapped: landing page, and the host moves on to its target");
+        startSplash("1002");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+        awaitServer("/evvitra/track/imp");
+        Ex.click(host.adContainer);
+        launched();
+        launched();
+
+        say("image splash: the skip countdown runs out");
+        startSplash("1002");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+        for (int second = 0; second < 4; second++) {
+            say("countdown shows " + ((TextView) host.adContainer.findViewWithTag(0x2001)).getText());
+            Ex.advance(1000);
+        }
+        Ex.advance(1000);
+        launched();
+
+        say("web splash: its page opens a link, then the user skips");
+        startSplash("2002");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+        ADWebView page = find(host.adContainer, ADWebView.class, null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, AdServer.url() + "/evvitra/page/vl-splash-web");
+        launched();
+        launched();
+        find(host.adContainer, TextView.class, "跳过广告").performClick();
+        launched();
+
+        say("deeplink splash: an installed app opens the ad's deeplink");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "evvitra.demo.app";
+        app.activityInfo.name = "evvitra.demo.app.MainActivity";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("evvitrademo://ad/vl-splash-deeplink")), app);
+        startSplash("3002");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+        Ex.click(host.adContainer);
+        launched();
+        launched();
+        awaitServer("/evvitra/track/deeplink");
+
+        say("splash with an interaction task: its hidden page opens the ad's APK link");
+        startSplash("3003");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+        ADWebView task = find(host.adContainer, ADWebView.class, null);
+        shadowOf(task).getWebViewClient().shouldOverrideUrlLoading(task, AdServer.url() + "/evvitra/media/evvitra.apk");
+        launched();
+        DownloadManager downloads = host.getSystemService(DownloadManager.class);
+        say("downloads queued: " + shadowOf(downloads).getRequestCount());
+
+        say("video splash: not supported here");
+        startSplash("3004");
+        Ex.awaitCall("onSplashShowFailed", 10000);
+        launched();
+
+        say("a waterfall whose first slot has no ad");
+        startSplash("3005");
+        Ex.awaitCall("onSplashShowSuccess", 10000);
+    }
+
+    private void startSplash(String tagid) {
+        Ex.calls.clear();
+        host.adContainer.removeAllViews();
+        final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
+        new Waterfall(tagid, 2, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
+                .getAdData();
+    }
+
+    /** The interstitial: shown, tapped (its landing page or, for an APK ad, the download), then closed. */
+    private void spot(String tagid) throws Exception {
+        Ex.calls.clear();
+        final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
+        new Waterfall(tagid, 1, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseSpot(waterfall, 600, 500, listener)).getAdData();
+        Ex.awaitCall("onSpotShowSuccess", 10000);
+        awaitServer("/evvitra/track/imp");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        Ex.click(content);
+        launched();
+        find(content, View.class, "关闭").performClick();
+        Ex.idle(100);
+        say("interstitial showing: " + dialog.isShowing());
+    }
+
+    private void banner() throws Exception {
+        Ex.calls.clear();
+        final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
+        new Waterfall("1000", 0, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseBannerView(host.adContainer, waterfall, 640, 100, listener)).getAdData();
+        Ex.awaitCall("onBannerShowSuccess", 10000);
+        awaitServer("/evvitra/track/imp");
+        Ex.click(host.adContainer);
+        launched();
+        find(host.adContainer, View.class, "关闭").performClick();
+        say("banner views left in the container: " + host.adContainer.getChildCount());
+    }
+
+    private void nativeAd() throws Exception {
+        Ex.calls.clear();
+        final NativeFeedsData[] feeds = new NativeFeedsData[1];
+        final EvvitraNativeViewListener<?> printer = Ex.print(EvvitraNativeViewListener.class);
+        EvvitraNativeViewListener<?> listener = (EvvitraNativeViewListener<?>) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{EvvitraNativeViewListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onNativeRequestSuccess")) {
+                        feeds[0] = (NativeFeedsData) args[1];
+                    }
+                    return method.invoke(printer, args);
+                });
+        NativeAdStatusChangeListener status = new NativeAdStatusChangeListener() {
+            @Override
+            public void onAdStatusChange(NativeAdStateData data) {
+                String call = "onAdStatusChange(" + data.getTagid() + ", state " + data.getState() + ", " + data.getFirst()
+                        + ", " + data.getSecond() + ")";
+                Ex.calls.add(call);
+                System.out.println("callback NativeAdStatusChangeListener." + call);
+            }
+        };
+        new Waterfall("1003", 3, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseNative(waterfall, 1280, 720, listener, status)).getAdData();
+        Ex.awaitCall("onNativeRequestSuccess", 10000);
+        View view = feeds[0].getNativeView();
+        host.content.addView(view);
+        say("native view: title \"" + find(view, TextView.class, "Evvitra").getText() + "\", button \""
+                + find(view, android.widget.Button.class, null).getText() + "\"");
+        feeds[0].onExposured();
+        awaitServer("/evvitra/track/imp");
+        Ex.click(view);
+        launched();
+        awaitServer("/evvitra/track/clk");
+    }
+
+    private void video() throws Exception {
+        Ex.calls.clear();
+        final EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
+        final EvvitraVideoViewUtils[] video = new EvvitraVideoViewUtils[1];
+        new Waterfall("1014", 14, (waterfall, entry) -> {
+            video[0] = new EvvitraVideoViewUtils(host, false, entry, 1, 4097);
+            video[0].initVideoBaseManager(waterfall, 1280, 720, listener);
+        }).getAdData();
+        Ex.awaitCall("onRewardVideoCached", 10000);
+        say("isReady " + video[0].isReady());
+        // the device's decoder: the cached mp4 plays 5 s
+        File[] cached = new File(FileUtil.getExternalStorageDirctory(host, "evvitra")).listFiles();
+        for (File file : cached) {
+            say("cached " + file.getName() + " (" + file.length() + " bytes)");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        video[0].onShow();
+        Activity player = Ex.launchStarted();
+        for (int second = 0; second < 6; second++) {
+            Ex.advance(1000);
+            if (second == 1) {
+                find(player.getWindow().getDecorView(), CheckBox.class, null).performClick();
+            }
+        }
+        say("isReady after show " + video[0].isReady());
+        View page = player.getWindow().getDecorView();
+        awaitServer("/evvitra/media/evvitra.png");
+        Ex.idle(500);
+        Ex.click(page.findViewById(evvitra.cn.ad.R.id.iv_evvitra_reward_end_image));
+        launched();
+        page.findViewById(evvitra.cn.ad.R.id.iv_evvitra_reward_closed).performClick();
+        say("player finishing: " + player.isFinishing());
+    }
+
+    /** An APK ad: DownloadManager downloads it, the receiver installs it, the installer adds the app. */
+    private void download() throws Exception {
+        spot("3001");
+        DownloadManager downloads = host.getSystemService(DownloadManager.class);
+        long id = PreferenceManager.getDefaultSharedPreferences(host).getLong("downId", -1);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        Uri source = shadowOf(request).getUri();
+        File target = new File(shadowOf(request).getDestination().getPath());
+        target.getParentFile().mkdirs();
+        try (InputStream in = new URL(source.toString()).openStream()) {
+            Files.write(target.toPath(), in.readAllBytes());
+        }
+        say("DownloadManager fetched " + source.getPath() + " into " + target.getName());
+        host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Ex.idle(300);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        say("installer asked: " + install.getAction() + " " + install.getData() + " " + install.getType());
+        awaitServer("/evvitra/track/downloaded");
+        host.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:evvitra.demo.app")));
+        Ex.idle(300);
+        awaitServer("/evvitra/track/installed");
+    }
+
+    /** Prints and starts the Activity the SDK asked for; a deeplink or installer intent is only printed. */
+    private void launched() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (intent != null && intent.getComponent() == null) {
+            say("starts " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } else if (Ex.launchStarted() == null) {
+            say("no Activity started");
+        }
+    }
+
+    private static void awaitServer(String prefix) {
+        Ex.await(() -> !AdServer.received(prefix).isEmpty(), 10000);
+    }
+
+    private static void say(String text) {
+        System.out.println("example: " + text);
+    }
+
+    /** The first view of the type below root whose text or description starts with text (any, if null). */
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root)) {
+            CharSequence shown = root instanceof TextView ? ((TextView) root).getText() : root.getContentDescription();
+            if (text == null || shown != null && shown.toString().startsWith(text)) {
+                return type.cast(root);
+            }
+        }
+        if (root instanceof ViewGroup && !(root instanceof WebView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tag id's waterfall walked as the managers walk it: each entry starts its adapter; a failure asks for the next. */
+    final class Waterfall extends EvvitraMultiManager {
+        private final List<MulAdData.DataBean> entries = new ArrayList<>();
+        private final BiConsumer<EvvitraMultiManager, MulAdData.DataBean> start;
+        private int next;
+
+        Waterfall(String tagid, int adType, BiConsumer<EvvitraMultiManager, MulAdData.DataBean> start) {
+            this.start = start;
+            final boolean[] loaded = {false};
+            EvvitraHttpUtil.loadMulAd(host, false, tagid, EvvitraBaseADManager.getInstance().getAppId(), adType,
+                    MulAdData.class, new EvvitraNetCallBack<MulAdData>() {
+                        @Override
+                        public void onSuccess(MulAdData data) {
+                            if (data.getData() != null) {
+                                entries.addAll(data.getData());
+                            }
+                            loaded[0] = true;
+                        }
+
+                        @Override
+                        public void onFail(int code, String msg) {
+                            loaded[0] = true;
+                        }
+                    });
+            Ex.await(() -> loaded[0], 10000);
+        }
+
+        @Override
+        public void getAdData() {
+            if (next < entries.size()) {
+                start.accept(this, entries.get(next++));
+            }
+        }
+
+        @Override
+        public boolean isLastRequest() {
+            return next >= entries.size();
+        }
+    }
+}
