@@ -24,21 +24,14 @@ import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BiConsumer;
 
 import evvitra.cn.ad.EvvitraVideoViewUtils;
 import evvitra.cn.ad.EvvitraViewUtils;
 import evvitra.cn.ad.core.EvvitraCnManager;
 import evvitra.cn.ad.view.webview.ADWebView;
 import evvitra.cn.base.core.EvvitraBaseADManager;
-import evvitra.cn.base.network.util.EvvitraHttpUtil;
-import evvitra.cn.base.network.util.EvvitraNetCallBack;
 import evvitra.cn.base.utils.FileUtil;
-import evvitra.cn.inter.EvvitraMultiManager;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
-import evvitra.cn.inter.javabean.MulAdData;
 import evvitra.cn.inter.javabean.NativeAdStateData;
 import evvitra.cn.inter.javabean.NativeFeedsData;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
@@ -49,6 +42,7 @@ import evvitra.cn.inter.vlionnative.NativeAdStatusChangeListener;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
+import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -157,17 +151,17 @@ public class VlJob implements Job {
         Ex.calls.clear();
         host.adContainer.removeAllViews();
         final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
-        new Waterfall(tagid, 2, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
                 .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
-                .getAdData();
+                .load(tagid, 2, listener);
     }
 
     /** The interstitial: shown, tapped (its landing page or, for an APK ad, the download), then closed. */
     private void spot(String tagid) throws Exception {
         Ex.calls.clear();
         final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        new Waterfall(tagid, 1, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSpot(waterfall, 600, 500, listener)).getAdData();
+        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseSpot(waterfall, 600, 500, listener)).load(tagid, 1, listener);
         Ex.awaitCall("onSpotShowSuccess", 10000);
         awaitServer("/evvitra/track/imp");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -182,8 +176,8 @@ public class VlJob implements Job {
     private void banner() throws Exception {
         Ex.calls.clear();
         final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
-        new Waterfall("1000", 0, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseBannerView(host.adContainer, waterfall, 640, 100, listener)).getAdData();
+        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseBannerView(host.adContainer, waterfall, 640, 100, listener)).load("1000", 0, listener);
         Ex.awaitCall("onBannerShowSuccess", 10000);
         awaitServer("/evvitra/track/imp");
         Ex.click(host.adContainer);
@@ -212,8 +206,8 @@ public class VlJob implements Job {
                 System.out.println("callback NativeAdStatusChangeListener." + call);
             }
         };
-        new Waterfall("1003", 3, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseNative(waterfall, 1280, 720, listener, status)).getAdData();
+        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
+                .getBaseNative(waterfall, 1280, 720, listener, status)).load("1003", 3, listener);
         Ex.awaitCall("onNativeRequestSuccess", 10000);
         View view = feeds[0].getNativeView();
         host.content.addView(view);
@@ -230,10 +224,10 @@ public class VlJob implements Job {
         Ex.calls.clear();
         final EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
         final EvvitraVideoViewUtils[] video = new EvvitraVideoViewUtils[1];
-        new Waterfall("1014", 14, (waterfall, entry) -> {
+        new Waterfall(host, (waterfall, entry) -> {
             video[0] = new EvvitraVideoViewUtils(host, false, entry, 1, 4097);
             video[0].initVideoBaseManager(waterfall, 1280, 720, listener);
-        }).getAdData();
+        }).load("1014", 14, listener);
         Ex.awaitCall("onRewardVideoCached", 10000);
         say("isReady " + video[0].isReady());
         // the device's decoder: the cached mp4 plays 5 s
@@ -319,45 +313,5 @@ public class VlJob implements Job {
             }
         }
         return null;
-    }
-
-    /** A tag id's waterfall walked as the managers walk it: each entry starts its adapter; a failure asks for the next. */
-    final class Waterfall extends EvvitraMultiManager {
-        private final List<MulAdData.DataBean> entries = new ArrayList<>();
-        private final BiConsumer<EvvitraMultiManager, MulAdData.DataBean> start;
-        private int next;
-
-        Waterfall(String tagid, int adType, BiConsumer<EvvitraMultiManager, MulAdData.DataBean> start) {
-            this.start = start;
-            final boolean[] loaded = {false};
-            EvvitraHttpUtil.loadMulAd(host, false, tagid, EvvitraBaseADManager.getInstance().getAppId(), adType,
-                    MulAdData.class, new EvvitraNetCallBack<MulAdData>() {
-                        @Override
-                        public void onSuccess(MulAdData data) {
-                            if (data.getData() != null) {
-                                entries.addAll(data.getData());
-                            }
-                            loaded[0] = true;
-                        }
-
-                        @Override
-                        public void onFail(int code, String msg) {
-                            loaded[0] = true;
-                        }
-                    });
-            Ex.await(() -> loaded[0], 10000);
-        }
-
-        @Override
-        public void getAdData() {
-            if (next < entries.size()) {
-                start.accept(this, entries.get(next++));
-            }
-        }
-
-        @Override
-        public boolean isLastRequest() {
-            return next >= entries.size();
-        }
     }
 }

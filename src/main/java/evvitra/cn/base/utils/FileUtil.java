@@ -47,8 +47,8 @@ public class FileUtil {
             @Override
             public void run() {
                 try {
-                    //先删除目录中的文件
-                    delAllFile(getExternalStorageDirctory(context, "evvitra"));
+                    //先删除目录中的文件 (and wait, so the delete can't take the new file too)
+                    delAllFile(getExternalStorageDirctory(context, "evvitra")).join();
                     // 本地文件 路径 + 名字
                     String path = getExternalStorageDirctory(context, "evvitra") + key.concat(".mp4");
                     File file = new File(path);
@@ -96,7 +96,7 @@ public class FileUtil {
                             outputStream.close();
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | InterruptedException e) {
                     Log.d("FileUtil", "file download: ", e);
                     writeResultHandler.sendEmptyMessage(4098);
                 }
@@ -164,8 +164,8 @@ public class FileUtil {
     /**
      * 删除指定目录下的所有文件
      */
-    public static void delAllFile(final String path) {
-        // Runs on a new thread so the caller never waits. Only direct children that are regular
+    public static Thread delAllFile(final String path) {
+        // Runs on a new thread, returned for a caller that must wait. Only direct children that are regular
         // files are removed. A missing path, a non-directory, or a null listing makes this a
         // no-op.
         Thread delThread = new Thread() {
@@ -198,6 +198,7 @@ public class FileUtil {
             }
         };
         delThread.start();
+        return delThread;
     }
 
     public static String getEvvitraPath(Context context) {

@@ -1,0 +1,77 @@
+package evvitra.cn.ad;
+
+import static evvitra.cn.ad.EvvitraViewUtilsTest.awaitServer;
+import static evvitra.cn.ad.EvvitraViewUtilsTest.find;
+import static evvitra.cn.ad.EvvitraViewUtilsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import evvitra.cn.base.core.EvvitraBaseADManager;
+import evvitra.cn.base.utils.FileUtil;
+import evvitra.cn.inter.video.EvvitraRewardViewListener;
+import evvitra.example.Ex;
+import evvitra.example.HostActivity;
+import evvitra.example.Waterfall;
+import standin.server.AdServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvvitraVideoViewUtilsTest {
+
+    @Test
+    public void rewardVideoCachesPlaysRewardsAndCloses() {
+        Ex.start();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-test");
+        final EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
+        final EvvitraVideoViewUtils[] video = new EvvitraVideoViewUtils[1];
+        new Waterfall(host, (waterfall, entry) -> {
+            video[0] = new EvvitraVideoViewUtils(host, false, entry, 1, 4097);
+            video[0].initVideoBaseManager(waterfall, 1280, 720, listener);
+        }).load("1014", 14, listener);
+        assertTrue(Ex.awaitCall("onRewardVideoCached", 10000));
+        assertTrue(video[0].isReady());
+        File[] cached = new File(FileUtil.getExternalStorageDirctory(host, "evvitra")).listFiles();
+        assertEquals(1, cached.length);
+        assertEquals(new File(AdServer.class.getResource("evvitra.mp4").getPath()).length(), cached[0].length());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached[0].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+
+        video[0].onShow();
+        assertFalse(video[0].isReady());
+        Activity player = Ex.launchStarted();
+        View page = player.getWindow().getDecorView();
+        Ex.advance(1000);
+        assertTrue(Ex.called("onRewardVideoPlayStart"));
+        // sound on at start, then the user mutes it
+        assertTrue(awaitServer("/evvitra/track/unmute"));
+        assertTrue(AdServer.received("/evvitra/track/mute").isEmpty());
+        find(page, CheckBox.class).performClick();
+        assertTrue(awaitServer("/evvitra/track/mute"));
+        Ex.advance(5000);
+        assertTrue(Ex.called("onRewardVideoFinish"));
+        assertFalse(Ex.called("onRewardVideoVerify"));
+        assertTrue(awaitServer("/evvitra/track/succ"));
+
+        assertTrue(awaitServer("/evvitra/track/imp"));
+        page.findViewById(R.id.iv_evvitra_reward_end_image).performClick();
+        assertTrue(Ex.called("onRewardVideoClicked"));
+        assertEquals("[EvviTraWebViewActivity]", started().toString());
+        page.findViewById(R.id.iv_evvitra_reward_closed).performClick();
+        assertTrue(Ex.calls.contains("onRewardVideoClosed(vl-video)"));
+        assertTrue(Ex.calls.contains("onRewardVideoVerify(vl-video)"));
+        assertTrue(player.isFinishing());
+    }
+}
