@@ -122,6 +122,7 @@ public final class AdServer {
             server.start();
             // each area's routes (one line each)
             EvvitraRoutes.install();
+            JdRoutes.install();
         }
         received.clear();
         return url();

@@ -35,6 +35,7 @@ public final class Ex {
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
+        app.ads.net.HttpClient.setServer(url);
         return url;
     }
 

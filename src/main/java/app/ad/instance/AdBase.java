@@ -40,7 +40,8 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
         this.placementId = params.getPlacementId();
         this.params = params;
 
-        // The placement is registered in PlacementCache on every construction.
+        // The placement is registered in PlacementCache on every construction, under this ad's type.
+        params.setType(getAdType());
         PlacementCache.addDefaultPlacement(params);
     }
 

@@ -1,5 +1,6 @@
 package app.ads.net;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,6 +17,24 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient {
 
     public static final OkHttpClient CLIENT = new OkHttpClient();
+    /**
+     * The server that the SDK's placeholder hosts (*.example) stand for; null sends each request
+     * to its URL as written. A placeholder URL's path goes under "/jd" on this server.
+     */
+    public static String server;
+
+    public static void setServer(String url) {
+        server = url;
+    }
+
+    static String resolve(String url) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (server == null || parsed == null || !parsed.host().endsWith(".example")) {
+            return url;
+        }
+        String query = parsed.encodedQuery();
+        return server + "/jd" + parsed.encodedPath() + (query == null ? "" : "?" + query);
+    }
 
     public static HttpRequest.RequestBuilder newRequest() {
         return new HttpRequest.RequestBuilder();
@@ -44,7 +63,7 @@ public class HttpClient {
             if (request.readTimeout > 0) {
                 client.readTimeout(request.readTimeout, TimeUnit.MILLISECONDS);
             }
-            Request.Builder builder = new Request.Builder().url(request.url);
+            Request.Builder builder = new Request.Builder().url(resolve(request.url));
             if (request.headers != null) {
                 for (Map.Entry<String, String> header : request.headers.entries()) {
                     builder.header(header.getKey(), header.getValue());

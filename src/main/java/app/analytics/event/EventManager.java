@@ -181,7 +181,8 @@ public class EventManager implements HttpRequest.ResponseListener {
     public void flushEvents(String[] urls) {
         if (urls == null || urls.length == 0)
             return;
-        TaskExecutor.execute(new UrlRequestTask(urls));
+        // each tracker gets its own request (the package's UrlRequestTask), whatever the event queue holds
+        TaskExecutor.execute(new app.analytics.event.UrlRequestTask(this, urls));
     }
 
     /**

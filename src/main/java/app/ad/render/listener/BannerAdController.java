@@ -20,7 +20,7 @@ import com.jd.ad.sdk.work.JadPlacementParams;
  * Banner wrapper that hands the loaded ad view to the JadListener inside a transparent
  * FrameLayout. It observes attach state on that view.
  */
-public final class BannerAdController extends AdActivityInstance implements View.OnAttachStateChangeListener {
+public class BannerAdController extends AdActivityInstance implements View.OnAttachStateChangeListener {
 
     public FrameLayout container;
     public JadListener listener;
@@ -171,7 +171,7 @@ public final class BannerAdController extends AdActivityInstance implements View
     @Override
     public void onExposure() {
         if (listener != null) {
-            listener.onExposure();
+            listener.onAdExposure();
         }
     }
 

@@ -234,8 +234,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
                     ((ViewGroup) TTFeed.this.adView.getParent()).removeView(TTFeed.this.adView);
                     TTFeed.this.adView = null;
                 }
-                // A null view is passed to onInsRenderSuccess after the ad view is removed.
-                TTFeed.this.onInsRenderSuccess(null);
+                TTFeed.this.onInsClosed();
                 TTFeed.this.reportAction(SdkConstants.AdAction.CLOSE);
             }
 

@@ -1,0 +1,102 @@
+package evvitra.example.jobs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.jd.ad.sdk.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.evvitra.evvitra_jd.EvvitraJDViewUtils;
+import evvitra.cn.inter.banner.EvvitraBannerViewListener;
+import evvitra.cn.inter.splash.EvvitraSplashViewListener;
+import evvitra.cn.inter.spot.EvvitraSpotViewListener;
+import evvitra.example.Ex;
+import evvitra.example.HostActivity;
+import evvitra.example.Job;
+import evvitra.example.Waterfall;
+
+/**
+ * jd-route splash|banner|interstitial [TAGID]: the com.jd.ad.sdk ads as the managers reach them ("jd"/"191"):
+ * the tag id's waterfall from the SDK's server, EvvitraJDViewUtils per entry, then the user's taps and closes.
+ * Tag ids of evvitra.json: 1900 banner, 1901 interstitial, 1902 splash (a no-fill entry, then an ad), 1912 a
+ * splash on the tt (com.bytedance) SDK.
+ */
+public class JdRouteJob implements Job {
+
+    @Override
+    public void run(HostActivity host, String[] args) throws Exception {
+        String kind = args.length > 0 ? args[0] : "splash";
+        String tagid = args.length > 1 ? args[1] : null;
+        start(host);
+        switch (kind) {
+            case "splash":
+                splash(host, tagid == null ? "1902" : tagid);
+                break;
+            case "banner":
+                banner(host, tagid == null ? "1900" : tagid);
+                break;
+            case "interstitial":
+                interstitial(host, tagid == null ? "1901" : tagid);
+                break;
+            default:
+                throw new IllegalArgumentException("jd-route splash|banner|interstitial [TAGID]");
+        }
+    }
+
+    /** The mediation SDK and the com.jd.ad.sdk SDK started as EvvitraMulAdManager's init and setJDAppId do. */
+    public static void start(HostActivity host) throws Exception {
+        evvitra.cn.base.core.EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
+        JdJob.init(host);
+        JdJob.storeConfig();
+    }
+
+    public static void splash(final HostActivity host, String tagid) {
+        final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
+        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
+                .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
+                .load(tagid, 2, listener);
+        if (!awaitShown("onSplashShowSuccess", "onSplashRequestFailed")) {
+            return;
+        }
+        Ex.click(host.adContainer);
+        JdJob.landed();
+        View skip = host.adContainer.findViewById(R.id.jad_splash_skip_btn);
+        (skip != null ? skip : host.adContainer.findViewWithTag("skip")).performClick();
+        Ex.awaitCall("onSplashClosed", 2000);
+        JdJob.say("host moves on to " + Ex.launchStarted());
+    }
+
+    public static void banner(final HostActivity host, String tagid) {
+        final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
+        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
+                .getBaseBannerView(host.adContainer, waterfall, 640, 160, listener))
+                .load(tagid, 0, listener);
+        if (awaitShown("onBannerShowSuccess", "onBannerRequestFailed")) {
+            JdJob.say("shown: " + JdJob.describe(host.adContainer));
+            Ex.click(host.adContainer);
+            JdJob.landed();
+            host.adContainer.findViewById(R.id.jad_close).performClick();
+            Ex.awaitCall("onBannerClose", 2000);
+        }
+    }
+
+    public static void interstitial(final HostActivity host, String tagid) {
+        final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
+        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
+                .getBaseSpot(waterfall, 600, 500, listener))
+                .load(tagid, 1, listener);
+        if (awaitShown("onSpotShowSuccess", "onSpotRequestFailed")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.getWindow().getDecorView().findViewById(R.id.native_insert_ad_img).performClick();
+            JdJob.landed();
+            Ex.awaitCall("onSpotClosed", 2000);
+            JdJob.say("dialog showing: " + dialog.isShowing());
+        }
+    }
+
+    static boolean awaitShown(String shown, String failed) {
+        Ex.await(() -> Ex.called(shown) || Ex.called(failed), 15000);
+        return Ex.called(shown);
+    }
+}
