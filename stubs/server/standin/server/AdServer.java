@@ -124,6 +124,7 @@ public final class AdServer {
             EvvitraRoutes.install();
             WelnoniaRoutes.install();
             PelridexRoutes.install();
+            JdRoutes.install();
         }
         received.clear();
         return url();

@@ -54,6 +54,7 @@ public final class Ex {
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
         com.welnonia.ads.SdkConfig2.setServer(url);
         com.pelridex.sdk.WNAdSdk.setServerUrl(url);
+        app.ads.net.HttpClient.setServer(url);
         return url;
     }
 
