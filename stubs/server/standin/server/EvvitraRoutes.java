@@ -66,7 +66,8 @@ final class EvvitraRoutes {
             }
             JsonElement list = data().getAsJsonObject("waterfall").get(String.valueOf(tagid));
             if (list == null || list.getAsJsonArray().isEmpty()) {
-                return encrypted(status(1));
+                // no list configured (1); an own ad's slot is no SDK slot (2)
+                return encrypted(status(data().getAsJsonObject("ads").has(String.valueOf(tagid)) ? 2 : 1));
             }
             for (JsonElement entry : list.getAsJsonArray()) {
                 JsonObject item = entry.getAsJsonObject();

@@ -13,25 +13,22 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 
-import evvitra.cn.base.core.EvvitraBaseADManager;
-import evvitra.cn.bird.EvvitraBirdVideoViewUtils;
-import evvitra.cn.bird.EvvitraBirdViewUtils;
-import evvitra.cn.inter.base.BaseRequestListener;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.javabean.NativeFeedsData;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
 import evvitra.cn.inter.spot.EvvitraSpotViewListener;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
+import evvitra.cn.manager.video.VideoManager;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
-import evvitra.example.Waterfall;
 
 /**
- * bird KIND: an ad of the bird SDK (com.welnonia, sdk id 171) through its adapters as the managers call them:
- * the waterfall of the kind's tag id comes from the SDK's server and its entries are tried one after another
- * through EvvitraBirdViewUtils / EvvitraBirdVideoViewUtils. KIND: splash, banner, spot, native (the four list
+ * bird KIND: an ad of the bird SDK (com.welnonia, sdk id 171) through the managers: the waterfall of the kind's
+ * tag id comes from the SDK's server and its entries are tried one after another through EvvitraBirdViewUtils /
+ * EvvitraBirdVideoViewUtils. KIND: splash, banner, spot, native (the four list
  * item templates), video, empty (an empty slot, then the next entry's splash), off (ads switched off for the app).
  */
 public class BirdJob implements Job {
@@ -39,6 +36,7 @@ public class BirdJob implements Job {
     @Override
     public void run(HostActivity host, String[] args) {
         String kind = args.length > 0 ? args[0] : "splash";
+        Ads.init(host);
         switch (kind) {
             case "splash":
                 splash(host, "1710");
@@ -74,8 +72,7 @@ public class BirdJob implements Job {
     /** Shows the splash, clicks it, then skips it. */
     static void splash(HostActivity host, String tag) {
         EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
-        waterfall(host, tag, 2, listener, (waterfall, bean) -> new EvvitraBirdViewUtils(host, false, bean, null)
-                .getBaseSplash(host.adContainer, waterfall, new TextView(host), 1080, 1920, HostActivity.class, true, listener));
+        Ads.splash(host, tag, new TextView(host), listener);
         if (Ex.awaitCall("onSplashShowSuccess", 5000)) {
             Ex.click(host.adContainer);
             Ex.click(Ex.withText(host.adContainer, "跳过"));
@@ -88,8 +85,7 @@ public class BirdJob implements Job {
     /** Shows the banner, clicks it, then closes it through its dislike dialog. */
     static void banner(HostActivity host) {
         EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
-        waterfall(host, "1711", 0, listener, (waterfall, bean) -> new EvvitraBirdViewUtils(host, false, bean, null)
-                .getBaseBannerView(host.adContainer, waterfall, 600, 100, listener));
+        Ads.banner(host, "1711", listener);
         if (Ex.awaitCall("onBannerShowSuccess", 5000)) {
             Ex.click(host.adContainer);
             Ex.click(Ex.withText(host.adContainer, "×"));
@@ -103,8 +99,7 @@ public class BirdJob implements Job {
     /** Shows the interstitial, clicks it, then closes it. */
     static void spot(HostActivity host) {
         EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        waterfall(host, "1712", 1, listener, (waterfall, bean) -> new EvvitraBirdViewUtils(host, false, bean, null)
-                .getBaseSpot(waterfall, 600, 500, listener));
+        Ads.spot(host, "1712", listener);
         if (Ex.awaitCall("onSpotShowSuccess", 5000)) {
             View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             Ex.click(window);
@@ -114,11 +109,11 @@ public class BirdJob implements Job {
     }
 
     /** Puts the list item into the host's list, clicks it, and for a download ad downloads the app. */
+    @SuppressWarnings("unchecked")
     static void nativeAd(HostActivity host, String tag) {
-        EvvitraNativeViewListener listener = Ex.print(EvvitraNativeViewListener.class);
+        EvvitraNativeViewListener<NativeFeedsData> listener = Ex.print(EvvitraNativeViewListener.class);
         Ex.calls.clear();
-        waterfall(host, tag, 3, listener, (waterfall, bean) -> new EvvitraBirdViewUtils(host, false, bean, null)
-                .getBaseNative(waterfall, 640, 320, listener, null));
+        Ads.natives(host, tag, listener, null);
         if (!Ex.awaitCall("onNativeRequestSuccess", 5000)) {
             return;
         }
@@ -139,29 +134,19 @@ public class BirdJob implements Job {
     /** Loads the reward video, shows it, clicks its bar, waits out its seconds, then closes it. */
     static void video(HostActivity host) {
         EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
-        EvvitraBirdVideoViewUtils[] adapter = new EvvitraBirdVideoViewUtils[1];
-        waterfall(host, "1717", 14, listener, (waterfall, bean) -> {
-            adapter[0] = new EvvitraBirdVideoViewUtils(host, false, bean, null);
-            adapter[0].initVideoBaseManager(waterfall, 1080, 1920, listener);
-        });
+        VideoManager manager = Ads.video(host, "1717", listener);
         if (!Ex.awaitCall("onRewardVideoCached", 5000)) {
             return;
         }
         Ex.await(() -> !standin.server.AdServer.received("/welnonia/media/welnonia.mp4").isEmpty(), 5000);
-        System.out.println("example: ready " + adapter[0].isReady());
-        adapter[0].onShow();
+        System.out.println("example: ready " + manager.isReady());
+        manager.showVideo();
         Ex.idle(200);
         Dialog player = ShadowDialog.getLatestDialog();
         Ex.click(Ex.withText(player.getWindow().getDecorView(), "Welnonia"));
         Ex.advance(6000);
         Ex.click(Ex.withText(player.getWindow().getDecorView(), "×"));
         Ex.idle(100);
-        System.out.println("example: ready after the show " + adapter[0].isReady());
-    }
-
-    /** Loads the tag's waterfall as the managers do (for the app evvitra-demo) and starts its first entry. */
-    static void waterfall(HostActivity host, String tag, int adType, BaseRequestListener listener, Waterfall.Adapters adapters) {
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
-        new Waterfall(host, adapters).load(tag, adType, listener);
+        System.out.println("example: ready after the show " + manager.isReady());
     }
 }

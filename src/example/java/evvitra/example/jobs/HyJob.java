@@ -1,13 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
+/** hy KIND [failover]: an ad of the HyAdX adapters (evvitra.cn.hy) through its manager (NetworkJob). */
+public class HyJob extends NetworkJob {
+    public static final String KINDS = "banner, splash, video";
 
-/** hy KIND [failover]: the HyAdX network's ads through evvitra.cn.hy (NetworkAds; KIND: banner, splash, video). */
-public class HyJob implements Job {
-
-    @Override
-    public void run(HostActivity host, String[] args) {
-        NetworkAds.run(host, 62, args);
+    public HyJob() {
+        super(KINDS, null, 62);
     }
 }

@@ -1,13 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
+/** inmobi KIND [failover]: an ad of the InMobi adapters (evvitra.cn.inm) through its manager (NetworkJob). */
+public class InmobiJob extends NetworkJob {
+    public static final String KINDS = "splash, banner, interstitial, native, self-render, video";
 
-/** inmobi KIND [failover]: the InMobi network's ads through evvitra.cn.inm (NetworkAds; KIND: splash, banner, spot, native, selfrender, video). */
-public class InmobiJob implements Job {
-
-    @Override
-    public void run(HostActivity host, String[] args) {
-        NetworkAds.run(host, 63, args);
+    public InmobiJob() {
+        super(KINDS, null, 63);
     }
 }

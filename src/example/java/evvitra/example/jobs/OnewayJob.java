@@ -1,13 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
+/** oneway KIND [failover]: an ad of the OneWay adapters (cn.evvitra.evvitra_oneway) through its manager (NetworkJob). */
+public class OnewayJob extends NetworkJob {
+    public static final String KINDS = "splash, interstitial, native, video";
 
-/** oneway KIND [failover]: the OneWay network's ads through cn.evvitra.evvitra_oneway (NetworkAds; KIND: splash, spot, video). */
-public class OnewayJob implements Job {
-
-    @Override
-    public void run(HostActivity host, String[] args) {
-        NetworkAds.run(host, 65, args);
+    public OnewayJob() {
+        super(KINDS, null, 65);
     }
 }

@@ -1,13 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
+/** sig KIND [failover]: an ad of the Sigmob adapters (evvitra.cn.sig) through its manager (NetworkJob). */
+public class SigJob extends NetworkJob {
+    public static final String KINDS = "splash, video";
 
-/** sig KIND [failover]: the Sigmob network's ads through evvitra.cn.sig (NetworkAds; KIND: splash, video). */
-public class SigJob implements Job {
-
-    @Override
-    public void run(HostActivity host, String[] args) {
-        NetworkAds.run(host, 61, args);
+    public SigJob() {
+        super(KINDS, null, 61);
     }
 }

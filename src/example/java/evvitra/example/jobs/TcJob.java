@@ -1,13 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
+/** tc KIND [failover]: an ad of the Meishu adapters (cn.evvitra.tc) through its manager (NetworkJob). */
+public class TcJob extends NetworkJob {
+    public static final String KINDS = "splash, banner, interstitial, native, video";
 
-/** tc KIND [failover]: the Meishu network's ads through cn.evvitra.tc (NetworkAds; KIND: splash, banner, spot, native, video). */
-public class TcJob implements Job {
-
-    @Override
-    public void run(HostActivity host, String[] args) {
-        NetworkAds.run(host, 64, args);
+    public TcJob() {
+        super(KINDS, null, 64);
     }
 }

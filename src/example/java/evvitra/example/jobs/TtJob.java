@@ -1,20 +1,10 @@
 package evvitra.example.jobs;
 
-import evvitra.example.HostActivity;
-import evvitra.example.Job;
-
-/**
- * tt KIND: the tt adapter's ad kind (splash, banner, interstitial, native, draw, video)
- * through the waterfall of tag id "tt-KIND".
- */
-public class TtJob implements Job {
-
+/** tt KIND: an ad of the tt (com.bytedance) adapters (evvitra.cn.tt) through its manager (NetworkJob). */
+public class TtJob extends NetworkJob {
     public static final String KINDS = "splash, banner, interstitial, native, draw, video";
 
-    @Override
-    public void run(HostActivity host, String[] args) {
-        if (args.length == 0 || !WaterfallAds.run(host, "tt", args[0], KINDS)) {
-            System.out.println("example: tt KIND, KIND one of: " + KINDS);
-        }
+    public TtJob() {
+        super(KINDS, "tt", 0);
     }
 }

@@ -21,15 +21,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
 
-import evvitra.cn.ad.EvvitraVideoViewUtils;
-import evvitra.cn.ad.EvvitraViewUtils;
-import evvitra.cn.ad.core.EvvitraCnManager;
 import evvitra.cn.ad.view.webview.ADWebView;
-import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.base.utils.FileUtil;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.javabean.NativeAdStateData;
@@ -39,18 +34,19 @@ import evvitra.cn.inter.spot.EvvitraSpotViewListener;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
 import evvitra.cn.inter.vlionnative.NativeAdStatusChangeListener;
+import evvitra.cn.manager.video.VideoManager;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
-import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * vl splash|spot|banner|native|video|download: the SDK's own ads ("vl"/"0") driven as the managers drive
- * them: the tag id's waterfall from the server, EvvitraViewUtils or EvvitraVideoViewUtils per entry, then
- * the user's taps, skips and closes. The job also plays the device: an installed app for a deeplink, the
+ * vl splash|spot|banner|native|video|download: the SDK's own ads ("vl"/"0") through the managers: the tag id's
+ * waterfall from the server, EvvitraViewUtils or EvvitraVideoViewUtils per entry, then the user's taps, skips
+ * and closes. The job also plays the device: an installed app for a deeplink, the
  * video decoder, DownloadManager's download and the package installer.
  */
 public class VlJob implements Job {
@@ -59,8 +55,7 @@ public class VlJob implements Job {
     @Override
     public void run(HostActivity host, String[] args) throws Exception {
         this.host = host;
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
-        EvvitraCnManager.getInstance().init(host.getApplication());
+        Ads.init(host);
         switch (args.length > 0 ? args[0] : "splash") {
             case "splash":
                 splash();
@@ -151,17 +146,14 @@ public class VlJob implements Job {
         Ex.calls.clear();
         host.adContainer.removeAllViews();
         final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
-                .load(tagid, 2, listener);
+        Ads.splash(host, tagid, null, listener);
     }
 
     /** The interstitial: shown, tapped (its landing page or, for an APK ad, the download), then closed. */
     private void spot(String tagid) throws Exception {
         Ex.calls.clear();
         final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSpot(waterfall, 600, 500, listener)).load(tagid, 1, listener);
+        Ads.spot(host, tagid, listener);
         Ex.awaitCall("onSpotShowSuccess", 10000);
         awaitServer("/evvitra/track/imp");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -176,8 +168,7 @@ public class VlJob implements Job {
     private void banner() throws Exception {
         Ex.calls.clear();
         final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseBannerView(host.adContainer, waterfall, 640, 100, listener)).load("1000", 0, listener);
+        Ads.banner(host, "1000", listener);
         Ex.awaitCall("onBannerShowSuccess", 10000);
         awaitServer("/evvitra/track/imp");
         Ex.click(host.adContainer);
@@ -186,17 +177,9 @@ public class VlJob implements Job {
         say("banner views left in the container: " + host.adContainer.getChildCount());
     }
 
+    @SuppressWarnings("unchecked")
     private void nativeAd() throws Exception {
         Ex.calls.clear();
-        final NativeFeedsData[] feeds = new NativeFeedsData[1];
-        final EvvitraNativeViewListener<?> printer = Ex.print(EvvitraNativeViewListener.class);
-        EvvitraNativeViewListener<?> listener = (EvvitraNativeViewListener<?>) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{EvvitraNativeViewListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onNativeRequestSuccess")) {
-                        feeds[0] = (NativeFeedsData) args[1];
-                    }
-                    return method.invoke(printer, args);
-                });
         NativeAdStatusChangeListener status = new NativeAdStatusChangeListener() {
             @Override
             public void onAdStatusChange(NativeAdStateData data) {
@@ -206,14 +189,14 @@ public class VlJob implements Job {
                 System.out.println("callback NativeAdStatusChangeListener." + call);
             }
         };
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseNative(waterfall, 1280, 720, listener, status)).load("1003", 3, listener);
+        Ads.natives(host, "1003", Ex.print(EvvitraNativeViewListener.class), status);
         Ex.awaitCall("onNativeRequestSuccess", 10000);
-        View view = feeds[0].getNativeView();
+        NativeFeedsData feeds = (NativeFeedsData) Ex.args("onNativeRequestSuccess")[1];
+        View view = feeds.getNativeView();
         host.content.addView(view);
         say("native view: title \"" + find(view, TextView.class, "Evvitra").getText() + "\", button \""
                 + find(view, android.widget.Button.class, null).getText() + "\"");
-        feeds[0].onExposured();
+        feeds.onExposured();
         awaitServer("/evvitra/track/imp");
         Ex.click(view);
         launched();
@@ -223,20 +206,16 @@ public class VlJob implements Job {
     private void video() throws Exception {
         Ex.calls.clear();
         final EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
-        final EvvitraVideoViewUtils[] video = new EvvitraVideoViewUtils[1];
-        new Waterfall(host, (waterfall, entry) -> {
-            video[0] = new EvvitraVideoViewUtils(host, false, entry, 1, 4097);
-            video[0].initVideoBaseManager(waterfall, 1280, 720, listener);
-        }).load("1014", 14, listener);
+        VideoManager video = Ads.video(host, "1014", listener);
         Ex.awaitCall("onRewardVideoCached", 10000);
-        say("isReady " + video[0].isReady());
+        say("isReady " + video.isReady());
         // the device's decoder: the cached mp4 plays 5 s
         File[] cached = new File(FileUtil.getExternalStorageDirctory(host, "evvitra")).listFiles();
         for (File file : cached) {
             say("cached " + file.getName() + " (" + file.length() + " bytes)");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
-        video[0].onShow();
+        video.showVideo();
         Activity player = Ex.launchStarted();
         for (int second = 0; second < 6; second++) {
             Ex.advance(1000);
@@ -244,7 +223,7 @@ public class VlJob implements Job {
                 find(player.getWindow().getDecorView(), CheckBox.class, null).performClick();
             }
         }
-        say("isReady after show " + video[0].isReady());
+        say("isReady after show " + video.isReady());
         View page = player.getWindow().getDecorView();
         awaitServer("/evvitra/media/evvitra.png");
         Ex.idle(500);

@@ -12,14 +12,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import cn.evvitra.evvitra_ylb.EvvitraYlbVideoViewUtils;
-import evvitra.cn.base.core.EvvitraBaseADManager;
-import evvitra.cn.base.mananger.EvvitraVideoBaseManager;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
+import evvitra.cn.manager.video.VideoManager;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
-import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 import java.io.File;
@@ -67,27 +65,21 @@ public class YlbJob implements Job {
     }
 
     /**
-     * Loads the waterfall of the tag id (evvitra.json: one ylb entry, whose slot is named like the tag) and
-     * builds the ylb adapter for it as VideoManager does for "ylb"/"199"; waits for the ad to be cached,
+     * Loads the waterfall of the tag id (evvitra.json: one ylb entry, whose slot is named like the tag) through
+     * VideoManager, which builds the ylb adapter for "ylb"/"199"; waits for the ad to be cached,
      * shows it and starts its Activity; null when the load failed. The device's player prepares the
      * cached video for that long.
      */
     public static Activity show(HostActivity host, String tag, int prepareMillis) throws Exception {
-        // the host's EvvitraMulAdManager.init(app).setAppid(id), while the managers stay out of the build
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
-        EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
-        EvvitraVideoBaseManager[] adapter = new EvvitraVideoBaseManager[1];
+        Ads.init(host);
         int before = Ex.calls.size();
-        new Waterfall(host, (waterfall, entry) -> {
-            adapter[0] = new EvvitraYlbVideoViewUtils(host, false, entry, null);
-            adapter[0].initVideoBaseManager(waterfall, 0, 0, listener);
-        }).load(tag, 14, listener);
+        VideoManager manager = Ads.video(host, tag, Ex.print(EvvitraRewardViewListener.class));
         Ex.await(() -> calledSince(before, "onRewardVideoCached") || calledSince(before, "onRewardVideoRequestFailed"), 5000);
         if (!calledSince(before, "onRewardVideoCached")) {
             return null;
         }
         Ex.playable(new File(host.getCacheDir(), "ad_cache"), prepareMillis);
-        adapter[0].onShow();
+        manager.showVideo();
         return Ex.launchStarted();
     }
 

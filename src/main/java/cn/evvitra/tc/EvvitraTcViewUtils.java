@@ -574,6 +574,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                                 @Override
                                 public void onAdClicked() {
                                     EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking());
+                                    EvvitraTcViewUtils.this.nativeViewListener.onNativeClicked(adPrefix + slotId);
                                 }
                             });
                         }
@@ -596,6 +597,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                             @Override
                             public void onAdClicked() {
                                 EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking());
+                                EvvitraTcViewUtils.this.nativeViewListener.onNativeClicked(adPrefix + slotId);
                             }
                         });
                     }

@@ -1,23 +1,34 @@
 package cn.evvitra.evvitra_oneway;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-import evvitra.example.jobs.AdRun;
+import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
+import evvitra.example.Ads;
+import evvitra.example.Ex;
+import evvitra.example.JobCheck;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraOneWayTest {
 
+    /** Splash, interstitial and video of the oneway job through their managers: the network's ad, which is used and tracked. */
     @Test
-    public void splashAndSpotShowAreClickedAndClose() {
-        AdRun.check("oneway", 65, "splash", "onSplashRequestSuccess", "onSplashShowSuccess", "onSplashClicked", "onSplashClosed");
-        AdRun.check("oneway", 65, "spot", "onSpotRequestSuccess", "onSpotShowSuccess", "onSpotClicked", "onSpotClosed");
+    public void eachKindShowsIsUsedAndTracked() throws Exception {
+        JobCheck.eachKind("oneway", "splash, interstitial, video", "oneway", false);
+        // the last kind run, the video, played to its end and rewarded the user
+        assertTrue(Ex.calls.toString(), Ex.called("onRewardVideoFinish") && Ex.called("onRewardVideoVerify"));
     }
 
+    /** NativeManager's route reaches the adapter's native, which loads the feed and only logs it. */
     @Test
-    public void videoPlaysThroughAndRewards() {
-        AdRun.check("oneway", 65, "video", "onRewardVideoCached", "onRewardVideoPlayStart", "onRewardVideoClicked",
-                "onRewardVideoFinish", "onRewardVideoVerify", "onRewardVideoClosed");
+    public void nativeLoadsTheFeed() {
+        Ex.start();
+        Ads.init(Ex.host());
+        Ads.natives(Ex.host(), "6503", Ex.print(EvvitraNativeViewListener.class), null);
+        assertTrue(Ex.await(() -> ShadowLog.getLogsForTag(EvvitraOneWayViewUtils.class.getName()).toString().contains("feed onAdLoad"), 3000));
     }
 }

@@ -1,24 +1,23 @@
 package cn.evvitra.tc;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import evvitra.example.jobs.AdRun;
+import evvitra.example.Ex;
+import evvitra.example.JobCheck;
+import evvitra.example.jobs.TcJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraTcTest {
 
+    /** Each ad kind of the tc job through its manager: the network's ad, which is used and tracked. */
     @Test
-    public void splashBannerAndSpotShowAreClickedAndClose() {
-        AdRun.check("tc", 64, "splash", "onSplashRequestSuccess", "onSplashShowSuccess", "onSplashClicked", "onSplashClosed");
-        AdRun.check("tc", 64, "banner", "onBannerRequestSuccess", "onBannerShowSuccess", "onBannerClicked", "onBannerClose");
-        AdRun.check("tc", 64, "spot", "onSpotRequestSuccess", "onSpotShowSuccess", "onSpotClicked", "onSpotClosed");
-    }
-
-    @Test
-    public void videoPlaysThroughAndRewards() {
-        AdRun.check("tc", 64, "video", "onRewardVideoCached", "onRewardVideoPlayStart", "onRewardVideoClicked",
-                "onRewardVideoVerify", "onRewardVideoFinish", "onRewardVideoClosed");
+    public void eachKindShowsIsUsedAndTracked() throws Exception {
+        JobCheck.eachKind("tc", TcJob.KINDS, "173", false);
+        // the last kind run, the video, played to its end and rewarded the user
+        assertTrue(Ex.calls.toString(), Ex.called("onRewardVideoFinish") && Ex.called("onRewardVideoVerify"));
     }
 }

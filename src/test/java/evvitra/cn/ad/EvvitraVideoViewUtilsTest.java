@@ -20,12 +20,12 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.base.utils.FileUtil;
 import evvitra.cn.inter.video.EvvitraRewardViewListener;
+import evvitra.cn.manager.video.VideoManager;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
-import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,22 +35,17 @@ public class EvvitraVideoViewUtilsTest {
     public void rewardVideoCachesPlaysRewardsAndCloses() {
         Ex.start();
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-test");
-        final EvvitraRewardViewListener listener = Ex.print(EvvitraRewardViewListener.class);
-        final EvvitraVideoViewUtils[] video = new EvvitraVideoViewUtils[1];
-        new Waterfall(host, (waterfall, entry) -> {
-            video[0] = new EvvitraVideoViewUtils(host, false, entry, 1, 4097);
-            video[0].initVideoBaseManager(waterfall, 1280, 720, listener);
-        }).load("1014", 14, listener);
+        Ads.init(host);
+        VideoManager video = Ads.video(host, "1014", Ex.print(EvvitraRewardViewListener.class));
         assertTrue(Ex.awaitCall("onRewardVideoCached", 10000));
-        assertTrue(video[0].isReady());
+        assertTrue(video.isReady());
         File[] cached = new File(FileUtil.getExternalStorageDirctory(host, "evvitra")).listFiles();
         assertEquals(1, cached.length);
         assertEquals(new File(AdServer.class.getResource("evvitra.mp4").getPath()).length(), cached[0].length());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached[0].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
 
-        video[0].onShow();
-        assertFalse(video[0].isReady());
+        video.showVideo();
+        assertFalse(video.isReady());
         Activity player = Ex.launchStarted();
         View page = player.getWindow().getDecorView();
         Ex.advance(1000);

@@ -20,24 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import evvitra.cn.ad.view.webview.ADWebView;
-import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.javabean.NativeFeedsData;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
 import evvitra.cn.inter.spot.EvvitraSpotViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
-import evvitra.cn.inter.vlionnative.NativeAdStatusChangeListener;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
-import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
-/** The own splash, interstitial, banner and native ads, each from a tag id's waterfall as the managers load it. */
+/** The own splash, interstitial, banner and native ads, each from a tag id's waterfall through its manager. */
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraViewUtilsTest {
     private HostActivity host;
@@ -46,14 +43,11 @@ public class EvvitraViewUtilsTest {
     public void setUp() {
         Ex.start();
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-test");
+        Ads.init(host);
     }
 
     private void splash(String tagid) {
-        final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
-                .load(tagid, 2, listener);
+        Ads.splash(host, tagid, null, Ex.print(EvvitraSplashViewListener.class));
     }
 
     @Test
@@ -114,9 +108,7 @@ public class EvvitraViewUtilsTest {
 
     @Test
     public void interstitialShowsClicksAndCloses() {
-        final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSpot(waterfall, 600, 500, listener)).load("1001", 1, listener);
+        Ads.spot(host, "1001", Ex.print(EvvitraSpotViewListener.class));
         assertTrue(Ex.awaitCall("onSpotShowSuccess", 10000));
         assertTrue(awaitServer("/evvitra/track/imp"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -130,9 +122,7 @@ public class EvvitraViewUtilsTest {
 
     @Test
     public void bannerShowsClicksAndCloses() {
-        final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseBannerView(host.adContainer, waterfall, 640, 100, listener)).load("1000", 0, listener);
+        Ads.banner(host, "1000", Ex.print(EvvitraBannerViewListener.class));
         assertTrue(Ex.awaitCall("onBannerShowSuccess", 10000));
         assertTrue(awaitServer("/evvitra/track/imp"));
         Ex.click(host.adContainer);
@@ -145,28 +135,19 @@ public class EvvitraViewUtilsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void nativeTemplateReportsExposureClickAndStatus() {
-        final List<Object> got = new ArrayList<>();
-        final EvvitraNativeViewListener<?> printer = Ex.print(EvvitraNativeViewListener.class);
-        // the printing listener, keeping the native data that success hands over
-        EvvitraNativeViewListener<?> listener = (EvvitraNativeViewListener<?>) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{EvvitraNativeViewListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onNativeRequestSuccess")) {
-                        got.add(args[1]);
-                    }
-                    return method.invoke(printer, args);
-                });
-        NativeAdStatusChangeListener status = data -> got.add(data.getState());
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseNative(waterfall, 1280, 720, listener, status)).load("1003", 3, listener);
+        final List<Integer> states = new ArrayList<>();
+        Ads.natives(host, "1003", Ex.print(EvvitraNativeViewListener.class), data -> states.add(data.getState()));
         assertTrue(Ex.awaitCall("onNativeRequestSuccess", 10000));
-        View view = ((NativeFeedsData) got.get(0)).getNativeView();
+        NativeFeedsData feeds = (NativeFeedsData) Ex.args("onNativeRequestSuccess")[1];
+        View view = feeds.getNativeView();
         assertEquals("Evvitra native", ((TextView) view.findViewById(R.id.title)).getText().toString());
-        ((NativeFeedsData) got.get(0)).onExposured();
+        feeds.onExposured();
         assertTrue(Ex.called("onNativeExposure"));
         Ex.click(view);
         assertTrue(Ex.called("onNativeClicked"));
-        assertEquals(8193, got.get(1));
+        assertEquals("[8193]", states.toString());
         assertEquals("[EvviTraWebViewActivity]", started().toString());
     }
 

@@ -55,7 +55,7 @@ public class EvvitraBirdViewUtilsTest {
     @Test
     public void bannerAsksItsSizeAndLeavesOnDislike() throws Exception {
         bird("banner");
-        assertEquals("600.0x100.0", AdServer.received("/welnonia/ads").get(0).param("express"));
+        assertEquals("640.0x100.0", AdServer.received("/welnonia/ads").get(0).param("express"));
         assertEquals("[onBannerRequestSuccess(bi_9002, -1, -1), onBannerShowSuccess(bi_9002), onBannerClicked(bi_9002)]",
                 Ex.calls.toString());
         assertEquals(0, Ex.host().adContainer.getChildCount());

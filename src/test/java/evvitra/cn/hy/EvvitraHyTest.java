@@ -1,23 +1,23 @@
 package evvitra.cn.hy;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import evvitra.example.jobs.AdRun;
+import evvitra.example.Ex;
+import evvitra.example.JobCheck;
+import evvitra.example.jobs.HyJob;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraHyTest {
 
+    /** Each ad kind of the hy job through its manager: the network's ad, which is used and tracked. */
     @Test
-    public void bannerAndSplashShowAreClickedAndClose() {
-        AdRun.check("hy", 62, "banner", "onBannerRequestSuccess", "onBannerShowSuccess", "onBannerClicked", "onBannerClose");
-        AdRun.check("hy", 62, "splash", "onSplashRequestSuccess", "onSplashShowSuccess", "onSplashClicked", "onSplashClosed");
-    }
-
-    @Test
-    public void videoPlaysThroughAndRewards() {
-        AdRun.check("hy", 62, "video", "onRewardVideoCached", "onRewardVideoPlayStart", "onRewardVideoClicked",
-                "onRewardVideoFinish", "onRewardVideoVerify", "onRewardVideoClosed");
+    public void eachKindShowsIsUsedAndTracked() throws Exception {
+        JobCheck.eachKind("hy", HyJob.KINDS, "153", false);
+        // the last kind run, the video, played to its end and rewarded the user
+        assertTrue(Ex.calls.toString(), Ex.called("onRewardVideoFinish") && Ex.called("onRewardVideoVerify"));
     }
 }

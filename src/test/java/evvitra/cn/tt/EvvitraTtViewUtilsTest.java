@@ -4,15 +4,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import evvitra.example.JobCheck;
 import evvitra.example.jobs.TtJob;
-import evvitra.example.jobs.NetworkJobCheck;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraTtViewUtilsTest {
 
-    /** Each ad kind of the adapter (video through the video adapter) fails over, shows, tracks and reports. */
+    /** Each ad kind of the tt job through its manager: the first entry, of another network, fails over to the network's ad, which is used and tracked. */
     @Test
-    public void eachKindFailsOverShowsAndTracks() throws Exception {
-        NetworkJobCheck.runAll(new TtJob(), "tt", "csj", TtJob.KINDS);
+    public void eachKindShowsIsUsedAndTracked() throws Exception {
+        JobCheck.eachKind("tt", TtJob.KINDS, "csj", true);
     }
 }

@@ -113,6 +113,7 @@ public class BannerManager extends EvvitraMultiManager {
     }
 
     private void loadAd() {
+        usingSlotList = false;
         if (bannerView != null) {
             bannerView = null;
         }

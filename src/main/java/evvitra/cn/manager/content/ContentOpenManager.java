@@ -64,10 +64,9 @@ public class ContentOpenManager extends EvvitraMultiManager {
      * @return ContentOpenManager
      */
     public ContentOpenManager getContentView(final Activity activity, String adPositionId, final EvvitraContentViewListener listener) {
-        // Only the two indices are reset here. usingSubList and subDataList keep whatever the
-        // previous request left in them.
         dataIndex = 0;
         subDataIndex = 0;
+        usingSubList = false;
         this.activity = activity;
         // DSP rule
         this.adPositionId = EvvitraBaseADManager.getInstance().checkRule(adPositionId, EvvitraBaseADManager.HttpMethodType.MA, 17);

@@ -128,6 +128,7 @@ public class DrawManager extends EvvitraMultiManager {
         // Rewinds both cursors so a new load walks the channel list from its first entry.
         dataIndex = 0;
         backupIndex = 0;
+        useBackupList = false;
         this.activity = activity;
         this.drawListener = drawListener;
         // An empty result from checkRule ends the load here with code 10. The callback gets the

@@ -6,6 +6,9 @@ import android.util.Log;
 
 import java.util.List;
 
+import cn.evvitra.evvitra_oneway.EvvitraOneWayViewUtils;
+import cn.evvitra.tc.EvvitraTcViewUtils;
+
 import evvitra.cn.ad.EvvitraViewUtils;
 import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.base.mananger.EvvitraBaseViewManager;
@@ -170,6 +173,7 @@ public class NativeManager extends EvvitraMultiManager {
      * count 3.
      */
     private void loadAds() {
+        useBackupList = false;
         EvvitraHttpUtil.loadMulAd(activity, false, slotId, EvvitraBaseADManager.getInstance().getAppId(), 3, MulAdData.class, new EvvitraNetCallBack() {
             @Override
             public void onSuccess(Object resData) {
@@ -344,6 +348,13 @@ public class NativeManager extends EvvitraMultiManager {
                     } catch (Throwable e) {
                         Log.e(logTag, "EvvitraIMBViewUtils not find:" + e.toString());
                     }
+                    break;
+                case "173":
+                    viewManager = new EvvitraTcViewUtils(activity, useBackupList, dataBean, oldDataBean);
+                    break;
+                case "oneway":
+                case "200":
+                    viewManager = new EvvitraOneWayViewUtils(activity, useBackupList, dataBean, oldDataBean);
                     break;
                 default:
                     // An unknown channel reports code 102, and the cursor still advances below.

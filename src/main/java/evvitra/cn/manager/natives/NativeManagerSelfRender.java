@@ -131,6 +131,7 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
      * 请求服务端广告位配制
      */
     private void requestAds() {
+        secondaryActive = false;
         EvvitraHttpUtil.loadMulAd(activity, false, adId, EvvitraBaseADManager.getInstance().getAppId(), 3, MulAdData.class, new EvvitraNetCallBack() {
 
             @Override

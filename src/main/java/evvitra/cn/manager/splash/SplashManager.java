@@ -23,6 +23,7 @@ import evvitra.cn.base.utils.RequestListenerUtil;
 import evvitra.cn.bd.EvvitraBDViewUtils;
 import evvitra.cn.bird.EvvitraBirdViewUtils;
 import evvitra.cn.gd.EvvitraGdtViewUtils;
+import evvitra.cn.hy.EvvitraHyViewUtils;
 import evvitra.cn.inm.EvvitraIMBViewUtils;
 import evvitra.cn.inter.EvvitraMultiManager;
 import evvitra.cn.inter.banner.EvvitraBaseView;
@@ -190,6 +191,7 @@ public class SplashManager extends EvvitraMultiManager {
         // Every new load starts the waterfall from the top of both lists.
         index = 0;
         mammutIndex = 0;
+        isMammut = false;
         if (TextUtils.isEmpty(this.adId)) {
             if (listener != null) {
                 listener.onSplashShowFailed(this.adId, 10, "广告位ID无效");
@@ -439,6 +441,9 @@ public class SplashManager extends EvvitraMultiManager {
                 }
                 break;
 
+            case "153":
+                viewManager = new EvvitraHyViewUtils(activity, isMammut, bean, oneDataBean);
+                break;
             default:
                 RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告Sdkid", listener);
                 break;

@@ -164,6 +164,7 @@ public class SpotManager extends EvvitraMultiManager {
      * 请求广告位的发送列表
      */
     private void loadAd() {
+        inBackupMode = false;
         EvvitraHttpUtil.loadMulAd(activity, false, adSlotId, EvvitraBaseADManager.getInstance().getAppId(), 1, MulAdData.class, new EvvitraNetCallBack() {
             @Override
             public void onSuccess(Object data) {

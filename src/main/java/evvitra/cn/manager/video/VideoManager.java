@@ -21,6 +21,7 @@ import evvitra.cn.base.utils.RequestListenerUtil;
 import evvitra.cn.bd.EvvitraBDVideoViewUtils;
 import evvitra.cn.bird.EvvitraBirdVideoViewUtils;
 import evvitra.cn.gd.EvvitraGdtVideoViewUtils;
+import evvitra.cn.hy.EvvitraHyVideoViewUtils;
 import evvitra.cn.inm.EvvitraIMBVideoViewUtils;
 import evvitra.cn.inter.EvvitraMultiManager;
 import evvitra.cn.inter.javabean.BaseData;
@@ -142,6 +143,7 @@ public class VideoManager extends EvvitraMultiManager {
      * 获取广告数据
      */
     private void requestAd(final String adPositionId) {
+        usingBackup = false;
         // The request is keyed on the field, which holds the checkRule result when called from
         // getEvviTraVideoScene; the parameter only reaches the invalid-ID callback.
         if (!TextUtils.isEmpty(this.adPositionId)) {
@@ -342,6 +344,9 @@ public class VideoManager extends EvvitraMultiManager {
                     break;
                 case "173": //tc
                     adManager = new EvvitraTcVideoViewUtils(activity, usingBackup, currentAdData, lastAdData);
+                    break;
+                case "153":
+                    adManager = new EvvitraHyVideoViewUtils(activity, usingBackup, currentAdData, lastAdData);
                     break;
                 // An unrecognised SDK reports error 102, and the index still moves on.
                 default:

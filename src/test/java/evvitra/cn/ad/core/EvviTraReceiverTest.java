@@ -20,12 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import evvitra.cn.ad.EvvitraViewUtils;
-import evvitra.cn.base.core.EvvitraBaseADManager;
 import evvitra.cn.inter.spot.EvvitraSpotViewListener;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
-import evvitra.example.Waterfall;
 import standin.server.AdServer;
 
 /** An APK ad's download: the start tracker at the click, then DownloadManager, the install and their trackers. */
@@ -36,11 +34,12 @@ public class EvviTraReceiverTest {
     public void apkDownloadInstallsAndReportsStartCompleteAndInstall() throws Exception {
         Ex.start();
         HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-test");
-        EvvitraCnManager.getInstance().init(host.getApplication());
-        final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraViewUtils(host, false, entry, null, 4097)
-                .getBaseSpot(waterfall, 600, 500, listener)).load("3001", 1, listener);
+        // the receiver is registered once per process; each Robolectric test has a new Application
+        java.lang.reflect.Field instance = EvvitraCnManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Ads.init(host);
+        Ads.spot(host, "3001", Ex.print(EvvitraSpotViewListener.class));
         assertTrue(Ex.awaitCall("onSpotShowSuccess", 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Ex.await(() -> !AdServer.received("/evvitra/track/imp").isEmpty(), 10000));

@@ -35,8 +35,14 @@ public class EvvitraHttpUtil {
     /** The waterfall of a slot; subList asks for the list that an entry of another list forwards to. */
     public static <T> void loadMulAd(Activity activity, boolean subList, String tagid, String appid, int adt,
                                      Class<T> type, EvvitraNetCallBack<T> callBack) {
-        HttpUtils.getInstance().get(activity, HttpConfig.AES_KEY, HttpConfig.getMulAdUrl(subList),
-                ParameterUtil.getParameter(activity, tagid, adt, appid), parse(type, false, callBack));
+        Map<String, String> params = ParameterUtil.getParameter(activity, tagid, adt, appid);
+        if (params != null) {
+            // the SDKs that AdSdkChecker found packaged (EvvitraMulAdManager.init)
+            params.put("sdkids", EvvitraBaseADManager.getInstance().getExistString());
+            params.put("sdknames", EvvitraBaseADManager.getInstance().getThreeExistString());
+        }
+        HttpUtils.getInstance().get(activity, HttpConfig.AES_KEY, HttpConfig.getMulAdUrl(subList), params,
+                parse(type, false, callBack));
     }
 
     /** The own ad of a slot; debug logs the answer. */
