@@ -46,9 +46,9 @@ public final class Ex {
         host = null;
         lastArgs.clear();
         // the app's own process, which a device always lists and Robolectric forgets after the first test
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(
-                Arrays.asList(new android.app.ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null)));
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((android.app.ActivityManager) application.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setProcesses(
+                Arrays.asList(new android.app.ActivityManager.RunningAppProcessInfo(application.getPackageName(), android.os.Process.myPid(), null)));
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
