@@ -61,6 +61,15 @@ public final class Ex {
         });
     }
 
+    /** The names of the callbacks that have come, in order. */
+    public static List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (String call : calls) {
+            names.add(call.substring(0, call.indexOf('(')));
+        }
+        return names;
+    }
+
     /** Whether a callback of that name has come. */
     public static boolean called(String name) {
         for (String call : calls) {

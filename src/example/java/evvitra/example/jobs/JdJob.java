@@ -15,6 +15,7 @@ import com.jd.ad.sdk.imp.interstitial.InterstitialAd;
 import com.jd.ad.sdk.imp.splash.SplashAd;
 import com.jd.ad.sdk.work.JadPlacementParams;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +64,9 @@ public class JdJob implements Job {
                 break;
             case "feed":
                 feed(host, placement == null ? "jd-feed" : placement);
+                break;
+            case "events":
+                events(host, placement == null ? "jd-splash" : placement);
                 break;
             default:
                 throw new IllegalArgumentException("jd init|splash|banner|interstitial|feed|events [PLACEMENT]");
@@ -150,6 +154,23 @@ public class JdJob implements Job {
             showAndClose(host.content, ad.container);
         }
         return ad;
+    }
+
+    /** Event upload: a splash's events (request, fill, exposure, click, close) as the event-log server receives them. */
+    public static void events(HostActivity host, String placement) throws Exception {
+        splash(host, placement);
+        Ex.idle(1000);
+        for (AdServer.Request upload : AdServer.received("/jd/v1/an")) {
+            if (upload.param("k") != null) {
+                StringBuilder types = new StringBuilder();
+                JSONArray events = new JSONObject(upload.text()).optJSONArray("events");
+                for (int i = 0; i < events.length(); i++) {
+                    JSONObject event = events.optJSONObject(i);
+                    types.append(' ').append(event.optInt("tp")).append('/').append(event.optString("pid"));
+                }
+                say("event log (key " + upload.param("k") + "):" + types);
+            }
+        }
     }
 
     /** Puts the rendered view on screen as the host does (unless it shows itself), then taps it and its close control. */

@@ -66,13 +66,15 @@ public class AdLoader implements AdListener {
         // One count per placement; each must reach onSuccess or onFailure exactly once, or
         // LoadFinishTask waits forever.
         loadLatch = new CountDownLatch(adsByPlacement.size());
+        // each load starts without an earlier load's events, loaded ad or AN success
+        events.clear();
+        loadedAd = null;
+        anLoaded.set(false);
         for(Map.Entry<String, AdInstance> entry: adsByPlacement.entrySet()) {
             final AdInstance adInstance = entry.getValue();
             AdSlot2 slot = new AdSlot2.Builder().placementId(adInstance.getPlacementId()).adId(adInstance.getAdId())
                     .size(params.getWidth(), params.getHeight()).rootView(params.getRootView())
                     .timeout(params.getTimeout()).deepLink(params.isSupportDeepLink()).build();
-            events.clear();
-            loadedAd = null;
             // 获取缓存的事件对象
             CustomAdEvent event = AdEventCache.SingletonHolder.INSTANCE.get(adInstance);
             if (event != null) {

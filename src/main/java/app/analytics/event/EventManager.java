@@ -317,9 +317,8 @@ public class EventManager implements HttpRequest.ResponseListener {
      */
     private synchronized void uploadBatch(String apiKey) {
         try {
-            if (null == eventQueue || eventQueue.isEmpty() || uploading.get())
+            if (null == eventQueue || eventQueue.isEmpty() || uploading.get() || TextUtils.isEmpty(apiKey))
                 return;
-            uploading.set(true);
 
             // The iterator only reads. For example, with 5 queued events and maxEvents 3, the
             // first 3 are copied and all 5 stay in the queue.
@@ -332,13 +331,12 @@ public class EventManager implements HttpRequest.ResponseListener {
             if (pendingBatch.isEmpty())
                 return;
 
-            if (TextUtils.isEmpty(apiKey))
-                return;
-
             byte[] body = RequestParams2.buildParamBytes(apiKey, pendingBatch);
             if (body == null)
                 return;
 
+            // set only for a request that goes out: its answer (onResponse, onFailure) clears it
+            uploading.set(true);
 
             ByteBodyEntity entity = new ByteBodyEntity(body);
             RequestParams params = NetworkUtil2.createHeaders();
