@@ -7,18 +7,17 @@ import com.jd.ad.sdk.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.evvitra.evvitra_jd.EvvitraJDViewUtils;
 import evvitra.cn.inter.banner.EvvitraBannerViewListener;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
 import evvitra.cn.inter.spot.EvvitraSpotViewListener;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.Job;
-import evvitra.example.Waterfall;
 
 /**
- * jd-route splash|banner|interstitial [TAGID]: the com.jd.ad.sdk ads as the managers reach them ("jd"/"191"):
- * the tag id's waterfall from the SDK's server, EvvitraJDViewUtils per entry, then the user's taps and closes.
+ * jd-route splash|banner|interstitial [TAGID]: the com.jd.ad.sdk ads through the managers ("jd"/"191"): the
+ * tag id's waterfall from the SDK's server, EvvitraJDViewUtils per entry, then the user's taps and closes.
  * Tag ids of evvitra.json: 1900 banner, 1901 interstitial, 1902 splash (a no-fill entry, then an ad), 1912 a
  * splash on the tt (com.bytedance) SDK.
  */
@@ -44,18 +43,16 @@ public class JdRouteJob implements Job {
         }
     }
 
-    /** The mediation SDK and the com.jd.ad.sdk SDK started as EvvitraMulAdManager's init and setJDAppId do. */
+    /** The host's init (EvvitraMulAdManager, whose setJDAppId starts the com.jd.ad.sdk SDK), then the SDK's config. */
     public static void start(HostActivity host) throws Exception {
-        evvitra.cn.base.core.EvvitraBaseADManager.getInstance().init(host.getApplication()).setAppId("evvitra-demo");
+        Ads.init(host);
         JdJob.init(host);
         JdJob.storeConfig();
     }
 
     public static void splash(final HostActivity host, String tagid) {
         final EvvitraSplashViewListener listener = Ex.print(EvvitraSplashViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
-                .getBaseSplash(host.adContainer, waterfall, null, 1080, 1920, HostActivity.class, true, listener))
-                .load(tagid, 2, listener);
+        Ads.splash(host, tagid, null, listener);
         if (!awaitShown("onSplashShowSuccess", "onSplashRequestFailed")) {
             return;
         }
@@ -69,9 +66,7 @@ public class JdRouteJob implements Job {
 
     public static void banner(final HostActivity host, String tagid) {
         final EvvitraBannerViewListener listener = Ex.print(EvvitraBannerViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
-                .getBaseBannerView(host.adContainer, waterfall, 640, 160, listener))
-                .load(tagid, 0, listener);
+        Ads.banner(host, tagid, listener);
         if (awaitShown("onBannerShowSuccess", "onBannerRequestFailed")) {
             JdJob.say("shown: " + JdJob.describe(host.adContainer));
             Ex.click(host.adContainer);
@@ -83,9 +78,7 @@ public class JdRouteJob implements Job {
 
     public static void interstitial(final HostActivity host, String tagid) {
         final EvvitraSpotViewListener listener = Ex.print(EvvitraSpotViewListener.class);
-        new Waterfall(host, (waterfall, entry) -> new EvvitraJDViewUtils(host, false, entry, null)
-                .getBaseSpot(waterfall, 600, 500, listener))
-                .load(tagid, 1, listener);
+        Ads.spot(host, tagid, listener);
         if (awaitShown("onSpotShowSuccess", "onSpotRequestFailed")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             dialog.getWindow().getDecorView().findViewById(R.id.native_insert_ad_img).performClick();

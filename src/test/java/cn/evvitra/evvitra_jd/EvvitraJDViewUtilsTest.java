@@ -10,13 +10,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import evvitra.cn.base.core.EvvitraBaseADManager;
+import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
 import evvitra.example.jobs.JdRouteJob;
 import standin.server.AdServer;
 
-/** The com.jd.ad.sdk ads as the managers reach them ("jd"/"191"), on waterfalls of evvitra.json. */
+/** The com.jd.ad.sdk ads through the managers ("jd"/"191"), on waterfalls of evvitra.json. */
 @RunWith(RobolectricTestRunner.class)
 public class EvvitraJDViewUtilsTest {
 
@@ -46,9 +46,7 @@ public class EvvitraJDViewUtilsTest {
 
     private static HostActivity start() throws Exception {
         HostActivity host = JdSetup.start(true);
-        EvvitraBaseADManager manager = EvvitraBaseADManager.getInstance();
-        manager.setLoadEvvitraRuleCallBack(null);
-        manager.init(host.getApplication()).setAppId("evvitra-demo");
+        Ads.init(host);
         return host;
     }
 }
