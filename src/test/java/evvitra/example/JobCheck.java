@@ -39,7 +39,7 @@ public final class JobCheck {
     public static void eachKind(String network, String kinds, String sdk, boolean failover) throws Exception {
         for (String kind : kinds.split(", ")) {
             run(network + " " + kind);
-            inOrder(USED.get(kind));
+            used(kind);
             String tagid = AdServer.received("/evvitra/mul").get(0).param("tagid");
             if (!kind.equals("content")) {
                 Ex.await(() -> String.valueOf(events(tagid).get(sdk)).equals("[clk, imp, req, resp]"), 3000);
@@ -51,6 +51,11 @@ public final class JobCheck {
                 }
             }
         }
+    }
+
+    /** Asserts that the host heard the callbacks of a used ad of the kind, in order. */
+    public static void used(String kind) {
+        inOrder(USED.get(kind));
     }
 
     /** Starts the servers, then runs the job named so (e.g. "tt splash", "banner scene lobby") on a new host. */
