@@ -118,5 +118,8 @@ public class YlbJob implements Job {
         Ex.runStartedServices();
         Ex.await(() -> text(ad, R.id.reward_ad_cover_action).toString().equals(ad.getString(R.string.ad_notification_install)), 5000);
         System.out.println("example: download over, cover button [" + text(ad, R.id.reward_ad_cover_action) + "]");
+        Ex.click(ad.findViewById(R.id.reward_ad_cover));
+        Intent install = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("example: the second click installs " + (install == null ? null : install.getData()));
     }
 }
