@@ -101,6 +101,8 @@ public class JdJob implements Job {
         Ex.awaitCall("onAdExposure", 3000);
         TextView skip = host.adContainer.findViewById(R.id.jad_splash_skip_btn);
         if (skip != null) {
+            // the countdown starts from a background task once the view is attached
+            Ex.await(() -> skip.getText().toString().startsWith("跳过"), 3000);
             for (int second = 0; second < 3; second++) {
                 Ex.advance(1000);
                 say("countdown shows " + skip.getText());
