@@ -218,8 +218,7 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
             return;
         }
 
-        // Only missing ad content reports an error. An empty item list or a blank URL returns
-        // without any callback.
+        // Missing ad content, an empty item list or a blank URL reports an error.
         if (getFirstAdContent(adData2) == null) {
             notifyError(14, "Data Failed");
             return;
@@ -227,10 +226,12 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
 
         List<AdInfo> items = getFeedItems(getFirstAdContent(adData2));
         if (items == null || items.isEmpty()) {
+            notifyError(14, "Data Failed");
             return;
         }
         AdInfo firstItem = items.get(0);
         if (firstItem == null || TextUtils.isEmpty(firstItem.getUrl())) {
+            notifyError(14, "Data Failed");
             return;
         }
 
