@@ -56,12 +56,10 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
         }
         if (!isActivityValid()) {
             AdLog.w("[load] load error as activity is not effective");
-            notifyLoadFailed("Activity is null or destroyed");
             return AdErrorFactory.createError(211, "Load Invalid Request", 5);
         }
         if (!NetworkUtil2.isNetworkAvailable(activity)) {
             AdLog.w("[load] load error as net is not effective");
-            notifyLoadFailed("Network is not available,please check network");
             return AdErrorFactory.createError(221, "Load Invalid Request", 10);
         }
         // notifyLoadFailed itself returns early when destroyed, so this branch posts no callback.
