@@ -125,6 +125,10 @@ public class AdLoader implements AdListener {
 
     private void handleLoaded(String placementId) {
         AdInstance loadedAd = adsByPlacement.get(placementId);
+        if (loadedAd == null) {
+            AdLog.log("[work] success ins null  " + placementId);
+            return;
+        }
         // An AN success renders at once on the main thread; other successes only record loadedAd,
         // and the last one wins.
         if (SdkConstants.AdSource.AN.ordinal() == loadedAd.getId()) {
