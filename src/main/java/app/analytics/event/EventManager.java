@@ -222,7 +222,8 @@ public class EventManager implements HttpRequest.ResponseListener {
 
         @Override
         public void run() {
-            loadStoredEvents();
+            if (eventQueue == null || eventQueue.isEmpty())
+                loadStoredEvents();
             String appKey = getAppKey();
             if (eventQueue == null) {
                 eventQueue = new ConcurrentLinkedQueue<>();
@@ -347,9 +348,7 @@ public class EventManager implements HttpRequest.ResponseListener {
                     .readTimeout(100 * 1000)
                     .listener(this)
                     .send(Callbacks.getContext());
-            // Removal happens right after the request is configured, not in onResponse.
-            // onFailure does not put events back.
-            clearSentEvents();
+            // Removal happens in onResponse. onFailure keeps the events queued and stored.
         } catch (Exception e) {
             uploading.set(false);
             AdErrorReporter.getInstance().report(e);
@@ -374,6 +373,7 @@ public class EventManager implements HttpRequest.ResponseListener {
 
     @Override
     public void onResponse(HttpResponse response) {
+        clearSentEvents();
         uploading.set(false);
         // Sends the next batch only when a full batch's worth is queued. A smaller remainder waits
         // for the timer or the next event.
@@ -386,6 +386,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     @Override
     public void onFailure(String errorInfo) {
         AdLog.log("uploadEvent error : " + errorInfo);
+        pendingBatch.clear();
         uploading.set(false);
     }
 

@@ -25,12 +25,12 @@ public class UrlRequestTask implements Runnable {
         // urls must be non-null; each URL is sent on its own, and one failure does not stop the
         // rest.
         for (int i = 0; i < urls.length; i++) {
-            // The uploader receives the callback for every request.
+            // No listener: a tracker's answer is not the event batch's, which EventManager's
+            // onResponse and onFailure settle.
             HttpClient.newRequest().url(urls[i])
                     .params(requestParams)
                     .connectTimeout(50000)
                     .readTimeout(100000)
-                    .listener(uploader)
                     .send(Callbacks.getContext());
         }
     }
