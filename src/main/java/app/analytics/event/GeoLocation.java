@@ -51,7 +51,7 @@ public class GeoLocation implements Parcelable {
     }
 
     public GeoLocation() throws JSONException {
-        this((String) null);
+        this((JSONObject) null);
     }
 
 
@@ -77,12 +77,12 @@ public class GeoLocation implements Parcelable {
     }
 
     /**
-     * Unboxes both fields, so neither may be null at this point.
+     * Unboxes both fields; a null field is written as NaN.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeDouble(this.longitude);
-        dest.writeDouble(this.latitude);
+        dest.writeDouble(this.longitude == null ? Double.NaN : this.longitude);
+        dest.writeDouble(this.latitude == null ? Double.NaN : this.latitude);
     }
 
     public String toJsonString() {
