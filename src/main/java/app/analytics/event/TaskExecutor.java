@@ -1,5 +1,7 @@
 package app.analytics.event;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -9,6 +11,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class TaskExecutor {
     public static final ScheduledThreadPoolExecutor EXECUTOR;
+
+    private static final Map<Runnable, ScheduledFuture<?>> FUTURES = new ConcurrentHashMap<>();
 
     static {
         // Keeps 30 core threads; the scheduled queue is unbounded, so tasks wait instead of being
@@ -20,11 +24,21 @@ public class TaskExecutor {
     }
 
     public static ScheduledFuture<?> scheduleFixedDelay(Runnable task, long initialDelay, long delay, TimeUnit unit) {
-        return EXECUTOR.scheduleWithFixedDelay(task, initialDelay, delay, unit);
+        return track(task, EXECUTOR.scheduleWithFixedDelay(task, initialDelay, delay, unit));
     }
 
     public static void cancelTask(Runnable task) {
+        ScheduledFuture<?> future = task == null ? null : FUTURES.remove(task);
+        if (future != null) {
+            future.cancel(false);
+        }
         EXECUTOR.remove(task);
+    }
+
+    private static ScheduledFuture<?> track(Runnable task, ScheduledFuture<?> future) {
+        FUTURES.values().removeIf(ScheduledFuture::isDone);
+        FUTURES.put(task, future);
+        return future;
     }
 
     public static void execute(Runnable task) {
@@ -32,6 +46,6 @@ public class TaskExecutor {
     }
 
     public static ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
-        return EXECUTOR.schedule(task, delay, unit);
+        return track(task, EXECUTOR.schedule(task, delay, unit));
     }
 }
