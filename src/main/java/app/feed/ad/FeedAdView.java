@@ -41,6 +41,8 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
 
     public AdActionListener listener;
 
+    private FeedAttachListener attachListener;
+
     public FeedAdView(AdData adData) {
         super(adData);
     }
@@ -204,7 +206,11 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
 
         // Exposure is reported when the view reaches a window, not when bind returns. Render
         // success or failure arrives later through FeedImageTarget.
-        adView.addOnAttachStateChangeListener(new FeedAttachListener(this));
+        if (attachListener != null) {
+            adView.removeOnAttachStateChangeListener(attachListener);
+        }
+        attachListener = new FeedAttachListener(this);
+        adView.addOnAttachStateChangeListener(attachListener);
 
         // bind targets load res
         loadImage(activity, item);
