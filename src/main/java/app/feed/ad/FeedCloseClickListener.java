@@ -14,11 +14,13 @@ public class FeedCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Detaches only when the view still has a ViewGroup parent. The close callback fires
-        // either way.
-        if (feedView.adView != null && feedView.adView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) feedView.adView.getParent()).removeView(feedView.adView);
+        // either way, with the closed view: removeView detaches it, and FeedAttachListener then
+        // nulls adView.
+        View adView = feedView.adView;
+        if (adView != null && adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
             feedView.adView = null;
         }
-        FeedAdView.notifyClick(feedView, feedView.adView);
+        FeedAdView.notifyClick(feedView, adView);
     }
 }
