@@ -100,11 +100,13 @@ public class EvvitraOneWayVideoViewUtils extends EvvitraVideoBaseManager {
 
             @Override
             public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
-                // Finish and verify are both sent for every finish callback, whatever the close
-                // type.
+                // Finish is sent for every finish callback. Verify is sent only when the close
+                // type is completed.
                 if (evvitraRewardVideoViewListener != null) {
                     evvitraRewardVideoViewListener.onRewardVideoFinish(FLAG_AD);
-                    evvitraRewardVideoViewListener.onRewardVideoVerify(FLAG_AD);
+                    if (onewayAdCloseType == OnewayAdCloseType.COMPLETED) {
+                        evvitraRewardVideoViewListener.onRewardVideoVerify(FLAG_AD);
+                    }
                 }
             }
 
