@@ -148,6 +148,7 @@ public class EvvitraOneWayViewUtils extends EvvitraBaseViewManager {
                 isSplashEnd = true;
                 // While paused, the close and next() are deferred until onResume.
                 if (canJump) {
+                    isSplashEnd = false;
                     if (evvitraSplashViewListener != null) {
                         evvitraSplashViewListener.onSplashClosed(FLAG_AD);
                         next(activity);
@@ -272,6 +273,7 @@ public class EvvitraOneWayViewUtils extends EvvitraBaseViewManager {
             @Override
             public void onError(OnewaySdkError onewaySdkError, String s) {
                 Log.e(TAG, " feed onError -- " + onewaySdkError + "--" + s);
+                getRequestFailedToNextAD(FLAG_AD, -1, s);
             }
 
             @Override
@@ -316,6 +318,7 @@ public class EvvitraOneWayViewUtils extends EvvitraBaseViewManager {
             // Both flags are needed, so a splash that never showed or has not finished is not
             // closed here.
             if (isSplashSuccessful && isSplashEnd) {
+                isSplashEnd = false;
                 if (evvitraSplashViewListener != null) {
                     evvitraSplashViewListener.onSplashClosed(FLAG_AD);
                 }
