@@ -33,7 +33,7 @@ public class NativeJob implements Job {
         host.content.addView(view);
         data.onExposured();
         Ex.awaitCall("onNativeExposure", 2000);
-        // a tc native binds its click views on the first tap, so a second tap is the ad's click
+        // a second tap only if the first one didn't reach the ad's click view
         for (int tap = 0; tap < 2 && !Ex.called("onNativeClicked"); tap++) {
             if (!Ads.tap(host, "ad")) {
                 Ex.click(view);

@@ -312,12 +312,13 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                 AppUtil.log(tag, "onAdClose");
                 AppUtil.log(tag, "onAdClose ==" + resumed);
                 // Set on every close, even when delivery is deferred because the activity is
-                // paused.
+                // paused, and cleared once the close has been delivered.
                 splashClosed = true;
                 // When the splash closes while the activity is paused, onSplashClosed and
                 // next(activity) are held back. splashClosed keeps the close pending so onResume
                 // can deliver it. Both calls also depend on the splash listener being non-null.
                 if (resumed) {
+                    splashClosed = false;
                     if (evvitraSplashViewListener != null) {
                         evvitraSplashViewListener.onSplashClosed(adPrefix + slotId);
                         next(activity);
@@ -549,8 +550,8 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                 tvTitle.setText(adData.getTitle());
                 tvDesc.setText(adData.getDesc());
                 click.setText("查看详情");
-                // The same list is used by both click handlers, so a tap on either view binds the
-                // same pair of click targets.
+                // The same list is bound once below, so a tap on either view is handled as a
+                // click on the ad.
                 List<View> clickViews = new ArrayList<>();
                 clickViews.add(nativeLayout);
                 clickViews.add(click);
@@ -564,21 +565,6 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                             return false;
                         }
                     });
-                    nativeLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            // The ad is bound to its views when the user taps, with both
-                            // nativeLayout and the button registered as click views. The click
-                            // callback then reports the touches collected in monitorEvent.
-                            adData.bindAdToView(activity, nativeLayout, clickViews, new RecylcerAdInteractionListener() {
-                                @Override
-                                public void onAdClicked() {
-                                    EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking());
-                                    EvvitraTcViewUtils.this.nativeViewListener.onNativeClicked(adPrefix + slotId);
-                                }
-                            });
-                        }
-                    });
                 }
 
                 // Records the button's touches into the same local monitorEvent that the click
@@ -590,16 +576,14 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                         return false;
                     }
                 });
-                click.setOnClickListener(new View.OnClickListener() {
+                // The ad is bound to its views before it is handed to the caller, with both
+                // nativeLayout and the button registered as click views. The click
+                // callback then reports the touches collected in monitorEvent.
+                adData.bindAdToView(activity, nativeLayout, clickViews, new RecylcerAdInteractionListener() {
                     @Override
-                    public void onClick(View view) {
-                        adData.bindAdToView(activity, nativeLayout, clickViews, new RecylcerAdInteractionListener() {
-                            @Override
-                            public void onAdClicked() {
-                                EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking());
-                                EvvitraTcViewUtils.this.nativeViewListener.onNativeClicked(adPrefix + slotId);
-                            }
-                        });
+                    public void onAdClicked() {
+                        EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking());
+                        EvvitraTcViewUtils.this.nativeViewListener.onNativeClicked(adPrefix + slotId);
                     }
                 });
                 // The caller receives nativeLayout wrapped in NativeFeedsData. The exposure
@@ -641,7 +625,15 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
 
             @Override
             public void onAdExposure() {
-                nativeViewListener.onNativeExposure(slotId);
+                if (!exposed) {
+                    exposed = true;
+                    if (primaryData != null) {
+                        EvvitraMultUtils.submitMulADBehavior(null, primaryData.getImp_tracking());
+                    }
+                    if (nativeViewListener != null) {
+                        nativeViewListener.onNativeExposure(adPrefix + slotId);
+                    }
+                }
             }
 
             @Override
@@ -661,6 +653,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
         if (!resumed) {
             resumed = true;
             if (splashShown && splashClosed) {
+                splashClosed = false;
                 if (splashViewListener != null) {
                     splashViewListener.onSplashClosed(adPrefix);
                 }
