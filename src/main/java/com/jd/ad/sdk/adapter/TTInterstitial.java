@@ -114,24 +114,26 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
 
         @Override
         public void onAdClicked(View view, int type) {
-            if (interstitialRef.get() != null) {
-                interstitialRef.get().reportAction(SdkConstants.AdAction.AD);
+            TTInterstitial interstitial = interstitialRef.get();
+            if (interstitial != null) {
+                interstitial.reportAction(SdkConstants.AdAction.AD);
+                interstitial.onInsClicked();
             }
-            interstitialRef.get().onInsClicked();
         }
 
         @Override
         public void onAdShow(View view, int i) {
-            if (interstitialRef.get() != null) {
-                interstitialRef.get().reportExposure();
+            TTInterstitial interstitial = interstitialRef.get();
+            if (interstitial != null) {
+                interstitial.reportExposure();
+                interstitial.onInsExposure();
             }
-            interstitialRef.get().onInsExposure();
         }
 
         @Override
         public void onRenderFail(View view, String s, int i) {
             TTInterstitial interstitial = interstitialRef.get();
-            if (interstitial.isDestroyed) return;
+            if (interstitial == null || interstitial.isDestroyed) return;
             interstitial.onInsRenderFailed(AdErrorFactory.create("Banner", "TikTokInterstitial", 20, "Render Failed with code " + i));
         }
 
@@ -149,10 +151,11 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
 
         @Override
         public void onAdDismiss() {
-            if (interstitialRef.get() != null) {
-                interstitialRef.get().reportAction(SdkConstants.AdAction.CLOSE);
+            TTInterstitial interstitial = interstitialRef.get();
+            if (interstitial != null) {
+                interstitial.reportAction(SdkConstants.AdAction.CLOSE);
+                interstitial.onInsClosed();
             }
-            interstitialRef.get().onInsClosed();
         }
     }
 
