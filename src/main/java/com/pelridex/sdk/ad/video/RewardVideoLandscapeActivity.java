@@ -485,6 +485,8 @@ public class RewardVideoLandscapeActivity extends Activity
                     // Views switch only while the cover is still hidden. A second path reaching
                     // this point after the cover is up leaves the layout as it is.
                     if (coverLayout != null && coverLayout.getVisibility() == View.GONE) {
+                        if (jumpView != null)
+                            jumpView.setVisibility(View.GONE);
                         countdownText.setVisibility(View.GONE);
                         muteButton.setVisibility(View.GONE);
                         bottomBar.setVisibility(View.GONE);
@@ -1173,6 +1175,8 @@ public class RewardVideoLandscapeActivity extends Activity
                     }
 
                     if (coverLayout != null && coverLayout.getVisibility() == View.GONE) {
+                        if (jumpView != null)
+                            jumpView.setVisibility(View.GONE);
                         countdownText.setVisibility(View.GONE);
                         muteButton.setVisibility(View.GONE);
                         bottomBar.setVisibility(View.GONE);
