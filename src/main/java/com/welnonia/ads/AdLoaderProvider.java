@@ -91,11 +91,13 @@ public class AdLoaderProvider {
         if (shownAdIds == null || shownAdIds.contains(adId)) {
             EventTracker.track("flash", "show", str, adConfig.getmPosId(), "", "main", "bird", "");
             Logger.debug("广告展示上报统计");
-            shownAdIds.remove(adId);
+            if (shownAdIds != null) {
+                shownAdIds.remove(adId);
+            }
         } else {
             Logger.debug("广告展示已上报，不需要重复上报！");
         }
-        Logger.debug("广告 firstLoadAds  =  " + shownAdIds.toString());
+        Logger.debug("广告 firstLoadAds  =  " + String.valueOf(shownAdIds));
     }
 
 
