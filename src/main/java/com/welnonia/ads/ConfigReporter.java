@@ -135,6 +135,8 @@ public class ConfigReporter {
                         } else {
                             callback.onError(500, "no config");
                         }
+                    } else if (callback != null) {
+                        callback.onError(responseCode, "config request failed");
                     }
 
                 } catch (Exception e) {
