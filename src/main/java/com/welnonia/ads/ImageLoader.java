@@ -165,7 +165,10 @@ public class ImageLoader {
             public void onResponse(NetworkResponse<Drawable> response) {
                 // Removing before delivering means a later load for this key starts a fresh
                 // request instead of joining one that has already finished.
-                RequestHolder holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                RequestHolder holder;
+                synchronized (requests) {
+                    holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                }
                 if (holder != null) {
                     holder.response = response;
                     holder.drawable = response.drawable;
@@ -175,7 +178,10 @@ public class ImageLoader {
 
             @Override
             public void onErrorResponse(NetworkResponse<Drawable> response) {
-                RequestHolder holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                RequestHolder holder;
+                synchronized (requests) {
+                    holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                }
                 if (holder != null) {
                     holder.response = response;
                     holder.error = response.error;
@@ -188,9 +194,15 @@ public class ImageLoader {
                 // get, not remove: data can arrive before the final response, and the holder must
                 // stay registered for it. Listeners that join after some data events never see
                 // those events.
-                RequestHolder holder = (RequestHolder) getRequests(ImageLoader.this).get(cacheKey);
-                if (holder != null) {
-                    for (ImageListener listener : holder.listeners) {
+                List<ImageListener> listeners = null;
+                synchronized (requests) {
+                    RequestHolder holder = (RequestHolder) getRequests(ImageLoader.this).get(cacheKey);
+                    if (holder != null) {
+                        listeners = new ArrayList<>(holder.listeners);
+                    }
+                }
+                if (listeners != null) {
+                    for (ImageListener listener : listeners) {
                         if (listener != null) {
                             listener.onData(url, data);
                         }
@@ -228,14 +240,16 @@ public class ImageLoader {
         } else {
             // A second load for a key already in flight only adds its listener, and no second
             // request is queued.
-            RequestHolder holder = requests.get(cacheKey);
-            if (holder != null) {
-                holder.addListener(listener);
-            } else {
-                ImageRequest request = createRequest(url, maxWidth, maxHeight, scaleType, cacheKey);
-                holder = new RequestHolder(request, listener);
-                requestQueue.add(request);
-                requests.put(cacheKey, holder);
+            synchronized (requests) {
+                RequestHolder holder = requests.get(cacheKey);
+                if (holder != null) {
+                    holder.addListener(listener);
+                } else {
+                    ImageRequest request = createRequest(url, maxWidth, maxHeight, scaleType, cacheKey);
+                    holder = new RequestHolder(request, listener);
+                    requestQueue.add(request);
+                    requests.put(cacheKey, holder);
+                }
             }
         }
     }
