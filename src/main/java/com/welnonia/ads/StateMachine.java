@@ -77,13 +77,13 @@ public class StateMachine {
 		@Override
 		public void onEvent(Context2 Context2, Event event) {
 			String stateName = resolveTarget(event);
-			// A name that is not registered yields null from getState, and calling onExit on it
+			// A name that is not registered yields null from getState, and calling onEnter on it
 			// then throws NullPointerException.
 			if (stateName != null) {
 				State target = Context2.getOwner().getState(stateName);
-				Context2.getCurrent().onEnter(Context2);
+				Context2.getCurrent().onExit(Context2, event);
 				Context2.setCurrent(target);
-				target.onExit(Context2, event);
+				target.onEnter(Context2);
 			}
 		}
 
@@ -159,8 +159,12 @@ public class StateMachine {
 	public void transitionTo(String name) {
 		State target = getState(name);
 		if (target != null) {
+			State previous = context.getCurrent();
+			if (previous != null) {
+				previous.onExit(context, defaultEvent);
+			}
 			context.setCurrent(target);
-			target.onExit(context, defaultEvent);
+			target.onEnter(context);
 		}
 	}
 
