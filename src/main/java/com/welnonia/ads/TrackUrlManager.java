@@ -122,6 +122,7 @@ public class TrackUrlManager {
                 replace = replace.replace("_XDKDX_", String.valueOf(this.adSlot.getDownX()));
                 replace = replace.replace("_XDKDY_", String.valueOf(this.adSlot.getDownY()));
                 replace = replace.replace("_XDKU_", String.valueOf(this.adSlot.getUpX()));
+                replace = replace.replace("_XDKUX_", String.valueOf(this.adSlot.getUpX()));
                 replace = replace.replace("_XDKUY_", String.valueOf(this.adSlot.getUpY()));
                 replace = replace.replace("_RLT-XDKDX_", String.valueOf(relDownX));
                 replace = replace.replace("_RLT-XDKDY_", String.valueOf(relDownY));
