@@ -739,11 +739,13 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                 if (baseData2 != null) {
                     if (baseData2.getRet() == 0) {
                         String clickid = baseData2.getData().getClickid();
-                        for (int i = 0; i < baseData.getConv_tracking().size(); i++) {
-                            String u = baseData.getConv_tracking().get(i).getUrl();
-                            //将 u 中的 __CLICK_ID__ 替换为 clickid
-                            u = u.replace("__CLICK_ID__", clickid);
-                            baseData.getConv_tracking().get(i).setUrl(u);
+                        if (baseData.getConv_tracking() != null) {
+                            for (int i = 0; i < baseData.getConv_tracking().size(); i++) {
+                                String u = baseData.getConv_tracking().get(i).getUrl();
+                                //将 u 中的 __CLICK_ID__ 替换为 clickid
+                                u = u.replace("__CLICK_ID__", clickid);
+                                baseData.getConv_tracking().get(i).setUrl(u);
+                            }
                         }
 
                         baseData.setLdp(baseData2.getData().getDstlink());
