@@ -67,9 +67,11 @@ public class SpotAdDialog extends Dialog {
             }
             return;
         }
-        // The ad's w x h in dp, narrowed to nine tenths of the screen width if wider.
-        int width = Math.min(DensityUtil.dip2px(activity, data.getW()),
-                activity.getResources().getDisplayMetrics().widthPixels * 9 / 10);
+        // The ad's w x h in dp, narrowed to nine tenths of the screen width if wider; without a
+        // width, nine tenths of the screen width.
+        int width = data.getW() > 0 ? Math.min(DensityUtil.dip2px(activity, data.getW()),
+                activity.getResources().getDisplayMetrics().widthPixels * 9 / 10)
+                : activity.getResources().getDisplayMetrics().widthPixels * 9 / 10;
         int height = data.getW() > 0 ? width * data.getH() / data.getW() : RelativeLayout.LayoutParams.WRAP_CONTENT;
         container.addView(adView, new RelativeLayout.LayoutParams(width, height));
         // As large as the closeSize that onSpotRequestSuccess announced.
