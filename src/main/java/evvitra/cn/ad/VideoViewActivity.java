@@ -271,10 +271,10 @@ public class VideoViewActivity extends Activity {
                         trackerUrl = trackerUrl.replaceAll("__PLAY_SEC__", currentPlaySec);
                     }
                     if (trackerUrl.contains("__PLAY_MSEC__")) {
-                        // currentPlaySec must be a decimal integer whenever a URL holds
+                        // A non-empty currentPlaySec must be a decimal integer whenever a URL holds
                         // __PLAY_MSEC__, because parseInt throws otherwise. For example, "15"
                         // becomes "15000".
-                        trackerUrl = trackerUrl.replaceAll("__PLAY_MSEC__", "" + (Integer.parseInt(currentPlaySec) * 1000));
+                        trackerUrl = trackerUrl.replaceAll("__PLAY_MSEC__", TextUtils.isEmpty(currentPlaySec) ? "" : "" + (Integer.parseInt(currentPlaySec) * 1000));
                     }
                 }
                 EvvitraHttpUtil.submitBehavior(trackerUrl);
@@ -352,7 +352,9 @@ public class VideoViewActivity extends Activity {
                     restrictLinkIntent(intent);
                 }
                 try {
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                 } catch (ActivityNotFoundException e) {
                     Log.e(TAG, "ActivityNotFoundException: " + e.getLocalizedMessage());
                 }
@@ -384,7 +386,9 @@ public class VideoViewActivity extends Activity {
                     restrictLinkIntent(intent);
                 }
                 try {
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                 } catch (ActivityNotFoundException e) {
                     Log.e(TAG, "ActivityNotFoundException: " + e.getLocalizedMessage());
                 }
