@@ -40,6 +40,7 @@ public class AdImgView extends ImageView implements EvvitraBaseView {
 
     public AdImgView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public AdImgView(Context context, AttributeSet attrs) {
@@ -183,9 +184,10 @@ public class AdImgView extends ImageView implements EvvitraBaseView {
                     } catch (URISyntaxException e) {
                         Log.e("AdImgView", "URISyntaxException: " + e.getLocalizedMessage());
                     }
-                    if (intent != null) {
-                        intent.setComponent(null);
+                    if (intent == null) {
+                        return;
                     }
+                    sanitizeIntent(intent);
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -211,9 +213,10 @@ public class AdImgView extends ImageView implements EvvitraBaseView {
                 } catch (URISyntaxException e) {
                     Log.e("AdImgView", "URISyntaxException: " + e.getLocalizedMessage());
                 }
-                if (intent != null) {
-                    intent.setComponent(null);
+                if (intent == null) {
+                    return;
                 }
+                sanitizeIntent(intent);
                 try {
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -246,6 +249,15 @@ public class AdImgView extends ImageView implements EvvitraBaseView {
             }
         }
         return clickInfo;
+    }
+
+    private static void sanitizeIntent(Intent intent) {
+        intent.setComponent(null);
+        intent.setSelector(null);
+        intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
     }
 
     /**
