@@ -267,10 +267,12 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
     public void onResume() {
         paused = false;
         // Only a prepared, stopped player is restarted. The system music volume is applied again
-        // afterwards.
+        // afterwards unless the ad type or the volume box keeps it muted.
         if (prepared && mediaPlayer != null && !mediaPlayer.isPlaying()) {
             startPlayback();
-            unmute();
+            if (adType != 12290 && volumeCheckBox.isChecked()) {
+                unmute();
+            }
         }
     }
 
@@ -286,17 +288,17 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
     @Override
     public void onDestroy() {
         try {
-            // The player is stopped and released only when preparation has completed. Progress
-            // ticks are cancelled before the player goes away.
-            if (prepared) {
-                cancelProgress();
-                prepared = false;
-                if (mediaPlayer != null) {
+            // The player is stopped only when preparation has completed, and released in every
+            // case. Progress ticks are cancelled before the player goes away.
+            cancelProgress();
+            if (mediaPlayer != null) {
+                if (prepared) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    mediaPlayer = null;
                 }
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
+            prepared = false;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -525,7 +527,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                     && intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1) == AudioManager.STREAM_MUSIC) {
                 // Follows system volume only when sound is on and the player is running. A level
                 // of 0 is ignored, so the player keeps its previous volume.
-                if (volumeCheckBox != null && volumeCheckBox.isChecked()) {
+                if (volumeCheckBox != null && volumeCheckBox.isChecked() && adType != 12290) {
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         int currentVolume = 0;
                         int maxVolume = 0;
