@@ -228,8 +228,8 @@ public class ADWebView extends WebView implements EvvitraBaseView {
                 }
                 //如果有url代表着Webview广告是dplink了
                 if (webViewData.getUrl() != null) {
-                    // The check resolves webViewData's url, but the intent that is launched is
-                    // parsed from the clicked url. Deep-link trackers are sent raw, before the
+                    // The check resolves webViewData's url, and the intent that is launched is
+                    // parsed from that same url. Deep-link trackers are sent raw, before the
                     // launch.
                     if (canResolveIntent(context, webViewData.getUrl())) {
                         if (webViewData.getDpTracking() != null && webViewData.getDpTracking().size() > 0) {
@@ -243,7 +243,7 @@ public class ADWebView extends WebView implements EvvitraBaseView {
                         isOverride = true;
                         Intent intent = null;
                         try {
-                            intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                            intent = Intent.parseUri(webViewData.getUrl(), Intent.URI_INTENT_SCHEME);
                         } catch (URISyntaxException e) {
                             Log.d(TAG, "URISyntaxException: " + e.getLocalizedMessage());
                         }
