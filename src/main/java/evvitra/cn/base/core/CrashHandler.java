@@ -57,14 +57,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Log.d("CauchExceptionHandler", ex.getMessage());
+        Log.d("CauchExceptionHandler", String.valueOf(ex.getMessage()));
         if (!handleException(ex) && defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         } else {
             try {
                 Thread.sleep(1000);
             } catch (Exception e) {
-                Log.e("uncaughtException: ", e.getMessage().toString());
+                Log.e("uncaughtException: ", String.valueOf(e.getMessage()));
             }
         }
         Process.killProcess(Process.myPid());
