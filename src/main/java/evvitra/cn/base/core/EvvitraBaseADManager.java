@@ -226,7 +226,7 @@ public class EvvitraBaseADManager {
                 if (gameBeans != null && gameBeans.size() > 0) {
                     for (int i = 0; i < gameBeans.size(); i++) {
                         EvvitraRuleJavabean.DataBean.GameBean gameBean = gameBeans.get(i);
-                        Log.e("ADManager", "gameBean.getC()" + gameBean.getC() + "scene" + scene);
+                        Log.e("ADManager", "gameBean.getC()" + (gameBean == null ? null : gameBean.getC()) + "scene" + scene);
                         if (gameBean == null) {
                             continue;
                         }
@@ -251,7 +251,7 @@ public class EvvitraBaseADManager {
             public void onSuccess(EvvitraRuleJavabean evvitraRuleJavabeans) {
                 AppUtil.log("EvvitraBaseADManager", "onSuccess:" + (evvitraRuleJavabeans == null ? "evvitraRuleJavabeans is null" :
                         evvitraRuleJavabeans.getStatus()));
-                AppUtil.log("EvvitraBaseADManager", "onSuccess:evvitraRuleJavabeans=" + (evvitraRuleJavabeans.getData() != null));
+                AppUtil.log("EvvitraBaseADManager", "onSuccess:evvitraRuleJavabeans=" + (evvitraRuleJavabeans != null && evvitraRuleJavabeans.getData() != null));
                 if (evvitraRuleJavabeans != null && evvitraRuleJavabeans.getStatus() == 0) {
                     evvitraRuleJavabean = evvitraRuleJavabeans;
                     ObjectSaveUtil.saveObject(context, "evvitra_rules_json", evvitraRuleJavabean);
