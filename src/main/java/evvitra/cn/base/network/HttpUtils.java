@@ -280,9 +280,12 @@ public class HttpUtils {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     // When the caller does not need the body, success is delivered with an empty
-                    // string and the body is not read.
+                    // string and the body is closed unread.
                     if (!isNeedResponse) {
                         //不需要返回结果信息
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
                         deliverSuccess("", url, callback);
                         return;
                     }
