@@ -143,7 +143,7 @@ public class DeviceUtil {
         } catch (SocketException e) {
             e.printStackTrace();
             reportError(e, context);
-            Log.e("getParameter: mac:", e.getMessage());
+            Log.e("getParameter: mac:", String.valueOf(e.getMessage()));
         }
         if (mac != null) {
             StringBuffer sb = new StringBuffer();
@@ -249,9 +249,13 @@ public class DeviceUtil {
         if (Build.VERSION.SDK_INT >= 28) {
             String processName = getProcessName(context);
             String pkgName = AppUtil.getAppPackageName(context);
-            if (!pkgName.equals(processName)) {
+            if (processName != null && !pkgName.equals(processName)) {
                 // 非主进程需为WebView设置独立的数据目录后缀
-                WebView.setDataDirectorySuffix(processName);
+                try {
+                    WebView.setDataDirectorySuffix(processName);
+                } catch (IllegalStateException e) {
+                    // WebView已初始化，后缀已生效
+                }
             }
         }
         WebView webview = new WebView(context);
