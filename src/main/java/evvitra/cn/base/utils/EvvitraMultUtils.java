@@ -104,8 +104,8 @@ public class EvvitraMultUtils {
     public static boolean isNativeResourceNotReady(MulAdData.DataBean dataBean, View bannerView, View close, String codeid, EvvitraNativeViewListener evvitraNativeViewListener) {
         if (bannerView == null) {
             if (evvitraNativeViewListener != null)
-                evvitraNativeViewListener.onNativeExposure(codeid +
-                        (dataBean == null ? "" : dataBean.getSlotid()) +
+                evvitraNativeViewListener.onNativeShowFailed(codeid +
+                        (dataBean == null ? "" : dataBean.getSlotid()), 2,
                         "资源未加载");
             return true;
         }
@@ -159,15 +159,15 @@ public class EvvitraMultUtils {
                 }
                 EvvitraHttpUtil.submitBehavior(curl_is);
             }
-            if (customizeList2 != null && customizeList2.size() > 0) {
-                for (int i = 0; i < customizeList2.size(); i++) {
-                    String curl_is = customizeList2.get(i);
-                    if (monitorEvent != null) {
-                        String transform = monitorEvent.transform(curl_is);
-                        curl_is = transform;
-                    }
-                    EvvitraHttpUtil.submitBehavior(curl_is);
+        }
+        if (customizeList2 != null && customizeList2.size() > 0) {
+            for (int i = 0; i < customizeList2.size(); i++) {
+                String curl_is = customizeList2.get(i);
+                if (monitorEvent != null) {
+                    String transform = monitorEvent.transform(curl_is);
+                    curl_is = transform;
                 }
+                EvvitraHttpUtil.submitBehavior(curl_is);
             }
         }
     }
