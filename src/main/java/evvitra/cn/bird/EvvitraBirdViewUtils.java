@@ -21,6 +21,7 @@ import com.welnonia.angel.SdkFeedAd;
 import com.welnonia.angel.SdkFeedAdListener;
 import com.bumptech.glide.Glide;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -709,6 +710,8 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 mCreativeButton.setVisibility(View.VISIBLE);
                 viewHolder.mStopButton.setVisibility(View.VISIBLE);
                 viewHolder.mRemoveButton.setVisibility(View.VISIBLE);
+                // The view keeps the holder alive; the download listener holds it only weakly.
+                convertView.setTag(viewHolder);
                 bindDownloadListener(mCreativeButton, viewHolder, ad);
                 bindDownLoadStatusController(viewHolder, ad);
                 break;
@@ -753,11 +756,26 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
     private void bindDownloadListener(Button adCreativeButton, AdViewHolder adViewHolder, SdkFeedAd ad) {
         // Each listener writes to the buttons of the holder it was created for. It stays active
         // only while it is that holder's current entry in the map.
+        final WeakReference<AdViewHolder> holderRef = new WeakReference<>(adViewHolder);
+        final WeakReference<Button> buttonRef = new WeakReference<>(adCreativeButton);
         AppDownloadListener downloadListener = new AppDownloadListener() {
 
             // only the listener last registered for this holder may update its buttons
             private boolean isValid() {
-                return mTTAppDownloadListenerMap.get(adViewHolder) == this;
+                AdViewHolder holder = holderRef.get();
+                return holder != null && mTTAppDownloadListenerMap.get(holder) == this;
+            }
+
+            private void show(String creativeText, String stopText) {
+                AdViewHolder holder = holderRef.get();
+                Button button = buttonRef.get();
+                if (holder == null || button == null) {
+                    return;
+                }
+                button.setText(creativeText);
+                if (stopText != null) {
+                    holder.mStopButton.setText(stopText);
+                }
             }
 
             @Override
@@ -765,8 +783,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 if (!isValid()) {
                     return;
                 }
-                adCreativeButton.setText("开始下载");
-                adViewHolder.mStopButton.setText("开始下载");
+                show("开始下载", "开始下载");
             }
 
             @Override
@@ -778,9 +795,9 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 // zero. Otherwise the long math truncates: 512 of 2048 bytes gives 51200 / 2048 =
                 // 25, shown as "下载中 25%", and 1023 of 2048 gives 49%.
                 if (totalBytes <= 0) {
-                    adCreativeButton.setText("下载中");
+                    show("下载中", null);
                 } else {
-                    adCreativeButton.setText("下载中 " + currBytes * 100L / totalBytes + "%");
+                    show("下载中 " + currBytes * 100L / totalBytes + "%", null);
                 }
             }
 
@@ -792,9 +809,9 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 // Same rule as the active state: no percentage without a positive total, and the
                 // percent is truncated.
                 if (totalBytes <= 0) {
-                    adCreativeButton.setText("下载暂停");
+                    show("下载暂停", null);
                 } else {
-                    adCreativeButton.setText("下载暂停 " + currBytes * 100L / totalBytes + "%");
+                    show("下载暂停 " + currBytes * 100L / totalBytes + "%", null);
                 }
             }
 
@@ -803,8 +820,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 if (!isValid()) {
                     return;
                 }
-                adCreativeButton.setText("重新下载");
-                adViewHolder.mStopButton.setText("重新下载");
+                show("重新下载", "重新下载");
             }
 
             @Override
@@ -812,8 +828,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 if (!isValid()) {
                     return;
                 }
-                adCreativeButton.setText("点击安装");
-                adViewHolder.mStopButton.setText("点击安装");
+                show("点击安装", "点击安装");
             }
 
             @Override
@@ -821,8 +836,7 @@ public class EvvitraBirdViewUtils extends EvvitraBaseViewManager {
                 if (!isValid()) {
                     return;
                 }
-                adCreativeButton.setText("点击打开");
-                adViewHolder.mStopButton.setText("点击打开");
+                show("点击打开", "点击打开");
             }
         };
         // The map entry is written after the listener is handed to the ad. A callback delivered
