@@ -722,13 +722,12 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
                         }
                     });
                     if (null != nativeViewListener) {
-                        // The success key has the slot id appended again. Example: "G_123" becomes
-                        // "G_123123". onNoAD below still uses the plain key.
-                        nativeViewListener.onNativeRequestSuccess(requestKey + slotId, evvitraNativeFeeds);
+                        // The success key is the plain request key, as in onNoAD below.
+                        nativeViewListener.onNativeRequestSuccess(requestKey, evvitraNativeFeeds);
                     }
                 } else {
-                    // The empty-list failure also uses the appended key.
-                    getRequestFailedToNextAD(requestKey + slotId, 16, "请求未获取到数据");
+                    // The empty-list failure also uses the plain key.
+                    getRequestFailedToNextAD(requestKey, 16, "请求未获取到数据");
                 }
             }
 
