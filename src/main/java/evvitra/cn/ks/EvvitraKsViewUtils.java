@@ -397,8 +397,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
             //请求成功，返回原声广告实例
             @Override
             public void onNativeAdLoad(List<KsNativeAd> list) {
-                // An empty list here is only logged. No fallover and no listener callback happen
-                // in that case.
+                // A null or empty list is logged and goes to fallover with code 16.
                 if (list != null && !list.isEmpty()) {
                     // 广告返回成功/曝光监测
                     if (mainData != null) {
@@ -505,12 +504,12 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                     };
                     evvitraNativeFeedsAdData.setNativeSelfRenderExposuredCallback(selfRenderExposuredCallback);
                     if (evvitraNativeViewListener != null) {
-                        // This key is adKey followed by slotId, so "K_123" with slot "123" becomes
-                        // "K_123123". This differs from the adKey passed to other callbacks.
-                        evvitraNativeViewListener.onNativeRequestSuccess(adKey + slotId, evvitraNativeFeedsAdData);
+                        evvitraNativeViewListener.onNativeRequestSuccess(adKey, evvitraNativeFeedsAdData);
                     }
                 } else {
                     AppUtil.log(logTag5, "广告数据为空");
+                    // 聚合请求逻辑，切量等
+                    getRequestFailedToNextAD(adKey, 16, "请求未获取到数据");
                 }
             }
         });
