@@ -197,8 +197,8 @@ public class BannerManager extends EvvitraMultiManager {
     @Override
     public void getAdData() {
         // Picks the next waterfall entry and builds its view manager. The container is emptied
-        // first, so the previous banner is gone even if this entry fails. Reaching the end of the
-        // current list returns without a callback.
+        // first, so the previous banner is gone even if this entry fails. The end of the slot list
+        // goes back to the outer list; the end of the outer list reports code 102.
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
         }
@@ -219,19 +219,23 @@ public class BannerManager extends EvvitraMultiManager {
         MulAdData.DataBean currentData = null;
         MulAdData.DataBean lastData = null;
         if (usingSlotList) {
-            if (slotDataList != null && slotIndex < slotDataList.size()) {
+            if (slotDataList != null && adDataList != null && slotIndex < slotDataList.size()) {
                 currentData = slotDataList.get(slotIndex);
                 // When the slot response arrives after getAdData has returned, adIndex has already
                 // moved past the mammut entry, so adIndex - 1 is that entry. Example: mammut at
                 // adIndex 2, the increment makes it 3, and lastData is adDataList.get(2).
                 lastData = adDataList.get(adIndex - 1);
             } else {
+                usingSlotList = false;
+                slotIndex = 0;
+                getAdData();
                 return;
             }
         } else {
             if (adDataList != null && adIndex < adDataList.size()) {
                 currentData = adDataList.get(adIndex);
             } else {
+                RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", listener);
                 return;
             }
         }
@@ -252,13 +256,14 @@ public class BannerManager extends EvvitraMultiManager {
         // Slot-list entries are keyed by the numeric sdkid and outer entries by sdkname, so
         // several cases accept both forms.
         String channel = usingSlotList ? currentData.getSdkid() : currentData.getSdkname();
+        boolean noAdapter = false;
 
         switch (channel) {
             case "0":
             case "vl":
                 // Catching Throwable also covers errors such as NoClassDefFoundError when an
-                // adapter's classes are absent at runtime. viewManager then stays null and nothing
-                // is shown for this entry.
+                // adapter's classes are absent at runtime. viewManager then stays null and the next
+                // entry is tried.
                 try {
                     viewManager = new EvvitraViewUtils(activity, usingSlotList, currentData, lastData, adScalingModel);
                 } catch (RuntimeException e) {
@@ -283,6 +288,7 @@ public class BannerManager extends EvvitraMultiManager {
                 // No view manager is made here; the waterfall continues from the callback of the
                 // nested request.
                 loadSlotAd(currentData);
+                noAdapter = true;
                 break;
 
             case "153":
@@ -366,6 +372,7 @@ public class BannerManager extends EvvitraMultiManager {
                 String errorMessage = "暂无广告Sdkid";
                 RequestListenerUtil.setRequestListenerError(adSlotId, errorCode,
                         errorMessage, listener);
+                noAdapter = true;
                 break;
         }
 
@@ -377,7 +384,13 @@ public class BannerManager extends EvvitraMultiManager {
             adIndex++;
         }
         if (viewManager != null) {
-            viewManager.getBaseBannerView(bannerContainer, instance, acceptedWidth, acceptedHeight, listener);
+            viewManager.getBaseBannerView(bannerContainer, this, acceptedWidth, acceptedHeight, listener);
+        } else if (!noAdapter) {
+            if (isLastRequest()) {
+                RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", listener);
+            } else {
+                getAdData();
+            }
         }
     }
 
