@@ -205,6 +205,7 @@ public class ContentOpenManager extends EvvitraMultiManager {
             next = dataList.get(dataIndex - 1);
         } else {
             if (dataList == null || dataIndex >= dataList.size()) {
+                RequestListenerUtil.setRequestListenerError(adPositionId, 102, "暂无广告", listener);
                 return;
             }
             current = dataList.get(dataIndex);
@@ -219,6 +220,7 @@ public class ContentOpenManager extends EvvitraMultiManager {
             // Sub-list entries are keyed by their id and main-list entries by their name. That is
             // why both "ks" and "145" lead to the Ks view.
             String sdkId = usingSubList ? current.getSdkid() : current.getSdkname();
+            boolean viewFailed = false;
             switch (sdkId) {
                 case "ks":
                 case "145":
@@ -226,8 +228,10 @@ public class ContentOpenManager extends EvvitraMultiManager {
                         viewManager = new EvvitraKsViewUtils(activity, usingSubList, current, next);
                     } catch (RuntimeException runtimeException) {
                         Log.e(LOG_TAG, "EvvitraKsViewUtils not find:" + runtimeException.toString());
+                        viewFailed = true;
                     } catch (Throwable throwable) {
                         Log.e(LOG_TAG, "EvvitraKsViewUtils not find:" + throwable.toString());
+                        viewFailed = true;
                     }
                     break;
                 case "mammut":
@@ -247,9 +251,17 @@ public class ContentOpenManager extends EvvitraMultiManager {
             } else {
                 dataIndex += 1;
             }
+            if (viewFailed) {
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adPositionId, 102, "暂无广告", listener);
+                } else {
+                    getAdData();
+                }
+                return;
+            }
             // Call ad method
             if (viewManager != null) {
-                viewManager.loadBaseContent(instance, listener);
+                viewManager.loadBaseContent(this, listener);
             }
         }
     }
