@@ -213,6 +213,7 @@ public class DrawManager extends EvvitraMultiManager {
         }
         MulAdData.DataBean dataBean = null;
         MulAdData.DataBean oldDataBean = null;
+        boolean createFailed = false;
         if (useBackupList) {
             // An exhausted or missing list returns with no callback.
             if (backupDataList == null || backupIndex >= backupDataList.size()) {
@@ -242,12 +243,14 @@ public class DrawManager extends EvvitraMultiManager {
             switch (useBackupList ? dataBean.getSdkid() : dataBean.getSdkname()) {
                 case "csj":
                     // Throwable is caught as well, so linkage errors are logged instead of thrown.
-                    // viewManager then stays null and this step renders nothing.
+                    // viewManager then stays null and the next entry is tried.
                     try {
                         viewManager = new EvvitraTtViewUtils(activity, dataBean);
                     } catch (RuntimeException e) {
+                        createFailed = true;
                         Log.e(logTag, "EvvitraTtViewUtils not find:" + e.toString());
                     } catch (Throwable e) {
+                        createFailed = true;
                         Log.e(logTag, "EvvitraTtViewUtils not find:" + e.toString());
                     }
                     break;
@@ -256,8 +259,10 @@ public class DrawManager extends EvvitraMultiManager {
                     try {
                         viewManager = new EvvitraKsViewUtils(activity, false, dataBean, oldDataBean);
                     } catch (RuntimeException e) {
+                        createFailed = true;
                         Log.e(logTag, "EvvitraKsViewUtils not find:" + e.toString());
                     } catch (Throwable e) {
+                        createFailed = true;
                         Log.e(logTag, "EvvitraKsViewUtils not find:" + e.toString());
                     }
                     break;
@@ -280,10 +285,12 @@ public class DrawManager extends EvvitraMultiManager {
             }
             //尝试渲染广告
             EvvitraBaseViewManager managerCache = viewManager;
-            // This is null when creation failed or the channel was mammut or unknown, and then
-            // nothing is rendered.
+            // This is null when creation failed or the channel was mammut or unknown. Nothing is
+            // rendered then, and a failed creation moves on to the next entry.
             if (managerCache != null) {
                 managerCache.getBaseDraw(this, acceptedWidth, acceptedHeight, adCount, drawListener);
+            } else if (createFailed) {
+                nextOrFail();
             }
         }
     }
@@ -312,20 +319,20 @@ public class DrawManager extends EvvitraMultiManager {
                     if (mulAdData != null) {
                         int status = mulAdData.getStatus();
                         if (status != 0) {
-                            getAdData();
+                            nextOrFail();
                         } else {
                             backupDataList = mulAdData.getData();
                             useBackupList = true;
                             getAdData();
                         }
                     } else {
-                        getAdData();
+                        nextOrFail();
                     }
                 }
 
                 @Override
                 public void onFail(int code, String msg) {
-                    getAdData();
+                    nextOrFail();
                 }
             });
         } else {
@@ -333,6 +340,14 @@ public class DrawManager extends EvvitraMultiManager {
                 drawListener.onDrawRequestFailed(slotId, 10,
                         "\u5e7f\u544a\u4f4dID\u65e0\u6548");
             }
+        }
+    }
+
+    private void nextOrFail() {
+        if (isLastRequest()) {
+            RequestListenerUtil.setRequestListenerError(slotId, 102, "\u6682\u65e0\u5e7f\u544a", drawListener);
+        } else {
+            getAdData();
         }
     }
 
