@@ -98,9 +98,9 @@ public class NativeManager extends EvvitraMultiManager {
      * 广告加载监听统一回调
      */
     public NativeManager setNativeAdStatusChangeListener(NativeAdStatusChangeListener listener) {
-        // Returns the shared instance, not this, like the other setters.
+        // Returns this manager, not the shared instance that a later initNative replaces.
         this.statusListener = listener;
-        return instance;
+        return this;
     }
 
     /**
@@ -109,14 +109,14 @@ public class NativeManager extends EvvitraMultiManager {
     public NativeManager setImageAcceptedSize(int acceptedWidth, int acceptedHeight) {
         this.acceptedWidth = acceptedWidth;
         this.acceptedHeight = acceptedHeight;
-        return instance;
+        return this;
     }
 
     /**
      * 初始化原生管理类
      */
     public static synchronized NativeManager initNative() {
-        // Each call replaces the shared instance that the setters and getBaseNative use.
+        // Each call replaces the shared instance that the show methods return.
         instance = new NativeManager();
         return instance;
     }
@@ -246,8 +246,11 @@ public class NativeManager extends EvvitraMultiManager {
         MulAdData.DataBean dataBean = null;
         MulAdData.DataBean oldDataBean = null;
         if (useBackupList) {
-            // An exhausted or missing list returns with no callback.
+            // An exhausted or missing forwarded list hands back to the main list.
             if (backupDataList == null || backupIndex >= backupDataList.size()) {
+                useBackupList = false;
+                backupIndex = 0;
+                getAdData();
                 return;
             }
             dataBean = backupDataList.get(backupIndex);
@@ -256,6 +259,7 @@ public class NativeManager extends EvvitraMultiManager {
             oldDataBean = dataList.get(dataIndex - 1);
         } else {
             if (dataList == null || dataIndex >= dataList.size()) {
+                RequestListenerUtil.setRequestListenerError(slotId, 102, "\u6682\u65e0\u5e7f\u544a", nativeListener);
                 return;
             }
             dataBean = dataList.get(dataIndex);
@@ -271,11 +275,13 @@ public class NativeManager extends EvvitraMultiManager {
             }
             // Forwarded entries use sdkid and main entries use sdkname. That is why each channel
             // accepts both a name and a numeric id.
+            boolean skipRender = false;
             switch (useBackupList ? dataBean.getSdkid() : dataBean.getSdkname()) {
                 case "mammut":
                     // No viewManager is set for mammut. Work resumes from the forwarded request's
                     // callback.
                     loadMammutAd(dataBean);
+                    skipRender = true;
                     break;
                 case "40":
                 case "gdt":
@@ -359,6 +365,7 @@ public class NativeManager extends EvvitraMultiManager {
                 default:
                     // An unknown channel reports code 102, and the cursor still advances below.
                     RequestListenerUtil.setRequestListenerError(slotId, 102, "\u6682\u65e0\u5e7f\u544aSdkid", nativeListener);
+                    skipRender = true;
                     break;
             }
             // The cursor advances after dispatch and before rendering, so a retry from the adapter
@@ -372,9 +379,10 @@ public class NativeManager extends EvvitraMultiManager {
             EvvitraBaseViewManager managerCache = viewManager;
             // This is null when creation failed or the entry was mammut or unknown.
             if (managerCache != null) {
-                // The shared instance is passed, not this. If initNative ran again meanwhile, the
-                // newer manager receives the result.
-                managerCache.getBaseNative(instance, acceptedWidth, acceptedHeight, nativeListener, statusListener);
+                // This manager is passed, so the result comes back to the load that asked for it.
+                managerCache.getBaseNative(this, acceptedWidth, acceptedHeight, nativeListener, statusListener);
+            } else if (!skipRender) {
+                getAdData();
             }
         }
     }
@@ -459,8 +467,8 @@ public class NativeManager extends EvvitraMultiManager {
     }
 
     /**
-     * The listener is dropped as well, so nothing is reported after this. Setters return null once
-     * the shared instance is cleared.
+     * The listener is dropped as well, so nothing is reported after this. The show methods return
+     * null once the shared instance is cleared.
      */
     public void onDestroy() {
         if (viewManager != null) {
