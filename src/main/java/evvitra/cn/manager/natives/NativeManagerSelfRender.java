@@ -63,15 +63,14 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
 
     public NativeManagerSelfRender setNativeAdStatusChangeListener(NativeAdStatusChangeListener statusListener) {
         this.statusListener = statusListener;
-        // Returns the static instance, which is this object only if it came from the latest
-        // initNative.
-        return instance;
+        // Returns this object, not the static instance that a later initNative replaces.
+        return this;
     }
 
     public NativeManagerSelfRender setImageAcceptedSize(int imageWidth, int imageHeight) {
         this.imageWidth = imageWidth;
         this.imageHeight = imageHeight;
-        return instance;
+        return this;
     }
 
     /**
@@ -214,6 +213,7 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
         } else {
             //检查首次播放集合是否越界
             if (dataList == null || dataIndex >= dataList.size()) {
+                RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告", viewListener);
                 return;
             }
             dataBean = dataList.get(dataIndex);
@@ -232,6 +232,7 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
 
         //根据sdktype匹配相应广告
         String sdkType = "";
+        boolean adapterCase = true;
         // Secondary entries are matched by sdkid and primary entries by sdkname, which is why most
         // cases accept both a name and a number.
         if (secondaryActive) {
@@ -312,10 +313,12 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
             case "mammut":
                 // 请求二跳广告列表
                 requestSecondaryAds(dataBean);
+                adapterCase = false;
                 break;
             default:
                 // An unknown sdk type reports error 102 and the entry is still skipped.
                 RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告Sdkid", viewListener);
+                adapterCase = false;
                 break;
         }
         // The index advances even when no view manager was built (mammut, unknown type, failed
@@ -326,9 +329,15 @@ public class NativeManagerSelfRender extends EvvitraMultiManager {
             dataIndex++;
         }
         if (viewManager != null) {
-            // The static instance is handed over, with the size set by setImageAcceptedSize (0 x 0
+            // This object is handed over, with the size set by setImageAcceptedSize (0 x 0
             // if never set).
-            viewManager.getBaseNativeSelfRender(instance, imageWidth, imageHeight, viewListener, statusListener);
+            viewManager.getBaseNativeSelfRender(this, imageWidth, imageHeight, viewListener, statusListener);
+        } else if (adapterCase) {
+            if (isLastRequest()) {
+                RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告", viewListener);
+            } else {
+                getAdData();
+            }
         }
     }
 
