@@ -280,6 +280,8 @@ public class SplashManager extends EvvitraMultiManager {
         } else {
             beans = dataBeans;
             if (beans == null || index >= beans.size()) {
+                RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告", listener);
+                goToTargetClass(activity, targetClass, autoJumpToTargetWhenShowFailed);
                 return;
             }
         }
@@ -323,14 +325,14 @@ public class SplashManager extends EvvitraMultiManager {
             sdkname = bean.getSdkname();
         }
 
+        boolean unknown = false;
         switch (sdkname) {
             case "200":
             case "oneway":
                 //oneWay
                 try {
                     // Catching Throwable also covers errors raised when a network's classes are
-                    // missing at runtime. viewManager then stays null and getBaseSplash is skipped
-                    // for this entry.
+                    // missing at runtime. viewManager then stays null and the next entry is tried.
                     viewManager = new EvvitraOneWayViewUtils(activity, isMammut, bean, oneDataBean);
                 } catch (RuntimeException e) {
                     Log.e(TAG, "EvvitraTcViewUtils not find:" + e.toString());
@@ -442,10 +444,17 @@ public class SplashManager extends EvvitraMultiManager {
                 break;
 
             case "153":
-                viewManager = new EvvitraHyViewUtils(activity, isMammut, bean, oneDataBean);
+                try {
+                    viewManager = new EvvitraHyViewUtils(activity, isMammut, bean, oneDataBean);
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "EvvitraHyViewUtils not find:" + e.toString());
+                } catch (Throwable t) {
+                    Log.e(TAG, "EvvitraHyViewUtils not find:" + t.toString());
+                }
                 break;
             default:
                 RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告Sdkid", listener);
+                unknown = true;
                 break;
         }
         // The position moves on even when no view manager was built or the entry was "mammut", so
@@ -460,6 +469,13 @@ public class SplashManager extends EvvitraMultiManager {
 
         if (viewManager != null) {
             viewManager.getBaseSplash(container, this, skipView, imageAcceptedWidth, imageAcceptedHeight, targetClass, autoJumpToTargetWhenShowFailed, listener);
+        } else if (!"mammut".equals(sdkname) && !unknown) {
+            if (isLastRequest()) {
+                RequestListenerUtil.setRequestListenerError(adId, 102, "暂无广告", listener);
+                goToTargetClass(activity, targetClass, autoJumpToTargetWhenShowFailed);
+            } else {
+                getAdData();
+            }
         }
     }
 
