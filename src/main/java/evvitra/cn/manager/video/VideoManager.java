@@ -225,7 +225,7 @@ public class VideoManager extends EvvitraMultiManager {
         // tells callers the chain is finished.
         if (usingBackup) {
             // 使用备选数据
-            if (backupAdDataList == null || backupIndex >= backupAdDataList.size()) {
+            if (adDataList == null || backupAdDataList == null || backupIndex >= backupAdDataList.size()) {
                 return;
             }
             currentAdData = backupAdDataList.get(backupIndex);
@@ -234,6 +234,7 @@ public class VideoManager extends EvvitraMultiManager {
         } else {
             // 使用主数据
             if (adDataList == null || adIndex >= adDataList.size()) {
+                RequestListenerUtil.setRequestListenerError(adPositionId, 102, "\u6682\u65e0\u5e7f\u544a", listener);
                 return;
             }
             currentAdData = adDataList.get(adIndex);
