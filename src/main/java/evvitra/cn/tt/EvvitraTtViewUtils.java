@@ -256,7 +256,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         if (adContainerWidth <= 0) {
             width = 1080;
         } else {
-            width = px2dip(adContainerWidth);
+            width = adContainerWidth;
         }
 
         if (adContainerHeight <= 0) {
