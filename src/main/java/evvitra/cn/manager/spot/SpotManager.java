@@ -245,6 +245,7 @@ public class SpotManager extends EvvitraMultiManager {
             parentConfig = adList.get(adIndex - 1);
         } else {
             if (adList == null || adIndex >= adList.size()) {
+                RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", spotListener);
                 return;
             }
             currentConfig = adList.get(adIndex);
