@@ -265,6 +265,7 @@ public class EvvitraHyViewUtils extends EvvitraBaseViewManager {
                 isSplashEnd = true;
                 AppUtil.log(TAG, "hyAdXOpenSplashAd onAdTimeOver:canJump " + canJump);
                 if (canJump) {
+                    isSplashEnd = false;
                     if (evvitraSplashViewListener != null) {
                         evvitraSplashViewListener.onSplashClosed(FLAG_AD);
                         next(activity);
@@ -297,6 +298,7 @@ public class EvvitraHyViewUtils extends EvvitraBaseViewManager {
             if (!isSplashSuccessful || !isSplashEnd) {
                 return;
             }
+            isSplashEnd = false;
 
             if (evvitraSplashViewListener != null) {
                 evvitraSplashViewListener.onSplashClosed(FLAG_AD);
