@@ -176,7 +176,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         @Override
         public void onRenderFail(View view, String s, int i) {
             TTFeed feed = feedRef.get();
-            if (feed.isDestroyed) return;
+            if (feed == null || feed.isDestroyed) return;
             feed.onInsRenderFailed(AdErrorFactory.create("Feed", "TikTokBanner", 20, "Render Failed with code " + i));
         }
 
