@@ -259,12 +259,14 @@ public class BannerAdHelper {
             EventTracker.track("banner", "show", unitId, adConfig.getmPosId(), "", "main", "express", "");
 
             Logger.debug("广告展示上报统计");
-            shownAdIds.remove(id);
+            if (shownAdIds != null) {
+                shownAdIds.remove(id);
+            }
 
         } else {
             Logger.debug("广告展示已上报，不需要重复上报！");
         }
 
-        Logger.debug("广告 firstLoadAds  =  " + shownAdIds.toString());
+        Logger.debug("广告 firstLoadAds  =  " + String.valueOf(shownAdIds));
     }
 }
