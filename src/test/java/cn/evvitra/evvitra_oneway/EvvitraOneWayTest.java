@@ -1,5 +1,6 @@
 package cn.evvitra.evvitra_oneway;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -7,7 +8,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import evvitra.cn.inter.video.EvvitraRewardViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
+import evvitra.cn.manager.video.VideoManager;
 import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.JobCheck;
@@ -30,5 +33,20 @@ public class EvvitraOneWayTest {
         Ads.init(Ex.host());
         Ads.natives(Ex.host(), "6503", Ex.print(EvvitraNativeViewListener.class), null);
         assertTrue(Ex.await(() -> ShadowLog.getLogsForTag(EvvitraOneWayViewUtils.class.getName()).toString().contains("feed onAdLoad"), 3000));
+    }
+
+    /** A video closed before its end is finished but not rewarded. */
+    @Test
+    public void videoClosedEarlyGivesNoReward() {
+        Ex.start();
+        Ads.init(Ex.host());
+        VideoManager manager = Ads.video(Ex.host(), "6505", Ex.print(EvvitraRewardViewListener.class));
+        assertTrue(Ex.awaitCall("onRewardVideoCached", 5000));
+        manager.showVideo();
+        assertTrue(Ads.shown(Ex.host(), "onRewardVideoPlayStart"));
+        Ex.advance(1000);
+        assertTrue(Ads.tap(Ex.host(), "close"));
+        assertTrue(Ex.awaitCall("onRewardVideoClosed", 2000));
+        assertFalse(Ex.calls.toString(), Ex.called("onRewardVideoVerify"));
     }
 }
