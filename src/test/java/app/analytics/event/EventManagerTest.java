@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ad.config.ConfigManager;
 import app.ad.sdk.core.model.config.AdConfig2;
@@ -57,5 +59,42 @@ public class EventManagerTest {
             }
         }
         return types;
+    }
+
+    /** An upload that fails keeps its events, which go with the next upload. */
+    @Test
+    public void eventsOfAFailedUploadGoWithTheNextUpload() throws Exception {
+        JdSetup.start(false);
+        JSONObject config = new JSONObject(JdRoutes.config());
+        config.getJSONObject("logConfig").put("uploadUrl", "http://127.0.0.1:1/jd/v1/an");
+        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig2.fromJson(config));
+        EventManager.getInstance().trackEvent(1, new JSONObject().put("tp", 1));
+        Ex.idle(500);
+        JdJob.storeConfig();
+        EventManager.getInstance().trackEvent(3, new JSONObject().put("tp", 3));
+        assertTrue(Ex.await(() -> uploadedTypes().equals(Arrays.asList(1, 3)), 3000));
+    }
+
+    /** A tracker's answer that comes while a batch is out settles nothing of the batch: no event goes twice. */
+    @Test
+    public void aTrackerThatFailsWhileABatchIsOutSendsNoEventTwice() throws Exception {
+        JdSetup.start(false);
+        CountDownLatch answer = new CountDownLatch(1);
+        AdServer.route("/jd/v1/an-slow", request -> {
+            answer.await(3, TimeUnit.SECONDS);
+            return AdServer.Response.json("{\"code\":0}");
+        });
+        JSONObject config = new JSONObject(JdRoutes.config());
+        config.getJSONObject("logConfig").put("uploadUrl", AdServer.url() + "/jd/v1/an-slow");
+        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig2.fromJson(config));
+        EventManager.getInstance().trackEvent(1, new JSONObject().put("tp", 1));
+        assertTrue(Ex.await(() -> !AdServer.received("/jd/v1/an").isEmpty(), 2000));
+        EventManager.getInstance().flushEvents(new String[]{"http://127.0.0.1:1/track"});
+        Ex.idle(300);
+        EventManager.getInstance().trackEvent(2, new JSONObject().put("tp", 2));
+        Ex.idle(300);
+        answer.countDown();
+        Ex.idle(1000);
+        assertEquals(Arrays.asList(1, 2), uploadedTypes());
     }
 }

@@ -65,4 +65,14 @@ public class SplashAdTest {
         assertFalse(AdServer.received("/jd/adx/sdk").isEmpty());
         assertEquals(0, Ex.calls.size());
     }
+
+    /** A load from a finished Activity fails once. */
+    @Test
+    public void aLoadFromAFinishedActivityFailsOnce() throws Exception {
+        HostActivity host = JdSetup.start(true);
+        host.finish();
+        new SplashAd(host, JdJob.params("jd-splash", 360, 640, host.adContainer), Ex.print(JadListener.class)).loadAd();
+        Ex.idle(500);
+        assertEquals(Arrays.asList("onAdLoadFailed(Load Invalid Request)"), Ex.calls);
+    }
 }
