@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,5 +70,28 @@ public class EvvitraVideoViewUtilsTest {
         assertTrue(Ex.calls.contains("onRewardVideoClosed(vl-video)"));
         assertTrue(Ex.calls.contains("onRewardVideoVerify(vl-video)"));
         assertTrue(player.isFinishing());
+    }
+
+    /** A video that the user muted stays muted when its screen pauses and resumes. */
+    @Test
+    public void aMutedVideoStaysMutedWhenThePlayerResumes() {
+        Ex.start();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        Ads.init(host);
+        VideoManager video = Ads.video(host, "1014", Ex.print(EvvitraRewardViewListener.class));
+        assertTrue(Ex.awaitCall("onRewardVideoCached", 10000));
+        File[] cached = new File(FileUtil.getExternalStorageDirctory(host, "evvitra")).listFiles();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached[0].getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        video.showVideo();
+        Activity player = Ex.launchStarted();
+        Ex.advance(1000);
+        assertTrue(awaitServer("/evvitra/track/unmute"));
+        find(player.getWindow().getDecorView(), CheckBox.class).performClick();
+        assertTrue(awaitServer("/evvitra/track/mute"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        Ex.advance(1000);
+        Ex.idle(500);
+        assertEquals(1, AdServer.received("/evvitra/track/unmute").size());
     }
 }

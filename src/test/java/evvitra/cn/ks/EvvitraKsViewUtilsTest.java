@@ -1,9 +1,12 @@
 package evvitra.cn.ks;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import evvitra.example.Ex;
 import evvitra.example.JobCheck;
 import evvitra.example.jobs.KsJob;
 
@@ -14,5 +17,14 @@ public class EvvitraKsViewUtilsTest {
     @Test
     public void eachKindShowsIsUsedAndTracked() throws Exception {
         JobCheck.eachKind("ks", KsJob.KINDS, "ks", true);
+    }
+
+    /** The self-render ad reports its load under the key that its exposure and click carry. */
+    @Test
+    public void selfRenderCallbacksCarryOneKey() throws Exception {
+        JobCheck.run("ks self-render");
+        JobCheck.used("self-render");
+        assertEquals(Ex.args("onNativeExposure")[0], Ex.args("onNativeRequestSuccess")[0]);
+        assertEquals(Ex.args("onNativeClicked")[0], Ex.args("onNativeRequestSuccess")[0]);
     }
 }
