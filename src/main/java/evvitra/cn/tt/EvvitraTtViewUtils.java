@@ -132,7 +132,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         } else {
             height = px2dip(expressViewHeight);
         }
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotId) //广告位id
                 .setSupportDeepLink(true)
@@ -142,7 +142,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
                 .build();
         // Request tracking is sent before the load call, once for each request.
         if (adData != null) EvvitraMultUtils.submitMulADBehavior(null, adData.getReq_tracking());
-        //step5:请求广告
+        //请求广告
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             // A failed banner request clears the container before reporting the failure.
             @Override
@@ -249,7 +249,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
                 return false;
             }
         });
-        //step4:创建开屏广告请求参数AdSlot,具体参数含义参考文档
+        //创建开屏广告请求参数AdSlot,具体参数含义参考文档
         int width = 1080;
         int height = 1920;
 
@@ -273,7 +273,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         // The third argument to loadSplashAd is the fetch timeout in milliseconds. When it
         // expires, onTimeout sends the request down the failure path with code -1.
         if (adData != null) EvvitraMultUtils.submitMulADBehavior(null, adData.getReq_tracking());
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -411,7 +411,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         } else {
             expressViewHeight = height;
         }
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotId) //广告位id
                 .setSupportDeepLink(true)
@@ -420,7 +420,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
                 .setImageAcceptedSize(expressViewWidth, expressViewHeight)//这个参数设置即可，不影响模板广告的size
                 .build();
         if (adData != null) EvvitraMultUtils.submitMulADBehavior(null, adData.getReq_tracking());
-        //step5:请求广告
+        //请求广告
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -519,7 +519,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         } else {
             expressViewHeight = height;
         }
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(slotId) //广告位id
                 .setSupportDeepLink(true)
@@ -668,7 +668,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         // The draw path makes no readiness check before the request. adNative and adData must
         // already be usable here.
         if (adData != null) EvvitraMultUtils.submitMulADBehavior(null, adData.getReq_tracking());
-        //step5:请求广告，调用feed广告异步请求接口，加载广告数据，该方法需要在render之前执行
+        //请求广告，调用feed广告异步请求接口，加载广告数据，该方法需要在render之前执行
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
