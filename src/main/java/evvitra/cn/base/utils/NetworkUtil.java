@@ -1,6 +1,9 @@
 package evvitra.cn.base.utils;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import evvitra.cn.base.core.CrashHandler;
 
@@ -10,4 +13,93 @@ public class NetworkUtil {
     public static boolean checkNetwork(Context context) {
         return context != null && CrashHandler.isNetworkAvailable(context);
     }
+
+    public static String getNetworkType(Context context) {
+        if (context == null) {
+            return "0";
+        }
+        String netType = "0";
+        try {
+            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connMgr != null ? connMgr.getActiveNetworkInfo() : null;
+            if (networkInfo == null || !networkInfo.isConnected()) {
+                return netType;
+            }
+
+            int NETWORK_TYPE_WIFI = 1; // Wi-Fi
+            int NETWORK_TYPE_CELLULAR = 0; // 移动网络
+
+            int nType = networkInfo.getType();
+            /* 格式化网络类型 0：其他网络 1 WIFI 2:2G 3:3G 4:4G */
+            if (nType == NETWORK_TYPE_WIFI) {
+                netType = "1";
+            } else if (nType == NETWORK_TYPE_CELLULAR) {
+                netType = getMobileNetworkGeneration(context);
+            }
+        } catch (Exception e) {
+        }
+        return netType;
+    }
+
+    /**
+     * 获取移动网络代信息
+     *
+     * @param context 上下文
+     */
+    private static String getMobileNetworkGeneration(Context context) {
+        if (context == null) {
+            return "0";
+        }
+        String mobileNetGen = "0";
+
+        /* NETWORK_TYPE_UNKNOWN : 0; */
+        /* NETWORK_TYPE_GPRS : 1; */
+        /* NETWORK_TYPE_EDGE : 2; */
+        /* NETWORK_TYPE_UMTS : 3; */
+        /*  NETWORK_TYPE_CDMA : 4; */
+        /*  NETWORK_TYPE_EVDO_0 : 5; */
+        /*  NETWORK_TYPE_EVDO_A : 6; */
+        /*  NETWORK_TYPE_1xRTT : 7; */
+        /*  NETWORK_TYPE_HSDPA : 8; */
+        /*  NETWORK_TYPE_HSUPA : 9; */
+        /*  NETWORK_TYPE_HSPA : 10; */
+        /*  NETWORK_TYPE_IDEN : 11; */
+        /*  NETWORK_TYPE_EVDO_B : 12; */
+        /*  NETWORK_TYPE_LTE : 13; */
+        /*  NETWORK_TYPE_EHRPD : 14; */
+        /*  NETWORK_TYPE_HSPAP : 15; */
+
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+
+        switch (telephonyManager != null ? telephonyManager.getNetworkType() : 0) {
+            case 1:
+            case 2:
+            case 4:
+            case 7:
+            case 11:
+                mobileNetGen = "2";
+                break;
+            case 3:
+            case 5:
+            case 6:
+            case 8:
+            case 9:
+            case 10:
+            case 12:
+            case 14:
+            case 15:
+                mobileNetGen = "3";
+                break;
+            case 13:
+                mobileNetGen = "4";
+                break;
+            case 0:
+            default:
+                mobileNetGen = "0";
+                break;
+        }
+
+        return mobileNetGen;
+    }
+
 }

@@ -69,7 +69,7 @@ public class ParameterUtil {
         String carrier = DeviceUtil.getOperatorType(context);
         map.put("carrier", carrier);
         //连接类型
-        String conn = NetworkUtil2.getNetworkType(context);
+        String conn = NetworkUtil.getNetworkType(context);
         map.put("conn", conn);
         //ip 地址
         String ip = "";
@@ -189,7 +189,7 @@ public class ParameterUtil {
         String carrier = DeviceUtil.getOperatorType(context);
         map.put("carrier", carrier);
         //连接类型
-        String conn = NetworkUtil2.getNetworkType(context);
+        String conn = NetworkUtil.getNetworkType(context);
         map.put("conn", conn);
         //新闻分类
         if (!TextUtils.isEmpty(category) && page != 0) {
@@ -250,7 +250,7 @@ public class ParameterUtil {
         String carrier = DeviceUtil.getOperatorType(context);
         map.put("carrier", carrier);
         //连接类型
-        String conn = NetworkUtil2.getNetworkType(context);
+        String conn = NetworkUtil.getNetworkType(context);
         map.put("conn", conn);
         //ip 地址
         String ip = "";
