@@ -26,14 +26,11 @@ public class NetworkUtil {
                 return netType;
             }
 
-            int NETWORK_TYPE_WIFI = 1; // Wi-Fi
-            int NETWORK_TYPE_CELLULAR = 0; // 移动网络
-
             int nType = networkInfo.getType();
             /* 格式化网络类型 0：其他网络 1 WIFI 2:2G 3:3G 4:4G */
-            if (nType == NETWORK_TYPE_WIFI) {
+            if (nType == ConnectivityManager.TYPE_WIFI) {
                 netType = "1";
-            } else if (nType == NETWORK_TYPE_CELLULAR) {
+            } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 netType = getMobileNetworkGeneration(context);
             }
         } catch (Exception e) {
@@ -71,29 +68,29 @@ public class NetworkUtil {
 
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        switch (telephonyManager != null ? telephonyManager.getNetworkType() : 0) {
-            case 1:
-            case 2:
-            case 4:
-            case 7:
-            case 11:
+        switch (telephonyManager != null ? telephonyManager.getNetworkType() : TelephonyManager.NETWORK_TYPE_UNKNOWN) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 mobileNetGen = "2";
                 break;
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 mobileNetGen = "3";
                 break;
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 mobileNetGen = "4";
                 break;
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
             default:
                 mobileNetGen = "0";
                 break;
