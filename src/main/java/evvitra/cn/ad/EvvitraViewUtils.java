@@ -55,7 +55,7 @@ import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
 
 public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
-    private final String logTag2 = EvvitraViewUtils.class.getName();
+    private final String logTag = EvvitraViewUtils.class.getName();
     public Activity activity;
     private String slotId;
     private MulAdData.DataBean primaryData;//主代码位对象
@@ -346,7 +346,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         // One image fills the big image and three fill the row; any other count, such as 2 or 4,
         // leaves rl_image visible with both children as inflated.
         if (imgBeanList != null && imgBeanList.size() > 0) {
-            Log.e(logTag2, " images.size():" + imgBeanList.size());
+            Log.e(logTag, " images.size():" + imgBeanList.size());
             rl_image.setVisibility(View.VISIBLE);
             String url;
             if (imgBeanList.size() == 1) {
@@ -377,8 +377,8 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         } else {
             rl_image.setVisibility(View.GONE);
         }
-        Log.e(logTag2, "AdPlatformLogoUrl:" + nativead.getAdPlatformLogoUrl());
-        Log.e(logTag2, "AdLogoUrl:" + nativead.getAdLogoUrl());
+        Log.e(logTag, "AdPlatformLogoUrl:" + nativead.getAdPlatformLogoUrl());
+        Log.e(logTag, "AdLogoUrl:" + nativead.getAdLogoUrl());
         if (!TextUtils.isEmpty(nativead.getAdPlatformLogoUrl())) {
             ivPlatLogo.setVisibility(View.VISIBLE);
             Glide.with(activity).load(nativead.getAdPlatformLogoUrl()).into(ivPlatLogo);
@@ -551,7 +551,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                     }
                     handleresult = true;
                 } catch (Exception e) {
-                    Log.e(logTag2, "adClick Exception: " + e.getLocalizedMessage());
+                    Log.e(logTag, "adClick Exception: " + e.getLocalizedMessage());
 
                 }
             } else {
@@ -619,7 +619,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                     }
                     handleresult = true;
                 } catch (Exception e) {
-                    Log.e(logTag2, "adClick Exception: " + e.getLocalizedMessage());
+                    Log.e(logTag, "adClick Exception: " + e.getLocalizedMessage());
 
                 }
 
@@ -710,7 +710,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
             }
             exposureSent = true;
         } catch (Exception e) {
-            Log.d(logTag2, "onNativeExposure: " + e.getMessage());
+            Log.d(logTag, "onNativeExposure: " + e.getMessage());
         }
     }
 

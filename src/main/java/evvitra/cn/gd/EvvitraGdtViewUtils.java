@@ -48,7 +48,7 @@ import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
  * 优量汇对接
  */
 public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
-    private final String logTag3 = EvvitraGdtViewUtils.class.getName();
+    private final String logTag = EvvitraGdtViewUtils.class.getName();
     public Activity activity;
     private MulAdData.DataBean primaryData;
     private MulAdData.DataBean secondaryData;
@@ -124,7 +124,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
                 new UnifiedBannerADListener() {
                     @Override
                     public void onNoAD(AdError error) {
-                        AppUtil.log(logTag3, "onNoAD+++" + error.getErrorCode() + error.getErrorMsg());
+                        AppUtil.log(logTag, "onNoAD+++" + error.getErrorCode() + error.getErrorMsg());
                         getRequestFailedToNextAD(requestKey, error.getErrorCode(), error.getErrorMsg());
                     }
 
@@ -133,7 +133,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
                      */
                     @Override
                     public void onADReceive() {
-                        AppUtil.log(logTag3, "onADReceiv+++");
+                        AppUtil.log(logTag, "onADReceiv+++");
                         if (primaryData != null) {
                             // Response tracking sends the primary urls and, when present, the
                             // secondary ones. The -1 sizes below mean no size is known at this
@@ -149,7 +149,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
 
                     @Override
                     public void onADExposure() {
-                        AppUtil.log(logTag3, "onADExposure+++");
+                        AppUtil.log(logTag, "onADExposure+++");
                         if (primaryData != null) {
                             EvvitraMultUtils.submitMulADBehavior(null, primaryData.getImp_tracking(), secondaryData == null ? null : secondaryData.getImp_tracking());
                         }
@@ -160,7 +160,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
 
                     @Override
                     public void onADClosed() {
-                        AppUtil.log(logTag3, "onADClosed+++");
+                        AppUtil.log(logTag, "onADClosed+++");
                         if (null != bannerViewListener) {
                             bannerViewListener.onBannerClose(requestKey);
                         }
@@ -168,7 +168,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
 
                     @Override
                     public void onADClicked() {
-                        AppUtil.log(logTag3, "onADClicked+++");
+                        AppUtil.log(logTag, "onADClicked+++");
                         if (primaryData != null) {
                             // Only click tracking gets monitorEvent, which holds the touches
                             // recorded on the container.
@@ -680,7 +680,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
                             adData.setNativeAdEventListener(new NativeADEventListener() {
                                 @Override
                                 public void onADExposed() {
-                                    AppUtil.log(logTag3, "onADExposed: 广告曝光");
+                                    AppUtil.log(logTag, "onADExposed: 广告曝光");
                                     if (!isReportExpo && primaryData != null) {
                                         EvvitraMultUtils.submitMulADBehavior(null, primaryData.getImp_tracking(), secondaryData == null ? null : secondaryData.getImp_tracking());
                                         isReportExpo= true;
@@ -692,7 +692,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
 
                                 @Override
                                 public void onADClicked() {
-                                    AppUtil.log(logTag3, "onAdClicked: 广告被点击");
+                                    AppUtil.log(logTag, "onAdClicked: 广告被点击");
                                     if (primaryData != null) {
                                         EvvitraMultUtils.submitMulADBehavior(monitorEvent, primaryData.getClk_tracking(), secondaryData == null ? null : secondaryData.getClk_tracking());
                                     }
@@ -703,13 +703,13 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
 
                                 @Override
                                 public void onADError(AdError adError) {
-                                    AppUtil.log(logTag3, "错误回调 error code :" + adError.getErrorCode() + "  error msg: " + adError.getErrorMsg());
+                                    AppUtil.log(logTag, "错误回调 error code :" + adError.getErrorCode() + "  error msg: " + adError.getErrorMsg());
                                     getRequestFailedToNextAD(requestKey, adError.getErrorCode(), adError.getErrorMsg());
                                 }
 
                                 @Override
                                 public void onADStatusChanged() {
-                                    AppUtil.log(logTag3, "onADStatusChanged: 广告状态变化");
+                                    AppUtil.log(logTag, "onADStatusChanged: 广告状态变化");
                                     // 如果分发的是下载类广告，本回调可以监测 App 的安装状态
 
                                     if (actionView != null) {

@@ -48,7 +48,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
     private MulAdData.DataBean backupData;
     private String slotId;
     private String adKey;
-    private String logTag5 = EvvitraKsViewUtils.class.getName();//打印日志TAG
+    private String logTag = EvvitraKsViewUtils.class.getName();//打印日志TAG
     private View emptyView = null;
     private MonitorEvent touchMonitor = new MonitorEvent();
     /**
@@ -120,7 +120,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                     // 请求失败
                     @Override
                     public void onError(int i, String s) {
-                        AppUtil.log(logTag5, "onError");
+                        AppUtil.log(logTag, "onError");
                         // 请求失败，进行切量
                         getSplashRequestFailedToNextAD(activity, adKey, i, s);
                     }
@@ -135,7 +135,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                             @Override
                             public void onAdClicked() {
                                 // 点击广告
-                                AppUtil.log(logTag5, "onError");
+                                AppUtil.log(logTag, "onError");
                                 if (mainData != null) {
                                     EvvitraMultUtils.submitMulADBehavior(null, mainData.getClk_tracking(), backupData == null ? null : backupData.getClk_tracking());
                                 }
@@ -148,7 +148,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                             @Override
                             public void onAdShowError(int i, String s) {
                                 // 展示错误
-                                AppUtil.log(logTag5, "onAdShowError");
+                                AppUtil.log(logTag, "onAdShowError");
                                 //展示失败，进行切量
                                 getShowFailedToNextAD(adKey, i, s);
                             }
@@ -156,7 +156,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                             @Override
                             public void onAdShowEnd() {
                                 // 广告展示结束
-                                AppUtil.log(logTag5, "onAdShowEnd");
+                                AppUtil.log(logTag, "onAdShowEnd");
                                 if (autoNextEnabled) {
                                     if (evvitraSplashViewListener != null) {
                                         evvitraSplashViewListener.onSplashClosed(adKey);
@@ -171,7 +171,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                             @Override
                             public void onAdShowStart() {
                                 // 广告展示开始
-                                AppUtil.log(logTag5, "广告显示开始");
+                                AppUtil.log(logTag, "广告显示开始");
                                 // 广告返回成功/曝光监测
                                 if (mainData != null) {
                                     // Both resp and imp tracking are sent here at show start, not
@@ -194,7 +194,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
 
                             @Override
                             public void onSkippedAd() {
-                                AppUtil.log(logTag5, "用户跳过开屏");
+                                AppUtil.log(logTag, "用户跳过开屏");
                                 if (autoNextEnabled) {
                                     if (evvitraSplashViewListener != null) {
                                         evvitraSplashViewListener.onSplashClosed(adKey);
@@ -311,7 +311,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                         @Override
                         public void onAdClicked() {
                             // 监测点击
-                            AppUtil.log(logTag5, "onAdClicked");
+                            AppUtil.log(logTag, "onAdClicked");
                             if (mainData != null) {
                                 EvvitraMultUtils.submitMulADBehavior(null, mainData.getClk_tracking(), backupData == null ? null : backupData.getClk_tracking());
                             }
@@ -323,7 +323,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                         @Override
                         public void onAdShow() {
                             // 广告展示成功(曝光)
-                            AppUtil.log(logTag5, "onAdShow");
+                            AppUtil.log(logTag, "onAdShow");
                             //广告展示上报
                             if (evvitraNativeViewListener != null) {
                                 evvitraNativeViewListener.onNativeShowSuccess(adKey);
@@ -471,7 +471,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                                 @Override
                                 public void onAdClicked(View view, KsNativeAd ad) {
                                     // 监测点击
-                                    AppUtil.log(logTag5, "onAdClicked");
+                                    AppUtil.log(logTag, "onAdClicked");
                                     if (mainData != null) {
                                         // Self-render clicks submit clk_tracking on each click.
                                         // There is no once-only guard as there is for impressions.
@@ -485,7 +485,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                                 // 广告展示成功(曝光)
                                 @Override
                                 public void onAdShow(KsNativeAd ad) {
-                                    AppUtil.log(logTag5, "onAdShow");
+                                    AppUtil.log(logTag, "onAdShow");
                                     //广告展示上报
                                     if (evvitraNativeViewListener != null) {
                                         evvitraNativeViewListener.onNativeShowSuccess(adKey);
@@ -507,7 +507,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                         evvitraNativeViewListener.onNativeRequestSuccess(adKey, evvitraNativeFeedsAdData);
                     }
                 } else {
-                    AppUtil.log(logTag5, "广告数据为空");
+                    AppUtil.log(logTag, "广告数据为空");
                     // 聚合请求逻辑，切量等
                     getRequestFailedToNextAD(adKey, 16, "请求未获取到数据");
                 }
@@ -529,7 +529,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
         KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
             @Override
             public void onError(int i, String s) {
-                AppUtil.log(logTag5, "广告数据请求失败" + i + s);
+                AppUtil.log(logTag, "广告数据请求失败" + i + s);
                 getRequestFailedToNextAD(adKey, i, s);
 
             }
@@ -537,7 +537,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
             @Override
             public void onDrawAdLoad(List<KsDrawAd> adList) {
                 if (adList != null && !adList.isEmpty()) {
-                    AppUtil.log(logTag5, "onDrawAdLoad" + adList.size());
+                    AppUtil.log(logTag, "onDrawAdLoad" + adList.size());
                     // 广告返回成功/曝光监测
                     if (mainData != null) {
                         EvvitraMultUtils.submitMulADBehavior(null, mainData.getResp_tracking(), backupData == null ? null : backupData.getResp_tracking());
@@ -561,7 +561,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                                             @Override
                                             public void onAdClicked() {
                                                 // 广告点击
-                                                AppUtil.log(logTag5, "onAdClicked");
+                                                AppUtil.log(logTag, "onAdClicked");
                                                 if (mainData != null) {
                                                     EvvitraMultUtils.submitMulADBehavior(null, mainData.getClk_tracking(), backupData == null ? null : backupData.getClk_tracking());
                                                 }
@@ -575,7 +575,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                                             @Override
                                             public void onAdShow() {
                                                 // 广告展示
-                                                AppUtil.log(logTag5, "onAdShow");
+                                                AppUtil.log(logTag, "onAdShow");
                                                 // Draw ads have no once-only guard, so imp tracking
                                                 // is submitted on every onAdShow.
                                                 if (mainData != null) {
@@ -633,7 +633,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
                     // Fallover is triggered before the log line. The code and message match the
                     // empty feed case.
                     getRequestFailedToNextAD(adKey, 16, "请求未获取到数据");
-                    AppUtil.log(logTag5, "广告数据为空");
+                    AppUtil.log(logTag, "广告数据为空");
                 }
             }
         });
