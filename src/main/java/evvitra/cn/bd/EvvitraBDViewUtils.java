@@ -193,7 +193,7 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
         }
         // Stored in a field because onResume must deliver a close that was deferred while the page
         // was paused.
-        this.splashListener3 = splashListener;
+        this.splashListener = splashListener;
         //触摸事件监听
         container.setOnTouchListener(new View.OnTouchListener() {
 
@@ -388,15 +388,15 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
         if (!isActive) {
             isActive = true;
             if (isPresented && isDismissed) {
-                if (splashListener3 != null) {
-                    splashListener3.onSplashClosed(adId);
+                if (splashListener != null) {
+                    splashListener.onSplashClosed(adId);
                 }
                 next(activity);
             }
         }
     }
 
-    private EvvitraSplashViewListener splashListener3;
+    private EvvitraSplashViewListener splashListener;
 
     @Override
     public void onPause() {

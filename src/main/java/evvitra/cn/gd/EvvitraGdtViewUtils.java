@@ -61,7 +61,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
     public boolean splashDismissed = false;  // 标识广告是否已关闭
     private UnifiedBannerView bannerView;
     private UnifiedInterstitialAD iad;
-    private EvvitraSplashViewListener splashListener4;
+    private EvvitraSplashViewListener splashListener;
     private NativeUnifiedAD nativeUnifiedAD;
     private NativeUnifiedADData nativeUnifiedADData;
 
@@ -226,7 +226,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
         }
         // Kept in a field because onResume has to report the close when the dismiss happened in
         // the background.
-        splashListener4 = splashViewListener;
+        splashListener = splashViewListener;
 
         // Same touch recording as the banner. It never consumes the event.
         container.setOnTouchListener(new View.OnTouchListener() {
@@ -837,8 +837,8 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
             // Both flags are needed: the ad must have been shown and then dismissed while in the
             // background.
             if (splashPresented && splashDismissed) {
-                if (null != splashListener4) {
-                    splashListener4.onSplashClosed(requestKey);
+                if (null != splashListener) {
+                    splashListener.onSplashClosed(requestKey);
                 }
                 // Unlike onADDismissed, next() runs here even without a listener.
                 next(activity);

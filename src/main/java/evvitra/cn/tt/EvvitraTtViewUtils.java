@@ -62,7 +62,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
     //展示曝光是否执行
     private boolean impressionReported = false;
     //开屏回调监听
-    private EvvitraSplashViewListener splashListener5;
+    private EvvitraSplashViewListener splashListener;
 
     /**
      * The constructor asks the SDK to request any permissions it needs and creates the native
@@ -234,7 +234,7 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
                 vlioAdSplashViewListener)) return;
         // The listener is kept in a field because onResume needs it outside this method, once the
         // click has taken the user away.
-        splashListener5 = vlioAdSplashViewListener;
+        splashListener = vlioAdSplashViewListener;
         // This is cleared at the start of every splash request so that onResume does not close a
         // new splash because of a click on an earlier one.
         splashClicked = false;
@@ -367,8 +367,8 @@ public class EvvitraTtViewUtils extends EvvitraBaseViewManager {
         // showing the splash again.
         if (splashClicked) {
             //开屏被点击后回到页面时，关闭开屏并继续
-            if (splashListener5 != null) {
-                splashListener5.onSplashClosed(slotTag);
+            if (splashListener != null) {
+                splashListener.onSplashClosed(slotTag);
             }
             next(activity);
         }
