@@ -65,10 +65,10 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
     MulAdData.DataBean secondaryData;
     private String appId;
     private EvvitraSplashViewListener splashViewListener;
-    private BannerAdListener bannerListener2;
-    private SplashAdListener splashListener2;
-    private InterstitialAdListener spotListener2;
-    private RecyclerAdListener nativeListener2;
+    private BannerAdListener bannerAdListener;
+    private SplashAdListener splashAdListener;
+    private InterstitialAdListener interstitialAdListener;
+    private RecyclerAdListener recyclerAdListener;
     private SplashAdLoader splashLoader;
     EvvitraNativeViewListener nativeViewListener;
     private RecyclerAdLoader nativeLoader;
@@ -127,7 +127,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
         });
 
 
-        bannerListener2 = new BannerAdListener() {
+        bannerAdListener = new BannerAdListener() {
             @Override
             public void onAdLoaded(Object o) {
                 IBannerAd ad = (IBannerAd) o;
@@ -185,7 +185,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
             EvvitraMultUtils.submitMulADBehavior(null, primaryData.getReq_tracking(),
                     secondaryData == null ? null : secondaryData.getReq_tracking());
         }
-        bannerLoader = new BannerAdLoader(activity, slotId, bannerListener2);
+        bannerLoader = new BannerAdLoader(activity, slotId, bannerAdListener);
         bannerLoader.loadAd();
     }
 
@@ -221,7 +221,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
             EvvitraMultUtils.submitMulADBehavior(null, primaryData.getReq_tracking(),
                     secondaryData == null ? null : secondaryData.getReq_tracking());
         }
-        splashListener2 = new SplashAdListener() {
+        splashAdListener = new SplashAdListener() {
 
 
             @Override
@@ -326,7 +326,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                 }
             }
         };
-        splashLoader = new SplashAdLoader(activity, viewGroup, slotId, splashListener2, 3000);
+        splashLoader = new SplashAdLoader(activity, viewGroup, slotId, splashAdListener, 3000);
         splashLoader.loadAd();
     }
 
@@ -348,7 +348,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
 
     @Override
     public void getSpot(int width, int height, EvvitraSpotViewListener listener) {
-        spotListener2 = new InterstitialAdListener() {
+        interstitialAdListener = new InterstitialAdListener() {
 
 
             @Override
@@ -411,7 +411,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
             EvvitraMultUtils.submitMulADBehavior(null, primaryData.getReq_tracking(),
                     secondaryData == null ? null : secondaryData.getReq_tracking());
         }
-        spotLoader = new InterstitialAdLoader(activity, slotId, spotListener2);
+        spotLoader = new InterstitialAdLoader(activity, slotId, interstitialAdListener);
         spotLoader.loadAd();
     }
 
@@ -441,7 +441,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
         if (EvvitraMultUtils.isNativeNotReady(primaryData, activity, adPrefix, nativeViewListener)) {
             return;
         }
-        nativeListener2 = new RecyclerAdListener() {
+        recyclerAdListener = new RecyclerAdListener() {
             @Override
             public void onAdLoaded(Object o) {
                 // Only the first ad in the list is rendered. A null or empty list returns here,
@@ -641,7 +641,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                 getShowFailedToNextAD(adPrefix, 102, "暂无广告");
             }
         };
-        nativeLoader = new RecyclerAdLoader(activity, slotId, 2, nativeListener2, true);
+        nativeLoader = new RecyclerAdLoader(activity, slotId, 2, recyclerAdListener, true);
         nativeLoader.loadAd();
     }
 
