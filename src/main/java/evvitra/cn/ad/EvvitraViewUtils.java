@@ -60,7 +60,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
     private String slotId;
     private MulAdData.DataBean primaryData;//主代码位对象
     private EvvitraNativeViewListener nativeViewListener;
-    protected EvvitraNativeViewListener nativeListener3;
+    protected EvvitraNativeViewListener nativeListener;
     private NativeAdStatusChangeListener statusChangeListener;
     private BannerView bannerView;
     private SplashView splashView;
@@ -285,13 +285,13 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-                // Only nativeListener3 hears failures. When checkNetwork returns false, code 0 and
+                // Only nativeListener hears failures. When checkNetwork returns false, code 0 and
                 // "网络异常" replace the transport error.
-                if (nativeListener3 != null) {
+                if (nativeListener != null) {
                     if (NetworkUtil.checkNetwork(activity)) {
-                        nativeListener3.onNativeRequestFailed(placementKey, errorCode, errorMsg);
+                        nativeListener.onNativeRequestFailed(placementKey, errorCode, errorMsg);
                     } else {
-                        nativeListener3.onNativeRequestFailed(placementKey, 0, "网络异常");
+                        nativeListener.onNativeRequestFailed(placementKey, 0, "网络异常");
                     }
                 }
             }
