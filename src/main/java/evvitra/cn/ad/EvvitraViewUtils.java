@@ -735,10 +735,10 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         EvvitraHttpUtil.ldp(baseData.getLdp(), LdpBean.class, new EvvitraNetCallBack() {
             @Override
             public void onSuccess(Object response) {
-                LdpBean baseData2 = (LdpBean) response;
-                if (baseData2 != null) {
-                    if (baseData2.getRet() == 0) {
-                        String clickid = baseData2.getData().getClickid();
+                LdpBean ldpBean = (LdpBean) response;
+                if (ldpBean != null) {
+                    if (ldpBean.getRet() == 0) {
+                        String clickid = ldpBean.getData().getClickid();
                         if (baseData.getConv_tracking() != null) {
                             for (int i = 0; i < baseData.getConv_tracking().size(); i++) {
                                 String u = baseData.getConv_tracking().get(i).getUrl();
@@ -748,9 +748,9 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                             }
                         }
 
-                        baseData.setLdp(baseData2.getData().getDstlink());
+                        baseData.setLdp(ldpBean.getData().getDstlink());
                     } else {
-                        Log.i("", "ret :" + baseData2.getRet());
+                        Log.i("", "ret :" + ldpBean.getRet());
                     }
 
                     // With no container, the rewritten tracking URLs are kept but nothing is
@@ -782,11 +782,11 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         EvvitraHttpUtil.ldp(baseData.getNativead().getAppDownloadurl(), LdpBean.class, new EvvitraNetCallBack() {
             @Override
             public void onSuccess(Object response) {
-                LdpBean baseData2 = (LdpBean) response;
+                LdpBean ldpBean = (LdpBean) response;
 
-                if (baseData2 != null) {
-                    if (baseData2.getRet() == 0) {
-                        String clickid = baseData2.getData().getClickid();
+                if (ldpBean != null) {
+                    if (ldpBean.getRet() == 0) {
+                        String clickid = ldpBean.getData().getClickid();
                         if (baseData.getConv_tracking() != null) {
                             for (int i = 0; i < baseData.getConv_tracking().size(); i++) {
                                 String u = baseData.getConv_tracking().get(i).getUrl();
@@ -796,12 +796,12 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
                             }
                         }
 
-                        baseData.getNativead().setLdp(baseData2.getData().getDstlink());
-                        baseData.getNativead().setAppDownloadurl(baseData2.getData().getDstlink());
+                        baseData.getNativead().setLdp(ldpBean.getData().getDstlink());
+                        baseData.getNativead().setAppDownloadurl(ldpBean.getData().getDstlink());
                         renderNativeView(baseData);
 
                     } else {
-                        Log.i("", "ret :" + baseData2.getRet());
+                        Log.i("", "ret :" + ldpBean.getRet());
                     }
                 }
             }
