@@ -93,8 +93,8 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
     @Override
     public void getBannerView(final ViewGroup container, int adWidth, int adHeight, final EvvitraBannerViewListener listener) {
         // A true result stops here; no banner is created.
-        boolean bannerReady = EvvitraMultUtils.isBannerNotReady(primaryData, activity, placementKey, container, listener);
-        if (bannerReady) return;
+        boolean notReady = EvvitraMultUtils.isBannerNotReady(primaryData, activity, placementKey, container, listener);
+        if (notReady) return;
 
 
         // The previous banner is emptied and dropped before a new one is built, so repeated calls
@@ -142,8 +142,8 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         // by that callback.
         splashSkipView = skipView;
         splashView = null;
-        boolean splashReady = EvvitraMultUtils.isSplashNotReady(primaryData, activity, placementKey, layoutContainer, listener);
-        if (splashReady) return;
+        boolean notReady = EvvitraMultUtils.isSplashNotReady(primaryData, activity, placementKey, layoutContainer, listener);
+        if (notReady) return;
 
 
         EvvitraHttpUtil.getAdData(activity, isDebug, slotId, 2, BaseData.class, new EvvitraNetCallBack() {
@@ -206,8 +206,8 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
 
     @Override
     public void getSpot(int adWidth, int adHeight, final EvvitraSpotViewListener listener) {
-        boolean spotReady = EvvitraMultUtils.isSpotNotReady(primaryData, activity, placementKey, listener);
-        if (spotReady) return;
+        boolean notReady = EvvitraMultUtils.isSpotNotReady(primaryData, activity, placementKey, listener);
+        if (notReady) return;
 
         EvvitraHttpUtil.getAdData(activity, isDebug, slotId, 1, BaseData.class, new EvvitraNetCallBack() {
 
@@ -261,8 +261,8 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         // Resetting the flag lets each new native load report its own exposure once.
         exposureSent = false;
         statusChangeListener = listenerStatus;
-        boolean nativeReady = EvvitraMultUtils.isNativeNotReady(primaryData, activity, placementKey, listener);
-        if (nativeReady) return;
+        boolean notReady = EvvitraMultUtils.isNativeNotReady(primaryData, activity, placementKey, listener);
+        if (notReady) return;
 
 
         EvvitraHttpUtil.getAdNativeData(activity, isDebug, slotId, 3, NativeFeedsData.class, new EvvitraNetCallBack() {
