@@ -684,11 +684,10 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
      * 42 give "123456789012342", which is used as the APK name.
      */
     private String buildClickId() {
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String millis = String.valueOf(System.currentTimeMillis());
         Random random = new Random();
-        int str = random.nextInt(10000);
-        String stringBuffer = valueOf + str;
-        return stringBuffer;
+        int suffix = random.nextInt(10000);
+        return millis + suffix;
 
     }
 
