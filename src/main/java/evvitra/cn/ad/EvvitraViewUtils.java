@@ -26,6 +26,7 @@ import evvitra.cn.ad.download.ActionLauncher;
 import evvitra.cn.ad.download.ClickInfo;
 import evvitra.cn.ad.download.DownloadStateListener;
 import evvitra.cn.ad.view.webview.EvviTraWebViewActivity;
+import evvitra.cn.base.config.EvvitraMulConstants;
 import evvitra.cn.base.mananger.EvvitraBaseViewManager;
 import evvitra.cn.base.network.util.EvvitraHttpUtil;
 import evvitra.cn.base.network.util.EvvitraNetCallBack;
@@ -146,7 +147,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         if (notReady) return;
 
 
-        EvvitraHttpUtil.getAdData(activity, isDebug, slotId, 2, BaseData.class, new EvvitraNetCallBack() {
+        EvvitraHttpUtil.getAdData(activity, isDebug, slotId, EvvitraMulConstants.EVVITRA_SPLASH_ID, BaseData.class, new EvvitraNetCallBack() {
 
 
             @Override
@@ -209,7 +210,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         boolean notReady = EvvitraMultUtils.isSpotNotReady(primaryData, activity, placementKey, listener);
         if (notReady) return;
 
-        EvvitraHttpUtil.getAdData(activity, isDebug, slotId, 1, BaseData.class, new EvvitraNetCallBack() {
+        EvvitraHttpUtil.getAdData(activity, isDebug, slotId, EvvitraMulConstants.EVVITRA_SPOT_ID, BaseData.class, new EvvitraNetCallBack() {
 
 
             @Override
@@ -265,7 +266,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
         if (notReady) return;
 
 
-        EvvitraHttpUtil.getAdNativeData(activity, isDebug, slotId, 3, NativeFeedsData.class, new EvvitraNetCallBack() {
+        EvvitraHttpUtil.getAdNativeData(activity, isDebug, slotId, EvvitraMulConstants.EVVITRA_NATIVE_ID, NativeFeedsData.class, new EvvitraNetCallBack() {
             @Override
             public void onSuccess(Object response) {
                 NativeFeedsData baseData = (NativeFeedsData) response;
