@@ -510,17 +510,17 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
                     if (imgUrls.length == 3) {
                         ll_big_image.setVisibility(View.GONE);
                         ll_group_image.setVisibility(View.VISIBLE);
-                        String url1 = imgUrls[0];
-                        String url2 = imgUrls[1];
-                        String url3 = imgUrls[2];
-                        if (!TextUtils.isEmpty(url1)) {
-                            Glide.with(activity).load(url1).into(imageOne);
+                        String imageOneUrl = imgUrls[0];
+                        String imageTwoUrl = imgUrls[1];
+                        String imageThreeUrl = imgUrls[2];
+                        if (!TextUtils.isEmpty(imageOneUrl)) {
+                            Glide.with(activity).load(imageOneUrl).into(imageOne);
                         }
-                        if (!TextUtils.isEmpty(url2)) {
-                            Glide.with(activity).load(url2).into(imageTwo);
+                        if (!TextUtils.isEmpty(imageTwoUrl)) {
+                            Glide.with(activity).load(imageTwoUrl).into(imageTwo);
                         }
-                        if (!TextUtils.isEmpty(url3)) {
-                            Glide.with(activity).load(url3).into(imageThree);
+                        if (!TextUtils.isEmpty(imageThreeUrl)) {
+                            Glide.with(activity).load(imageThreeUrl).into(imageThree);
                         }
                     }
                 } else {

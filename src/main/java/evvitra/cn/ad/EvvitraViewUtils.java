@@ -361,17 +361,17 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
             } else if (imgBeanList.size() == 3) {
                 ll_big_image.setVisibility(View.GONE);
                 ll_group_image.setVisibility(View.VISIBLE);
-                String u1 = imgBeanList.get(0).getUrl();
-                String u2 = imgBeanList.get(1).getUrl();
-                String u3 = imgBeanList.get(2).getUrl();
-                if (!TextUtils.isEmpty(u1)) {
-                    Glide.with(activity).load(u1).into(imageOne);
+                String imageOneUrl = imgBeanList.get(0).getUrl();
+                String imageTwoUrl = imgBeanList.get(1).getUrl();
+                String imageThreeUrl = imgBeanList.get(2).getUrl();
+                if (!TextUtils.isEmpty(imageOneUrl)) {
+                    Glide.with(activity).load(imageOneUrl).into(imageOne);
                 }
-                if (!TextUtils.isEmpty(u2)) {
-                    Glide.with(activity).load(u2).into(imageTwo);
+                if (!TextUtils.isEmpty(imageTwoUrl)) {
+                    Glide.with(activity).load(imageTwoUrl).into(imageTwo);
                 }
-                if (!TextUtils.isEmpty(u3)) {
-                    Glide.with(activity).load(u3).into(imageThree);
+                if (!TextUtils.isEmpty(imageThreeUrl)) {
+                    Glide.with(activity).load(imageThreeUrl).into(imageThree);
                 }
 
             }
