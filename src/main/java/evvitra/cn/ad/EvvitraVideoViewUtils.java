@@ -53,7 +53,7 @@ public class EvvitraVideoViewUtils extends EvvitraVideoBaseManager {
     }
 
     @Override
-    public void initEvvitraMulVideoView(int theight, int twidth, EvvitraRewardViewListener listener) {
+    public void initEvvitraMulVideoView(int width, int height, EvvitraRewardViewListener listener) {
         rewardViewListener = listener;
         if (EvvitraMultUtils.isVideoNotReady(primaryData, activity, adKey, listener)) {
             return;

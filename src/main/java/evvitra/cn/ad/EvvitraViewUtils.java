@@ -131,9 +131,9 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
      * The target Activity that the splash manager hands in is the one that SplashView moves on to.
      */
     @Override
-    public void getBaseSplash(ViewGroup splashContainer, EvvitraMultiManager multiMan, TextView skipView, int theight, int twidth, Class<?> activityClass, boolean finishAfter, EvvitraSplashViewListener listener) {
+    public void getBaseSplash(ViewGroup splashContainer, EvvitraMultiManager multiMan, TextView skipView, int width, int height, Class<?> activityClass, boolean finishAfter, EvvitraSplashViewListener listener) {
         targetClass = activityClass;
-        super.getBaseSplash(splashContainer, multiMan, skipView, theight, twidth, activityClass, finishAfter, listener);
+        super.getBaseSplash(splashContainer, multiMan, skipView, width, height, activityClass, finishAfter, listener);
     }
 
     @Override

@@ -45,17 +45,17 @@ public abstract class EvvitraBaseViewManager implements EvvitraViewBaseUtils {
     /**
      * @param container 如果是需要自动滚动刷新，传入容器，未刷新不要传入
      * @param multiMan  聚合后的管理器
-     * @param theight   请求广告位的宽度
-     * @param twidth    请求广告位的高度
+     * @param width     请求广告位的宽度
+     * @param height    请求广告位的高度
      * @param listener
      */
-    public void getBaseBannerView(ViewGroup container, EvvitraMultiManager multiMan, int theight, int twidth, EvvitraBannerViewListener listener) {
+    public void getBaseBannerView(ViewGroup container, EvvitraMultiManager multiMan, int width, int height, EvvitraBannerViewListener listener) {
         multiManager = multiMan;
         // Kept only so that onDestroy can empty this container.
         bannerContainer = container;
         bannerListener = listener;
         listenerType = ListenerType.BANNER_LISTENER;
-        getBannerView(container, theight, twidth, listener);
+        getBannerView(container, width, height, listener);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class EvvitraBaseViewManager implements EvvitraViewBaseUtils {
      * @param multiMan        聚合后的管理器
      * @param listener
      */
-    public void getBaseSplash(ViewGroup splashContainer, EvvitraMultiManager multiMan, TextView skipView, int theight, int twidth, Class<?> activityClass, boolean finishAfter, EvvitraSplashViewListener listener) {
+    public void getBaseSplash(ViewGroup splashContainer, EvvitraMultiManager multiMan, TextView skipView, int width, int height, Class<?> activityClass, boolean finishAfter, EvvitraSplashViewListener listener) {
         multiManager = multiMan;
         splashListener = listener;
         this.splashContainer = splashContainer;
@@ -72,20 +72,20 @@ public abstract class EvvitraBaseViewManager implements EvvitraViewBaseUtils {
         // stay null and false.
         finishAfterNext = finishAfter;
         nextActivityClass = activityClass;
-        getSplash(splashContainer, skipView, theight, twidth, finishAfter, splashListener);
+        getSplash(splashContainer, skipView, width, height, finishAfter, splashListener);
     }
 
     /**
      * @param multiMan  聚合后的管理器
-     * @param theight   请求广告位的宽度
-     * @param twidth    请求广告位的高度
+     * @param width     请求广告位的宽度
+     * @param height    请求广告位的高度
      * @param listener
      */
-    public void getBaseSpot(EvvitraMultiManager multiMan, int theight, int twidth, EvvitraSpotViewListener listener) {
+    public void getBaseSpot(EvvitraMultiManager multiMan, int width, int height, EvvitraSpotViewListener listener) {
         multiManager = multiMan;
         spotListener = listener;
         listenerType = ListenerType.SPOT_LISTENER;
-        getSpot(theight, twidth, spotListener);
+        getSpot(width, height, spotListener);
     }
 
 
@@ -93,32 +93,32 @@ public abstract class EvvitraBaseViewManager implements EvvitraViewBaseUtils {
      * 信息流
      *
      * @param multiMan  聚合后的管理器
-     * @param theight   请求广告位的宽度
-     * @param twidth    请求广告位的高度
+     * @param width     请求广告位的宽度
+     * @param height    请求广告位的高度
      * @param listener
      * @param statusChangeListener
      */
-    public void getBaseNative(EvvitraMultiManager multiMan, int theight, int twidth, EvvitraNativeViewListener listener, NativeAdStatusChangeListener statusChangeListener) {
+    public void getBaseNative(EvvitraMultiManager multiMan, int width, int height, EvvitraNativeViewListener listener, NativeAdStatusChangeListener statusChangeListener) {
         multiManager = multiMan;
         nativeListener = listener;
         listenerType = ListenerType.NATIVE_LISTENER;
-        getNative(theight, twidth, listener, statusChangeListener);
+        getNative(width, height, listener, statusChangeListener);
     }
 
     /**
      * 信息流自渲染
      *
      * @param multiMan  聚合后的管理器
-     * @param theight   请求广告位的宽度
-     * @param twidth    请求广告位的高度
+     * @param width     请求广告位的宽度
+     * @param height    请求广告位的高度
      * @param listener
      * @param statusChangeListener
      */
-    public void getBaseNativeSelfRender(EvvitraMultiManager multiMan, int theight, int twidth, EvvitraNativeViewListener listener, NativeAdStatusChangeListener statusChangeListener) {
+    public void getBaseNativeSelfRender(EvvitraMultiManager multiMan, int width, int height, EvvitraNativeViewListener listener, NativeAdStatusChangeListener statusChangeListener) {
         multiManager = multiMan;
         nativeListener = listener;
         listenerType = ListenerType.NATIVE_LISTENER;
-        getNativeSelfRender(theight, twidth, listener, statusChangeListener);
+        getNativeSelfRender(width, height, listener, statusChangeListener);
     }
 
     /**

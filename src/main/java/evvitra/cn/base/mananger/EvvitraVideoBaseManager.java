@@ -12,10 +12,10 @@ public abstract class EvvitraVideoBaseManager implements EvvitraVideoBaseUtils {
     private EvvitraRewardViewListener rewardListener;
     private EvvitraMultiManager multiManager;
 
-    public void initVideoBaseManager(EvvitraMultiManager multiMan, int theight, int twidth, EvvitraRewardViewListener listener) {
+    public void initVideoBaseManager(EvvitraMultiManager multiMan, int width, int height, EvvitraRewardViewListener listener) {
         rewardListener = listener;
         multiManager = multiMan;
-        initEvvitraMulVideoView(theight, twidth, listener);
+        initEvvitraMulVideoView(width, height, listener);
     }
 
     /**

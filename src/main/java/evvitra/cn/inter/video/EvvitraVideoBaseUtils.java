@@ -4,7 +4,7 @@ package evvitra.cn.inter.video;
  * What each reward video adapter does for the video manager.
  */
 public interface EvvitraVideoBaseUtils {
-    void initEvvitraMulVideoView(int theight, int twidth, EvvitraRewardViewListener listener);
+    void initEvvitraMulVideoView(int width, int height, EvvitraRewardViewListener listener);
 
     void onShow();
 
