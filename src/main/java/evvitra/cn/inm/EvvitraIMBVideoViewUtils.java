@@ -41,7 +41,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
     }
 
     @Override
-    public void initEvvitraMulVideoView(int i, int i2, EvvitraRewardViewListener evvitraRewardViewListener) {
+    public void initEvvitraMulVideoView(int width, int height, EvvitraRewardViewListener evvitraRewardViewListener) {
         // The readiness key is adKey followed by slotId again, e.g. slot "123" gives "IMB_123123".
         if (EvvitraMultUtils.isVideoNotReady(this.dataBean, this.activity, this.adKey + this.slotId, evvitraRewardViewListener)) {
             return;
