@@ -52,10 +52,9 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             @Override
             public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial2, InMobiAdRequestStatus inMobiAdRequestStatus) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
-                EvvitraIMBVideoViewUtils evvitraIMBVideoViewUtils = EvvitraIMBVideoViewUtils.this;
                 // A load failure passes control to the next ad source with code 9 and the SDK
                 // message.
-                evvitraIMBVideoViewUtils.getRequestFailedToNextAD(evvitraIMBVideoViewUtils.adKey, 9, inMobiAdRequestStatus.getMessage());
+                EvvitraIMBVideoViewUtils.this.getRequestFailedToNextAD(EvvitraIMBVideoViewUtils.this.adKey, 9, inMobiAdRequestStatus.getMessage());
             }
 
             @Override
@@ -70,9 +69,8 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
                 if (EvvitraIMBVideoViewUtils.this.dataBean != null) {
                     EvvitraMultUtils.submitMulADBehavior(null, EvvitraIMBVideoViewUtils.this.dataBean.getClk_tracking());
                 }
-                EvvitraRewardViewListener evvitraRewardViewListener2 = evvitraRewardViewListener;
-                if (evvitraRewardViewListener2 != null) {
-                    evvitraRewardViewListener2.onRewardVideoClicked(EvvitraIMBVideoViewUtils.this.adKey);
+                if (evvitraRewardViewListener != null) {
+                    evvitraRewardViewListener.onRewardVideoClicked(EvvitraIMBVideoViewUtils.this.adKey);
                 }
             }
 
@@ -84,30 +82,27 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
                     // the ad is cached.
                     EvvitraMultUtils.submitMulADBehavior(null, EvvitraIMBVideoViewUtils.this.dataBean.getResp_tracking());
                 }
-                EvvitraRewardViewListener evvitraRewardViewListener2 = evvitraRewardViewListener;
-                if (evvitraRewardViewListener2 != null) {
-                    evvitraRewardViewListener2.onRewardVideoCached(EvvitraIMBVideoViewUtils.this.adKey);
+                if (evvitraRewardViewListener != null) {
+                    evvitraRewardViewListener.onRewardVideoCached(EvvitraIMBVideoViewUtils.this.adKey);
                 }
             }
 
             @Override
             public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial2) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdDisplayFailed: ");
-                EvvitraRewardViewListener evvitraRewardViewListener2 = evvitraRewardViewListener;
-                if (evvitraRewardViewListener2 != null) {
+                if (evvitraRewardViewListener != null) {
                     // Code 22 reports that a loaded ad could not be shown.
-                    evvitraRewardViewListener2.onRewardVideoPlayFailed(EvvitraIMBVideoViewUtils.this.adKey, 22, "展示失败，请联系相关人员~");
+                    evvitraRewardViewListener.onRewardVideoPlayFailed(EvvitraIMBVideoViewUtils.this.adKey, 22, "展示失败，请联系相关人员~");
                 }
             }
 
             @Override
             public void onAdWillDisplay(InMobiInterstitial inMobiInterstitial2) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdWillDisplay: ");
-                EvvitraRewardViewListener evvitraRewardViewListener2 = evvitraRewardViewListener;
-                if (evvitraRewardViewListener2 != null) {
+                if (evvitraRewardViewListener != null) {
                     // The impression is counted when display is about to start, not in
                     // onAdDisplayed.
-                    evvitraRewardViewListener2.onRewardVideoPlayStart(EvvitraIMBVideoViewUtils.this.adKey);
+                    evvitraRewardViewListener.onRewardVideoPlayStart(EvvitraIMBVideoViewUtils.this.adKey);
                 }
                 if (EvvitraIMBVideoViewUtils.this.dataBean != null) {
                     EvvitraMultUtils.submitMulADBehavior(null, EvvitraIMBVideoViewUtils.this.dataBean.getImp_tracking());
@@ -122,9 +117,8 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             @Override
             public void onAdDismissed(InMobiInterstitial inMobiInterstitial2) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdDismissed: ");
-                EvvitraRewardViewListener evvitraRewardViewListener2 = evvitraRewardViewListener;
-                if (evvitraRewardViewListener2 != null) {
-                    evvitraRewardViewListener2.onRewardVideoClosed(EvvitraIMBVideoViewUtils.this.adKey);
+                if (evvitraRewardViewListener != null) {
+                    evvitraRewardViewListener.onRewardVideoClosed(EvvitraIMBVideoViewUtils.this.adKey);
                 }
             }
 
