@@ -50,7 +50,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
         // throw NumberFormatException here.
         InMobiInterstitial inMobiInterstitial = new InMobiInterstitial(this.activity, Long.parseLong(this.slotId), new InterstitialAdEventListener() {
             @Override
-            public void onAdLoadFailed(InMobiInterstitial inMobiInterstitial2, InMobiAdRequestStatus inMobiAdRequestStatus) {
+            public void onAdLoadFailed(InMobiInterstitial interstitial, InMobiAdRequestStatus inMobiAdRequestStatus) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdLoadFailed: " + inMobiAdRequestStatus.getMessage());
                 // A load failure passes control to the next ad source with code 9 and the SDK
                 // message.
@@ -58,13 +58,13 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdReceived(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdReceived(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdReceived: ");
             }
 
             @Override
-            public void onAdClicked(InMobiInterstitial inMobiInterstitial2, Map<Object, Object> map) {
-                super.onAdClicked(inMobiInterstitial2, map);
+            public void onAdClicked(InMobiInterstitial interstitial, Map<Object, Object> map) {
+                super.onAdClicked(interstitial, map);
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdClicked: ");
                 if (EvvitraIMBVideoViewUtils.this.dataBean != null) {
                     EvvitraMultUtils.submitMulADBehavior(null, EvvitraIMBVideoViewUtils.this.dataBean.getClk_tracking());
@@ -75,7 +75,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdLoadSucceeded(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdLoadSucceeded(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdLoadSucceeded: ");
                 if (EvvitraIMBVideoViewUtils.this.dataBean != null) {
                     // Response tracking fires only on a successful load, before the listener hears
@@ -88,7 +88,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdDisplayFailed(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdDisplayFailed(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdDisplayFailed: ");
                 if (evvitraRewardViewListener != null) {
                     // Code 22 reports that a loaded ad could not be shown.
@@ -97,7 +97,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdWillDisplay(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdWillDisplay(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdWillDisplay: ");
                 if (evvitraRewardViewListener != null) {
                     // The impression is counted when display is about to start, not in
@@ -110,12 +110,12 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdDisplayed(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdDisplayed(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdDisplayed: ");
             }
 
             @Override
-            public void onAdDismissed(InMobiInterstitial inMobiInterstitial2) {
+            public void onAdDismissed(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onAdDismissed: ");
                 if (evvitraRewardViewListener != null) {
                     evvitraRewardViewListener.onRewardVideoClosed(EvvitraIMBVideoViewUtils.this.adKey);
@@ -123,7 +123,7 @@ public class EvvitraIMBVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onUserLeftApplication(InMobiInterstitial inMobiInterstitial2) {
+            public void onUserLeftApplication(InMobiInterstitial interstitial) {
                 AppUtil.log(EvvitraIMBVideoViewUtils.this.logTag, "onUserLeftApplication: ");
             }
         });
