@@ -110,14 +110,14 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
             EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
         }
 
-        int px2dip1 = ScreenUtils.getScreenWidthDip(activity);
+        int widthDp = ScreenUtils.getScreenWidthDip(activity);
         // Banner height is a quarter of the screen width in dp (150/600, a 4:1 strip), with
         // integer division flooring. For example, 360 dp wide gives 360 * 150 / 600 = 90 dp.
-        int height = px2dip1 * 150 / 600;
+        int height = widthDp * 150 / 600;
 
         JadPlacementParams placementParams = new JadPlacementParams.Builder()
                 .setPlacementId(slotid)
-                .setSize(px2dip1,height) // 单位dp
+                .setSize(widthDp,height) // 单位dp
                 .setSupportDeepLink(true)
                 .build();
 
@@ -277,16 +277,16 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
 
                 // Container size is in pixels and setSize takes dp, so both sides are converted.
                 // For example, 1080 px at density 3.0 gives 360 dp.
-                int px2dip1 = ScreenUtils.px2dip(activity,splashContainer.getWidth());
-                int px2dip2 = ScreenUtils.px2dip(activity,splashContainer.getHeight());
-                JadPlacementParams placementParams2 = new JadPlacementParams.Builder()
+                int widthDp = ScreenUtils.px2dip(activity,splashContainer.getWidth());
+                int heightDp = ScreenUtils.px2dip(activity,splashContainer.getHeight());
+                JadPlacementParams placementParams = new JadPlacementParams.Builder()
                         .setPlacementId(slotid)
-                        .setSize(px2dip1,px2dip2) // 单位dp
+                        .setSize(widthDp,heightDp) // 单位dp
                         .setSupportDeepLink(true)
                         .setViewGroup(splashContainer)
                         .setTimeout(5)
                         .build();
-                splashAD = new SplashAd(activity, placementParams2, new JadListener() {
+                splashAD = new SplashAd(activity, placementParams, new JadListener() {
                     @Override
                     public void onAdLoadSuccess() {
                         AppUtil.log(TAG, "onAdLoadSuccess");
@@ -434,14 +434,14 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
             EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
         }
 
-        int px2dip1 = ScreenUtils.getScreenWidthDip(activity);
-        // Despite its name, this value is passed as the height: two thirds of the screen width,
+        int widthDp = ScreenUtils.getScreenWidthDip(activity);
+        // The height is two thirds of the screen width,
         // floored. For example, 360 dp wide gives an interstitial of 360 x 240 dp.
-        int width = px2dip1 * 2 / 3;
+        int height = widthDp * 2 / 3;
 
         JadPlacementParams placementParams = new JadPlacementParams.Builder()
                 .setPlacementId(slotid)
-                .setSize(px2dip1,width) // 单位dp
+                .setSize(widthDp,height) // 单位dp
                 .setSupportDeepLink(false)
                 .build();
         interstitialAd = new InterstitialAd(activity, placementParams, new JadListener() {
