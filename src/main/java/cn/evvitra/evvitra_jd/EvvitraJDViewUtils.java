@@ -100,14 +100,14 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
         });
         //广告请求打点
         if (dataBean != null) {
-            // tk1 comes from the main bean and tk2 from the optional second bean. When
-            // dataBeanMobi is null, only tk1 is submitted with a null tk2.
-            List<String> tk1 = dataBean.getReq_tracking();
-            List<String> tk2 = null;
+            // mainTracking comes from the main bean and mobiTracking from the optional second bean. When
+            // dataBeanMobi is null, only mainTracking is submitted with a null mobiTracking.
+            List<String> mainTracking = dataBean.getReq_tracking();
+            List<String> mobiTracking = null;
             if (dataBeanMobi != null) {
-                tk2 = dataBeanMobi.getReq_tracking();
+                mobiTracking = dataBeanMobi.getReq_tracking();
             }
-            EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+            EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
         }
 
         int widthDp = ScreenUtils.getScreenWidthDip(activity);
@@ -127,12 +127,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                 AppUtil.log(TAG, "JDBannerAd Load Success");
                 //响应打点
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getResp_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getResp_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getResp_tracking();
+                        mobiTracking = dataBeanMobi.getResp_tracking();
                     }
-                    EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                 }
                 if (evvitraBannerViewListener != null) {
                     evvitraBannerViewListener.onBannerRequestSuccess(FLAG_AD, -1, -1);
@@ -179,14 +179,14 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
             public void onAdClicked() {
                 AppUtil.log(TAG, "onADClicked+++");
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getClk_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getClk_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getClk_tracking();
+                        mobiTracking = dataBeanMobi.getClk_tracking();
                     }
                     // Only click tracking passes monitorEvent. Request, response and exposure
                     // tracking pass null.
-                    EvvitraMultUtils.submitMulADBehavior(monitorEvent, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(monitorEvent, mainTracking, mobiTracking);
                 }
                 if (evvitraBannerViewListener != null) {
                     evvitraBannerViewListener.onBannerClicked(FLAG_AD);
@@ -198,12 +198,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                 AppUtil.log(TAG, "onADExposure+++");
                 //曝光打点
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getImp_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getImp_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getImp_tracking();
+                        mobiTracking = dataBeanMobi.getImp_tracking();
                     }
-                    EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                 }
                 if (evvitraBannerViewListener != null) {
                     // For the banner, show-success is tied to exposure, not to render, unlike the
@@ -261,12 +261,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
         });
         //广告请求打点
         if (dataBean != null) {
-            List<String> tk1 = dataBean.getReq_tracking();
-            List<String> tk2 = null;
+            List<String> mainTracking = dataBean.getReq_tracking();
+            List<String> mobiTracking = null;
             if (dataBeanMobi != null) {
-                tk2 = dataBeanMobi.getReq_tracking();
+                mobiTracking = dataBeanMobi.getReq_tracking();
             }
-            EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+            EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
         }
 
         // Deferred with post so the container has been laid out first; before layout getWidth and
@@ -291,12 +291,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                     public void onAdLoadSuccess() {
                         AppUtil.log(TAG, "onAdLoadSuccess");
                         if(dataBean != null) {
-                            List<String> tk1 = dataBean.getResp_tracking();
-                            List<String> tk2 = null;
+                            List<String> mainTracking = dataBean.getResp_tracking();
+                            List<String> mobiTracking = null;
                             if (dataBeanMobi != null) {
-                                tk2 = dataBeanMobi.getResp_tracking();
+                                mobiTracking = dataBeanMobi.getResp_tracking();
                             }
-                            EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                            EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                         }
                         if (evvitraSplashViewListener != null) {
                             evvitraSplashViewListener.onSplashRequestSuccess(FLAG_AD, 0, 0);
@@ -342,12 +342,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                         AppUtil.log(TAG, "onAdClicked");
                         if(dataBean != null) {
                             //点击打点
-                            List<String> tk1 = dataBean.getClk_tracking();
-                            List<String> tk2 = null;
+                            List<String> mainTracking = dataBean.getClk_tracking();
+                            List<String> mobiTracking = null;
                             if (dataBeanMobi != null) {
-                                tk2 = dataBeanMobi.getClk_tracking();
+                                mobiTracking = dataBeanMobi.getClk_tracking();
                             }
-                            EvvitraMultUtils.submitMulADBehavior(monitorEvent, tk1, tk2);
+                            EvvitraMultUtils.submitMulADBehavior(monitorEvent, mainTracking, mobiTracking);
                         }
                         if (evvitraSplashViewListener != null) {
                             evvitraSplashViewListener.onSplashClicked(FLAG_AD);
@@ -358,12 +358,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                         AppUtil.log(TAG, "onAdExposure Exposure Success");
                         if(dataBean != null) {
                             //曝光打点
-                            List<String> tk1 = dataBean.getImp_tracking();
-                            List<String> tk2 = null;
+                            List<String> mainTracking = dataBean.getImp_tracking();
+                            List<String> mobiTracking = null;
                             if (dataBeanMobi != null) {
-                                tk2 = dataBeanMobi.getImp_tracking();
+                                mobiTracking = dataBeanMobi.getImp_tracking();
                             }
-                            EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                            EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                         }
                     }
                     @Override
@@ -426,12 +426,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
         }
         //广告请求打点
         if (dataBean != null) {
-            List<String> tk1 = dataBean.getReq_tracking();
-            List<String> tk2 = null;
+            List<String> mainTracking = dataBean.getReq_tracking();
+            List<String> mobiTracking = null;
             if (dataBeanMobi != null) {
-                tk2 = dataBeanMobi.getReq_tracking();
+                mobiTracking = dataBeanMobi.getReq_tracking();
             }
-            EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+            EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
         }
 
         int widthDp = ScreenUtils.getScreenWidthDip(activity);
@@ -450,12 +450,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                 AppUtil.log(TAG, "InterstitialAd Load Success");
                 //响应打点
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getResp_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getResp_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getResp_tracking();
+                        mobiTracking = dataBeanMobi.getResp_tracking();
                     }
-                    EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                 }
 
                 if (evvitraSpotViewListener != null) {
@@ -493,12 +493,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
             public void onAdClicked() {
                 AppUtil.log(TAG, "InterstitialAd Clicked");
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getClk_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getClk_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getClk_tracking();
+                        mobiTracking = dataBeanMobi.getClk_tracking();
                     }
-                    EvvitraMultUtils.submitMulADBehavior(monitorEvent, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(monitorEvent, mainTracking, mobiTracking);
                 }
                 if (evvitraSpotViewListener != null) {
                     evvitraSpotViewListener.onSpotClicked(FLAG_AD);
@@ -510,12 +510,12 @@ public class EvvitraJDViewUtils extends EvvitraBaseViewManager {
                 AppUtil.log(TAG, "InterstitialAd  onAdExposure");
                 //曝光打点
                 if (dataBean != null) {
-                    List<String> tk1 = dataBean.getImp_tracking();
-                    List<String> tk2 = null;
+                    List<String> mainTracking = dataBean.getImp_tracking();
+                    List<String> mobiTracking = null;
                     if (dataBeanMobi != null) {
-                        tk2 = dataBeanMobi.getImp_tracking();
+                        mobiTracking = dataBeanMobi.getImp_tracking();
                     }
-                    EvvitraMultUtils.submitMulADBehavior(null, tk1, tk2);
+                    EvvitraMultUtils.submitMulADBehavior(null, mainTracking, mobiTracking);
                 }
             }
 
