@@ -149,7 +149,7 @@ public class EvvitraMultUtils {
         }
     }
 
-    public static void submitMulADBehavior(MonitorEvent monitorEvent, List<String> customizeList, List<String> customizeList2) {
+    public static void submitMulADBehavior(MonitorEvent monitorEvent, List<String> customizeList, List<String> mobiCustomizeList) {
         if (customizeList != null && customizeList.size() > 0) {
             for (int i = 0; i < customizeList.size(); i++) {
                 String curl_is = customizeList.get(i);
@@ -160,9 +160,9 @@ public class EvvitraMultUtils {
                 EvvitraHttpUtil.submitBehavior(curl_is);
             }
         }
-        if (customizeList2 != null && customizeList2.size() > 0) {
-            for (int i = 0; i < customizeList2.size(); i++) {
-                String curl_is = customizeList2.get(i);
+        if (mobiCustomizeList != null && mobiCustomizeList.size() > 0) {
+            for (int i = 0; i < mobiCustomizeList.size(); i++) {
+                String curl_is = mobiCustomizeList.get(i);
                 if (monitorEvent != null) {
                     String transform = monitorEvent.transform(curl_is);
                     curl_is = transform;
