@@ -141,8 +141,7 @@ public class EvvitraMultUtils {
             for (int i = 0; i < customizeList.size(); i++) {
                 String curl_is = customizeList.get(i);
                 if (monitorEvent != null) {
-                    String transform = monitorEvent.transform(curl_is);
-                    curl_is = transform;
+                    curl_is = monitorEvent.transform(curl_is);
                 }
                 EvvitraHttpUtil.submitBehavior(curl_is);
             }
@@ -154,8 +153,7 @@ public class EvvitraMultUtils {
             for (int i = 0; i < customizeList.size(); i++) {
                 String curl_is = customizeList.get(i);
                 if (monitorEvent != null) {
-                    String transform = monitorEvent.transform(curl_is);
-                    curl_is = transform;
+                    curl_is = monitorEvent.transform(curl_is);
                 }
                 EvvitraHttpUtil.submitBehavior(curl_is);
             }
@@ -164,8 +162,7 @@ public class EvvitraMultUtils {
             for (int i = 0; i < mobiCustomizeList.size(); i++) {
                 String curl_is = mobiCustomizeList.get(i);
                 if (monitorEvent != null) {
-                    String transform = monitorEvent.transform(curl_is);
-                    curl_is = transform;
+                    curl_is = monitorEvent.transform(curl_is);
                 }
                 EvvitraHttpUtil.submitBehavior(curl_is);
             }
