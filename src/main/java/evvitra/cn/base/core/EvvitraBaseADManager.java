@@ -198,16 +198,16 @@ public class EvvitraBaseADManager {
                 break;
             case MA:
                 List<EvvitraRuleJavabean.DataBean.AdsBean> adsBeans = data.getAds();
-                for (int i1 = 0; i1 < adsBeans.size(); i1++) {
-                    EvvitraRuleJavabean.DataBean.AdsBean adsBean = adsBeans.get(i1);
+                for (int i = 0; i < adsBeans.size(); i++) {
+                    EvvitraRuleJavabean.DataBean.AdsBean adsBean = adsBeans.get(i);
                     if (adsBean == null) {
                         continue;
                     }
                     if (adsBean.getC().equals(scene)) {
-                        List<EvvitraRuleJavabean.DataBean.AdsBean.ListBean> list1 = adsBean.getList();
-                        if (list1 != null && list1.size() > 0) {
-                            for (int i2 = 0; i2 < list1.size(); i2++) {
-                                EvvitraRuleJavabean.DataBean.AdsBean.ListBean listBean = list1.get(i2);
+                        List<EvvitraRuleJavabean.DataBean.AdsBean.ListBean> listBeans = adsBean.getList();
+                        if (listBeans != null && listBeans.size() > 0) {
+                            for (int j = 0; j < listBeans.size(); j++) {
+                                EvvitraRuleJavabean.DataBean.AdsBean.ListBean listBean = listBeans.get(j);
                                 if (listBean == null) {
                                     continue;
                                 }
