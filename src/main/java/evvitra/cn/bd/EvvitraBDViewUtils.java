@@ -115,8 +115,8 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdShow(JSONObject arg0) {
-                AppUtil.log(TAG, "onAdShow " + arg0.toString());
+            public void onAdShow(JSONObject info) {
+                AppUtil.log(TAG, "onAdShow " + info.toString());
                 if (bannerListener != null) {
                     // Width and height are read from adView at show time, and success is reported
                     // before the show tracking.
@@ -134,22 +134,22 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdReady(AdView arg0) {
-                AppUtil.log(TAG, "onAdReady " + arg0);
+            public void onAdReady(AdView view) {
+                AppUtil.log(TAG, "onAdReady " + view);
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                AppUtil.log(TAG, adId + "onAdFailed " + arg0);
+            public void onAdFailed(String reason) {
+                AppUtil.log(TAG, adId + "onAdFailed " + reason);
                 // The attached adView is removed from the container before the failure is handed
                 // on.
                 container.removeAllViews();
-                getRequestFailedToNextAD(adId, -1, arg0);
+                getRequestFailedToNextAD(adId, -1, reason);
             }
 
             @Override
-            public void onAdClick(JSONObject arg0) {
-                AppUtil.log(TAG, "onAdClick " + arg0.toString());
+            public void onAdClick(JSONObject info) {
+                AppUtil.log(TAG, "onAdClick " + info.toString());
                 //广告被点击时，监测链接上报此请求。
                 EvvitraMultUtils.submitMulADBehavior(monitorEvent, dataBean.getClk_tracking());
                 if (bannerListener != null) {
@@ -158,8 +158,8 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdClose(JSONObject arg0) {
-                AppUtil.log(TAG, "onAdClose" + arg0.toString());
+            public void onAdClose(JSONObject info) {
+                AppUtil.log(TAG, "onAdClose" + info.toString());
                 if (bannerListener != null) {
                     bannerListener.onBannerClose(adId);
                 }
@@ -221,8 +221,8 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                getSplashRequestFailedToNextAD(activity, adId, -1, arg0);
+            public void onAdFailed(String reason) {
+                getSplashRequestFailedToNextAD(activity, adId, -1, reason);
             }
 
             @Override
@@ -331,10 +331,10 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                AppUtil.log(TAG, adId + "onAdFailed:arg0=" + arg0 + "++" + appId + "+++" + slotId);
+            public void onAdFailed(String reason) {
+                AppUtil.log(TAG, adId + "onAdFailed:arg0=" + reason + "++" + appId + "+++" + slotId);
                 // Request failures are passed on with -1 as the code and the SDK's reason text.
-                getRequestFailedToNextAD(adId, -1, arg0);
+                getRequestFailedToNextAD(adId, -1, reason);
             }
 
             @Override
@@ -346,8 +346,8 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdClick(InterstitialAd arg0) {
-                AppUtil.log(TAG, "onAdClick:InterstitialAd=" + arg0);
+            public void onAdClick(InterstitialAd ad) {
+                AppUtil.log(TAG, "onAdClick:InterstitialAd=" + ad);
                 //插屏点击时，监测链接上报此请求。
                 if (dataBean != null) {
                     EvvitraMultUtils.submitMulADBehavior(monitorEvent, dataBean.getClk_tracking());
