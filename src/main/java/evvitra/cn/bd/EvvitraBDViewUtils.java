@@ -205,7 +205,7 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
                 return false;
             }
         });
-        SplashAdListener SplashAdListener = new SplashAdListener() {
+        SplashAdListener splashAdListener = new SplashAdListener() {
             @Override
             public void onAdDismissed() {
                 // 结束开屏后回到应用；处于后台时改由onResume处理
@@ -265,7 +265,7 @@ public class EvvitraBDViewUtils extends EvvitraBaseViewManager {
         SplashAd.setAppSid(activity, appId);
         // Construction is the last step. The app id and request tracking come before it, and no
         // separate load call follows.
-        splashAd = new SplashAd(activity, container, SplashAdListener, slotId, true);
+        splashAd = new SplashAd(activity, container, splashAdListener, slotId, true);
     }
 
     @Override
