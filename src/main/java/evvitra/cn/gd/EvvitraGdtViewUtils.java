@@ -596,14 +596,14 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
                     iconBeanList.add(mIconBean);
                     nativeFeeds.setIcon(iconBeanList);
 
-                    List<String> imgBeanList2 = adData.getImgList();
+                    List<String> imageUrls = adData.getImgList();
                     // The image list is set only when the SDK returns at least one url. Otherwise
                     // it is left as NativeFeeds has it.
-                    if (imgBeanList2 != null && imgBeanList2.size() > 0) {
+                    if (imageUrls != null && imageUrls.size() > 0) {
                         ArrayList<NativeFeeds.ImgBean> mImgBeanList = new ArrayList<>();
-                        for (int i = 0; i < imgBeanList2.size(); i++) {
+                        for (int i = 0; i < imageUrls.size(); i++) {
                             NativeFeeds.ImgBean imgList = new NativeFeeds.ImgBean();
-                            imgList.setUrl(imgBeanList2.get(i));
+                            imgList.setUrl(imageUrls.get(i));
                             mImgBeanList.add(imgList);
                         }
                         nativeFeeds.setImg(mImgBeanList);
