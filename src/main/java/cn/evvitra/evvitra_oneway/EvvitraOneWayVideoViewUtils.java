@@ -99,7 +99,7 @@ public class EvvitraOneWayVideoViewUtils extends EvvitraVideoBaseManager {
             }
 
             @Override
-            public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+            public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String sessionId) {
                 // Finish is sent for every finish callback. Verify is sent only when the close
                 // type is completed.
                 if (evvitraRewardVideoViewListener != null) {

@@ -245,7 +245,7 @@ public class EvvitraOneWayViewUtils extends EvvitraBaseViewManager {
             }
 
             @Override
-            public void onAdFinish(String s, OnewayAdCloseType onewayAdCloseType, String s1) {
+            public void onAdFinish(String tag, OnewayAdCloseType onewayAdCloseType, String sessionId) {
 
             }
         };

@@ -160,7 +160,7 @@ public class EvvitraKsVideoViewUtils extends EvvitraVideoBaseManager {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     // A play error moves on to the next ad rather than reporting to the listener
                     // directly.
                     getPlayFailedToNextAD(adKey);

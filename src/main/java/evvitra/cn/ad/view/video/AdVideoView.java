@@ -414,9 +414,9 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         if (listener != null) {
-            listener.onError(i, "player on error");
+            listener.onError(what, "player on error");
         }
         onDestroy();
         // Returning false makes MediaPlayer also call the completion listener.
@@ -473,7 +473,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
