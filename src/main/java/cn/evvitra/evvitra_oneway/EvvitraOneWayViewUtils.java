@@ -77,7 +77,7 @@ public class EvvitraOneWayViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
-    public void getSplash(ViewGroup adContainer, TextView skipContainer, int counter, int state, boolean isDebug, EvvitraSplashViewListener evvitraSplashViewListener) {
+    public void getSplash(ViewGroup adContainer, TextView skipContainer, int width, int height, boolean isDebug, EvvitraSplashViewListener evvitraSplashViewListener) {
         // Returns early when the shared check reports not ready. No touch listener, tracking or
         // request is set up then.
         boolean is = EvvitraMultUtils.isSplashNotReady(dataBean, activity, FLAG_AD, adContainer, evvitraSplashViewListener);

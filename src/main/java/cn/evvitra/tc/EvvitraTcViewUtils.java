@@ -195,7 +195,7 @@ public class EvvitraTcViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
-    public void getSplash(ViewGroup viewGroup, TextView mTvDjs, int measuredHeight_ll, int measuredWidth, boolean splashScale, EvvitraSplashViewListener evvitraSplashViewListener) {
+    public void getSplash(ViewGroup viewGroup, TextView mTvDjs, int width, int height, boolean splashScale, EvvitraSplashViewListener evvitraSplashViewListener) {
         // Returns before anything is registered when the splash cannot be requested.
         // splashViewListener is then left unchanged.
         if (EvvitraMultUtils.isSplashNotReady(primaryData, activity, adPrefix, viewGroup, evvitraSplashViewListener)) {

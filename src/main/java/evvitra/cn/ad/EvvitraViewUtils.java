@@ -137,7 +137,7 @@ public class EvvitraViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
-    public void getSplash(final ViewGroup layoutContainer, final TextView skipView, int fetchDelay, int fetchAdTimeout, final boolean autoJumpToTargetWhenShowFailed, final EvvitraSplashViewListener listener) {
+    public void getSplash(final ViewGroup layoutContainer, final TextView skipView, int width, int height, final boolean autoJumpToTargetWhenShowFailed, final EvvitraSplashViewListener listener) {
         // The skip view is kept in a field because loadSplashLdp shows the splash later from a
         // network callback. Clearing splashView keeps a view from an earlier call from being shown
         // by that callback.

@@ -220,7 +220,7 @@ public class EvvitraGdtViewUtils extends EvvitraBaseViewManager {
      * 加载开屏广告
      */
     @Override
-    public void getSplash(final ViewGroup container, final TextView skipTextView, int requestTimeout, int delayShowTime, boolean defaultLogoConfig, final EvvitraSplashViewListener splashViewListener) {
+    public void getSplash(final ViewGroup container, final TextView skipTextView, int width, int height, boolean defaultLogoConfig, final EvvitraSplashViewListener splashViewListener) {
         if (EvvitraMultUtils.isSplashNotReady(primaryData, activity, requestKey, container, splashViewListener)) {   //优先判断
             return;
         }

@@ -98,7 +98,7 @@ public class EvvitraKsViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
-    public void getSplash(ViewGroup container, final TextView skipView, int clickbone, int splashAdIDLayoutId, boolean isMain, final EvvitraSplashViewListener evvitraSplashViewListener) {
+    public void getSplash(ViewGroup container, final TextView skipView, int width, int height, boolean isMain, final EvvitraSplashViewListener evvitraSplashViewListener) {
         // 根据厂商和数据判断广告是否继续进行请求
         if (EvvitraMultUtils.isSplashNotReady(mainData, activity, adKey, container, evvitraSplashViewListener)) {
             return;

@@ -66,7 +66,7 @@ public class EvvitraSigViewUtils extends EvvitraBaseViewManager {
     }
 
     @Override
-    public void getSplash(ViewGroup adContainer, TextView tvSplashSkip, int skipTime, int mLoadTimeOut, boolean showBottom, EvvitraSplashViewListener splashViewListener) {
+    public void getSplash(ViewGroup adContainer, TextView tvSplashSkip, int width, int height, boolean showBottom, EvvitraSplashViewListener splashViewListener) {
         //统计后续上报的后台服务
         if (dataBean != null) {
             // Request tracking goes out before the splash is built, so failed requests still
