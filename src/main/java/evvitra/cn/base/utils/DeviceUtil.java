@@ -33,9 +33,7 @@ public class DeviceUtil {
      * 操作系统版本
      */
     public static String getOsVersion() {
-        String osVersion = "";
-        osVersion = Build.VERSION.RELEASE;
-        return osVersion;
+        return Build.VERSION.RELEASE;
     }
 
 

@@ -61,8 +61,7 @@ public final class MD5 {
 
 
             }
-            String endcodeStr = sBuilder.toString();
-            return endcodeStr;
+            return sBuilder.toString();
 
         } catch (NoSuchAlgorithmException e) {
 
