@@ -22,7 +22,7 @@ public class AdManager {
         final BannerLoader loader = getBannerLoader(activity);
         return new RewardAdLoader() {
             @Override
-            public void loadRewardVideo(AdSlot2 slot, final RewardLoadListener listener) {
+            public void loadRewardVideo(AdSlot slot, final RewardLoadListener listener) {
                 loader.loadRewardVideoAd(slot, new BannerLoader.RewardVideoLoadCallback() {
                     @Override
                     public void onError(int code, String message) {

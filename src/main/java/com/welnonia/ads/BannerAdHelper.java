@@ -56,8 +56,8 @@ public class BannerAdHelper {
         int img_width = adConfig.getImgAcceptedWidth() > 0 ? adConfig.getImgAcceptedWidth() : 640;
         int img_height = adConfig.getImgAcceptedHeight() > 0 ? adConfig.getImgAcceptedHeight() : 500;
 
-        AdSlot2.BannerRequestBuilder builder = new AdSlot2.BannerRequestBuilder();
-        AdSlot2 slot = builder.setCodeId(unitId)
+        AdSlot.BannerRequestBuilder builder = new AdSlot.BannerRequestBuilder();
+        AdSlot slot = builder.setCodeId(unitId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressSize(width, height)

@@ -18,8 +18,8 @@ public class BannerAdLoader2{
             }
             return;
         }
-        AdSlot2 slot;
-        slot = new AdSlot2.BannerRequestBuilder()
+        AdSlot slot;
+        slot = new AdSlot.BannerRequestBuilder()
                 .setCodeId(adPosId).setSupportDeepLink(true)
                 .setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
                 .build();

@@ -4,7 +4,7 @@ package com.welnonia.ads;
  * Loads a reward video (RewardVideoLoader2's path).
  */
 public interface RewardAdLoader {
-    void loadRewardVideo(AdSlot2 slot, RewardLoadListener listener);
+    void loadRewardVideo(AdSlot slot, RewardLoadListener listener);
 
     interface RewardLoadListener extends ErrorCallback {
         void onRewardVideoAdLoad(RewardVideoAd ad);

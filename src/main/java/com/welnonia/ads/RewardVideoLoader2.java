@@ -19,7 +19,7 @@ public class RewardVideoLoader2 {
 			}
 			return;
 		}
-		AdSlot2 mAdSlot = new AdSlot2.BannerRequestBuilder()
+		AdSlot mAdSlot = new AdSlot.BannerRequestBuilder()
 				.setCodeId(posId).setSupportDeepLink(true)
 				.setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
 				.setRewardName(config.getRewardName()).setRewardAmount(config.getRewardAmount())
