@@ -144,7 +144,7 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         BannerLoader.ExpressAdListener expressAdListener = new BannerLoader.ExpressAdListener() {
@@ -180,7 +180,7 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         NativeLoadListener nativeLoadListener = new NativeLoadListener(this, sdkAdListener, str, adConfig);
@@ -200,7 +200,7 @@ public class AdLoaderProvider {
             return;
         }
         Logger.info("adId ---  " + str);
-        AdSlot build = new AdSlot.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track(str2, "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         RewardVideoLoadListener rewardVideoLoadListener = new RewardVideoLoadListener(this, sdkAdListener, str2, str, adConfig, z, activity);
@@ -229,7 +229,7 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.BannerRequestBuilder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("flash", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, str, adConfig);

@@ -2,7 +2,7 @@ package com.welnonia.ads;
 
 /**
  * One ad request as the loaders send it to the ad server: the slot's code id, the sizes and count
- * the host accepts, and the reward of a reward video. Built with AdSlot.BannerRequestBuilder.
+ * the host accepts, and the reward of a reward video. Built with AdSlot.Builder.
  */
 public class AdSlot {
     String codeId;
@@ -37,68 +37,68 @@ public class AdSlot {
         this.adType = adType;
     }
 
-    public static class BannerRequestBuilder {
+    public static class Builder {
         private final AdSlot slot = new AdSlot();
 
-        public BannerRequestBuilder setCodeId(String codeId) {
+        public Builder setCodeId(String codeId) {
             slot.codeId = codeId;
             return this;
         }
 
-        public BannerRequestBuilder setSupportDeepLink(boolean supportDeepLink) {
+        public Builder setSupportDeepLink(boolean supportDeepLink) {
             slot.supportDeepLink = supportDeepLink;
             return this;
         }
 
-        public BannerRequestBuilder setAdCount(int adCount) {
+        public Builder setAdCount(int adCount) {
             slot.adCount = adCount;
             return this;
         }
 
-        public BannerRequestBuilder setImageSize(int width, int height) {
+        public Builder setImageSize(int width, int height) {
             slot.imgWidth = width;
             slot.imgHeight = height;
             return this;
         }
 
         /** In dp. */
-        public BannerRequestBuilder setExpressSize(float width, float height) {
+        public Builder setExpressSize(float width, float height) {
             slot.expressWidth = width;
             slot.expressHeight = height;
             return this;
         }
 
-        public BannerRequestBuilder setNativeAdType(int nativeAdType) {
+        public Builder setNativeAdType(int nativeAdType) {
             slot.nativeAdType = nativeAdType;
             return this;
         }
 
-        public BannerRequestBuilder setRewardName(String rewardName) {
+        public Builder setRewardName(String rewardName) {
             slot.rewardName = rewardName;
             return this;
         }
 
-        public BannerRequestBuilder setRewardAmount(int rewardAmount) {
+        public Builder setRewardAmount(int rewardAmount) {
             slot.rewardAmount = rewardAmount;
             return this;
         }
 
-        public BannerRequestBuilder setUserId(String userId) {
+        public Builder setUserId(String userId) {
             slot.userId = userId;
             return this;
         }
 
-        public BannerRequestBuilder setMediaExtra(String mediaExtra) {
+        public Builder setMediaExtra(String mediaExtra) {
             slot.mediaExtra = mediaExtra;
             return this;
         }
 
-        public BannerRequestBuilder setOrientation(int orientation) {
+        public Builder setOrientation(int orientation) {
             slot.orientation = orientation;
             return this;
         }
 
-        public BannerRequestBuilder setShowSkipText(boolean showSkipText) {
+        public Builder setShowSkipText(boolean showSkipText) {
             slot.showSkipText = showSkipText;
             return this;
         }

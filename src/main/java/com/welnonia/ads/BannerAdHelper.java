@@ -56,7 +56,7 @@ public class BannerAdHelper {
         int img_width = adConfig.getImgAcceptedWidth() > 0 ? adConfig.getImgAcceptedWidth() : 640;
         int img_height = adConfig.getImgAcceptedHeight() > 0 ? adConfig.getImgAcceptedHeight() : 500;
 
-        AdSlot.BannerRequestBuilder builder = new AdSlot.BannerRequestBuilder();
+        AdSlot.Builder builder = new AdSlot.Builder();
         AdSlot slot = builder.setCodeId(unitId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)

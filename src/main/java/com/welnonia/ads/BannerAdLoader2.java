@@ -19,7 +19,7 @@ public class BannerAdLoader2{
             return;
         }
         AdSlot slot;
-        slot = new AdSlot.BannerRequestBuilder()
+        slot = new AdSlot.Builder()
                 .setCodeId(adPosId).setSupportDeepLink(true)
                 .setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
                 .build();

@@ -19,7 +19,7 @@ public class RewardVideoLoader2 {
 			}
 			return;
 		}
-		AdSlot mAdSlot = new AdSlot.BannerRequestBuilder()
+		AdSlot mAdSlot = new AdSlot.Builder()
 				.setCodeId(posId).setSupportDeepLink(true)
 				.setImageSize(config.getImgAcceptedWidth(), config.getImgAcceptedHeight())
 				.setRewardName(config.getRewardName()).setRewardAmount(config.getRewardAmount())
