@@ -67,7 +67,7 @@ public class AdLoader implements BannerLoader {
         checkImageSize(slot);
         if (!rejectIfDisabled(listener)) {
             slot.setAdType(1);
-            SplashAdManager.getInstance(this.context).load(slot, 1, listener, 5000);
+            ExpressAdManager.getInstance(this.context).load(slot, 1, listener, 5000);
         }
     }
 
@@ -119,7 +119,7 @@ public class AdLoader implements BannerLoader {
         if (!rejectIfDisabled(listener)) {
             // This variant runs no parameter checks and tags the slot with type 2.
             slot.setAdType(2);
-            SplashAdManager.getInstance(this.context).load(slot, 2, listener, 5000);
+            ExpressAdManager.getInstance(this.context).load(slot, 2, listener, 5000);
         }
     }
 
@@ -128,7 +128,7 @@ public class AdLoader implements BannerLoader {
         if (!rejectIfDisabled(listener)) {
             // Unlike types 1 and 2, the slot's ad type is not set here.
             checkImageSize(slot);
-            SplashAdManager.getInstance(this.context).load(slot, 5, listener, 5000);
+            ExpressAdManager.getInstance(this.context).load(slot, 5, listener, 5000);
         }
     }
 

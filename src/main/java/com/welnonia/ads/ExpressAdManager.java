@@ -9,17 +9,17 @@ import java.util.List;
  * Loads express ads of a request type (1 banner, 2 interstitial, 5 feed) within a time limit; the
  * valid ones come back as ExpressAds.
  */
-public class SplashAdManager {
-    private static SplashAdManager instance;
+public class ExpressAdManager {
+    private static ExpressAdManager instance;
     private final Context context;
 
-    private SplashAdManager(Context context) {
+    private ExpressAdManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized SplashAdManager getInstance(Context context) {
+    public static synchronized ExpressAdManager getInstance(Context context) {
         if (instance == null) {
-            instance = new SplashAdManager(context.getApplicationContext());
+            instance = new ExpressAdManager(context.getApplicationContext());
         }
         return instance;
     }
