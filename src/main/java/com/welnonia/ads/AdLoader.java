@@ -144,7 +144,7 @@ public class AdLoader implements BannerLoader {
     public void loadIntersitialAd(AdSlot slot, BannerLoader.SplashLoadCallback listener, int timeoutMs) {
         if (!rejectIfDisabled(listener)) {
             checkNonNativeParams(slot);
-            InterstitialAdManager.getInstance(this.context).load(slot, listener, timeoutMs);
+            SplashAdManager.getInstance(this.context).load(slot, listener, timeoutMs);
         }
     }
 

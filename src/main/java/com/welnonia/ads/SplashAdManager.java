@@ -5,18 +5,18 @@ import android.content.Context;
 /**
  * Loads splash ads (request type 3), within the caller's time limit.
  */
-public class InterstitialAdManager {
+public class SplashAdManager {
     private static final int SPLASH_TYPE = 3;
-    private static InterstitialAdManager instance;
+    private static SplashAdManager instance;
     private final Context context;
 
-    private InterstitialAdManager(Context context) {
+    private SplashAdManager(Context context) {
         this.context = context;
     }
 
-    public static synchronized InterstitialAdManager getInstance(Context context) {
+    public static synchronized SplashAdManager getInstance(Context context) {
         if (instance == null) {
-            instance = new InterstitialAdManager(context.getApplicationContext());
+            instance = new SplashAdManager(context.getApplicationContext());
         }
         return instance;
     }
