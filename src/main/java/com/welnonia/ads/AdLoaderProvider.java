@@ -84,7 +84,7 @@ public class AdLoaderProvider {
      * Reports a splash show once for each id held in shownAdIds. The id is removed after tracking,
      * so a repeated onAdShow for the same ad takes the else branch and is not tracked again.
      */
-    public static void reportSplashShow(SplashAd2 splashAd2, String str, AdConfig adConfig) {
+    public static void reportSplashShow(SplashAd splashAd2, String str, AdConfig adConfig) {
         String adId = splashAd2.getAdId();
         Logger.debug("广告本身标记id  =  " + adId);
         Log.i("BirdTest", "  0422");
@@ -122,7 +122,7 @@ public class AdLoaderProvider {
 
 
 
-    public static void onSplashShown(SplashAd2 splashAd2, String str, AdConfig adConfig) {
+    public static void onSplashShown(SplashAd splashAd2, String str, AdConfig adConfig) {
         reportSplashShow(splashAd2, str, adConfig);
     }
 

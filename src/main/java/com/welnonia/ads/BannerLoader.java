@@ -47,7 +47,7 @@ public interface BannerLoader {
     }
 
     interface SplashLoadCallback extends ErrorCallback {
-        void onSplashAdLoad(SplashAd2 ad);
+        void onSplashAdLoad(SplashAd ad);
 
         void onTimeout();
     }

@@ -32,7 +32,7 @@ public class SplashAdManager {
             public void onSuccess(AdResponse response) {
                 AdInfo ad = response.first(listener);
                 if (ad != null) {
-                    listener.onSplashAdLoad(new SplashAd2(context, ad, slot));
+                    listener.onSplashAdLoad(new SplashAd(context, ad, slot));
                 }
             }
         }, new Runnable() {

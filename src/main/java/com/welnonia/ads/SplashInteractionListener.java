@@ -9,11 +9,11 @@ import com.welnonia.angel.SdkAdListener;
  * the once-per-id show report. The caller's listener may be null, and every callback checks for
  * that.
  */
-public class SplashInteractionListener implements SplashAd2.SplashAdInteractionRegistrar {
+public class SplashInteractionListener implements SplashAd.SplashAdInteractionRegistrar {
     public final SplashLoadListener loadListener;
-    public final SplashAd2 splashAd;
+    public final SplashAd splashAd;
 
-    public SplashInteractionListener(SplashLoadListener splashLoadListener, SplashAd2 splashAd2) {
+    public SplashInteractionListener(SplashLoadListener splashLoadListener, SplashAd splashAd2) {
         this.loadListener = splashLoadListener;
         this.splashAd = splashAd2;
     }

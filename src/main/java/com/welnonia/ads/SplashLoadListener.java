@@ -32,7 +32,7 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
     }
 
     @Override
-    public void onSplashAdLoad(SplashAd2 splashAd2) {
+    public void onSplashAdLoad(SplashAd splashAd2) {
         // "fetched" is tracked even when the loaded ad turns out to be null.
         EventTracker.track("flash", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         if (splashAd2 == null) {

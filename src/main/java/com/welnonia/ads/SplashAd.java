@@ -13,7 +13,7 @@ import android.widget.TextView;
  * view is on screen it reports the show; the countdown's end is the time over, the skip button
  * the skip, a tap on the image the click.
  */
-public class SplashAd2 {
+public class SplashAd {
     private static final int SECONDS = 5;
     private final AdInfo ad;
     private final FrameLayout view;
@@ -41,7 +41,7 @@ public class SplashAd2 {
         }
     };
 
-    SplashAd2(final Context context, final AdInfo ad, AdSlot slot) {
+    SplashAd(final Context context, final AdInfo ad, AdSlot slot) {
         this.ad = ad;
         this.showSkipText = slot.showSkipText;
         view = new FrameLayout(context);
