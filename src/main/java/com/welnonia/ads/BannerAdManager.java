@@ -32,7 +32,7 @@ public class BannerAdManager {
             public void onSuccess(AdResponse response) {
                 AdInfo ad = response.first(listener);
                 if (ad != null) {
-                    listener.onBannerAdLoad(new BannerAd2(context, ad));
+                    listener.onBannerAdLoad(new ImageBannerAd(context, ad));
                 }
             }
         });

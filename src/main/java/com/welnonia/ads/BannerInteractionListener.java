@@ -6,7 +6,7 @@ import android.view.View;
  * Tracks each banner click and show with the handler's ids, then notifies the listener if one is
  * set.
  */
-public class BannerInteractionListener implements BannerAd2.BannerInteractionCallback {
+public class BannerInteractionListener implements ImageBannerAd.BannerInteractionCallback {
     public final BannerLoadHandler handler;
 
     public BannerInteractionListener(BannerLoadHandler handler) {

@@ -23,7 +23,7 @@ public final class BannerLoadHandler implements BannerLoader.BannerLoaderListene
     }
 
     @Override
-    public void onBannerAdLoad(BannerAd2 ad) {
+    public void onBannerAdLoad(ImageBannerAd ad) {
         // Tracked on every load callback, even when the ad or its view turns out to be missing.
         EventTracker.track("banner","fetched",adPosId,config.getmPosId(),"","main","oldBanner","");
         if (ad == null) {

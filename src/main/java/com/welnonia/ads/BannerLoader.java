@@ -71,6 +71,6 @@ public interface BannerLoader {
     }
 
     interface BannerLoaderListener extends ErrorCallback {
-        void onBannerAdLoad(BannerAd2 ad);
+        void onBannerAdLoad(ImageBannerAd ad);
     }
 }

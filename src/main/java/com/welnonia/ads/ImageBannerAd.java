@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * A loaded image banner: shown once its view is on screen, clicked by a tap.
  */
-public class BannerAd2 {
+public class ImageBannerAd {
     private final ImageView view;
     private BannerInteractionCallback listener;
 
-    BannerAd2(final Context context, final AdInfo ad) {
+    ImageBannerAd(final Context context, final AdInfo ad) {
         view = new ImageView(context);
         view.setAdjustViewBounds(true);
         ad.showImage(view);
