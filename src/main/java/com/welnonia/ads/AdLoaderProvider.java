@@ -34,7 +34,7 @@ public class AdLoaderProvider {
      */
     public static List<String> shownAdIds;
     public static SdkCore sdkCore;
-    public RewardVideoAd2 rewardVideoAd;
+    public RewardVideoAdImpl rewardVideoAd;
 
     public static Context appContext;
 
@@ -105,11 +105,11 @@ public class AdLoaderProvider {
      * Static accessors let the listener classes read and replace the provider's current reward
      * video ad.
      */
-    public static RewardVideoAd2 getRewardVideoAd(AdLoaderProvider provider) {
+    public static RewardVideoAdImpl getRewardVideoAd(AdLoaderProvider provider) {
         return provider.rewardVideoAd;
     }
 
-    public static RewardVideoAd2 setRewardVideoAd(AdLoaderProvider provider, RewardVideoAd2 rewardVideoAd) {
+    public static RewardVideoAdImpl setRewardVideoAd(AdLoaderProvider provider, RewardVideoAdImpl rewardVideoAd) {
         provider.rewardVideoAd = rewardVideoAd;
         return rewardVideoAd;
     }
@@ -212,7 +212,7 @@ public class AdLoaderProvider {
      * after showing, so later calls pass the same ad to show again.
      */
     public void showRewardVideo(Activity activity) {
-        RewardVideoAd2 rewardVideoAd2 = this.rewardVideoAd;
+        RewardVideoAdImpl rewardVideoAd2 = this.rewardVideoAd;
         if (rewardVideoAd2 != null) {
             rewardVideoAd2.show(activity);
         }

@@ -30,7 +30,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onRewardVideoAdLoad(RewardVideoAd2 ad) {
+                    public void onRewardVideoAdLoad(RewardVideoAdImpl ad) {
                         listener.onRewardVideoAdLoad(ad);
                     }
 

@@ -53,7 +53,7 @@ public interface BannerLoader {
     }
 
     interface RewardVideoLoadCallback extends ErrorCallback {
-        void onRewardVideoAdLoad(RewardVideoAd2 ad);
+        void onRewardVideoAdLoad(RewardVideoAdImpl ad);
 
         void onRewardVideoCached();
     }

@@ -41,7 +41,7 @@ public class RewardVideoAdManager {
                     listener.onError(ErrorCodes.INVALID_AD, ErrorCodes.getMessage(ErrorCodes.INVALID_AD));
                     return;
                 }
-                listener.onRewardVideoAdLoad(new RewardVideoAd2(context, ad, slot));
+                listener.onRewardVideoAdLoad(new RewardVideoAdImpl(context, ad, slot));
                 AdRequester.executor.execute(new Runnable() {
                     @Override
                     public void run() {

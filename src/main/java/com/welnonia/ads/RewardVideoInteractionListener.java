@@ -4,7 +4,7 @@ package com.welnonia.ads;
  * Forwards reward video playback events to the caller. Shows and video-bar clicks are also tracked
  * under the request's category and code id.
  */
-public class RewardVideoInteractionListener implements RewardVideoAd2.RewardVideoAdInteractionRegistrar {
+public class RewardVideoInteractionListener implements RewardVideoAdImpl.RewardVideoAdInteractionRegistrar {
     public final RewardVideoLoadListener loadListener;
 
 

@@ -44,7 +44,7 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
     }
 
     @Override
-    public void onRewardVideoAdLoad(RewardVideoAd2 rewardVideoAd2) {
+    public void onRewardVideoAdLoad(RewardVideoAdImpl rewardVideoAd2) {
         // The caller receives onAdLoad(null) because a reward video has no view to embed. This
         // happens before the ad is stored, so calling showRewardVideo from inside onAdLoad finds
         // the previous ad or none.

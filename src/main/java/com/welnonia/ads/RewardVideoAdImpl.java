@@ -18,13 +18,13 @@ import java.io.File;
  * they run out (or the video ends) the reward is granted and a close button appears. Backing out
  * before that is a skip, with no reward. Tapping the bar below the video is the click.
  */
-public class RewardVideoAd2 implements RewardVideoAd {
+public class RewardVideoAdImpl implements RewardVideoAd {
     private final Context context;
     private final AdInfo ad;
     private final AdSlot slot;
     private RewardInteractionListener listener;
 
-    RewardVideoAd2(Context context, AdInfo ad, AdSlot slot) {
+    RewardVideoAdImpl(Context context, AdInfo ad, AdSlot slot) {
         this.context = context;
         this.ad = ad;
         this.slot = slot;
