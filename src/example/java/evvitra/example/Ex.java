@@ -52,7 +52,7 @@ public final class Ex {
         String url = AdServer.start();
         // each SDK's server setting (one line each)
         evvitra.cn.base.network.api.HttpConfig.setServer(url);
-        com.welnonia.ads.SdkConfig2.setServer(url);
+        com.welnonia.ads.SdkConfig.setServer(url);
         com.pelridex.sdk.WNAdSdk.setServerUrl(url);
         app.ads.net.HttpClient.setServer(url);
         return url;

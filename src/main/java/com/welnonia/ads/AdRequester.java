@@ -22,7 +22,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Talks to the ad server (SdkConfig2.server) off the main thread: ad requests, events and media
+ * Talks to the ad server (SdkConfig.server) off the main thread: ad requests, events and media
  * downloads. Callbacks come on the main thread.
  */
 public class AdRequester {
@@ -41,8 +41,8 @@ public class AdRequester {
      * any other code is the server's error, passed on with its message.
      */
     public void requestAds(AdSlot slot, Map<String, String> extra, int type, final RequestCallback callback) {
-        Uri.Builder url = Uri.parse(SdkConfig2.server).buildUpon().appendPath("ads")
-                .appendQueryParameter("app", SdkConfig2.appId)
+        Uri.Builder url = Uri.parse(SdkConfig.server).buildUpon().appendPath("ads")
+                .appendQueryParameter("app", SdkConfig.appId)
                 .appendQueryParameter("slot", slot.codeId)
                 .appendQueryParameter("type", String.valueOf(type))
                 .appendQueryParameter("count", String.valueOf(Math.max(slot.adCount, 1)))

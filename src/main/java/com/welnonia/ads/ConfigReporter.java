@@ -109,7 +109,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     byte[] data = ConfigReporter.this.buildDeviceJson(context).getBytes();
-                    URL url = new URL(SdkConfig2.configServer + "/pango/config");
+                    URL url = new URL(SdkConfig.configServer + "/pango/config");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);
@@ -156,7 +156,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     String json = ConfigReporter.this.buildTypeJson(context, type);
-                    URL url = new URL(SdkConfig2.logServer + "/log/biz");
+                    URL url = new URL(SdkConfig.logServer + "/log/biz");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);
@@ -190,7 +190,7 @@ public class ConfigReporter {
             public void run() {
                 try {
                     String json = ConfigReporter.this.buildLogJson(context, type, lid);
-                    URL url = new URL(SdkConfig2.logServer + "/log/biz");
+                    URL url = new URL(SdkConfig.logServer + "/log/biz");
                     HttpURLConnection connection = HttpConnections.openConnection(url);
                     connection.setRequestMethod("POST");
                     connection.setConnectTimeout(4000);

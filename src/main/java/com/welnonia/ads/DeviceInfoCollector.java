@@ -59,7 +59,7 @@ public class DeviceInfoCollector {
                     appInfoTime = currentTime;
                     appInfoCache.put("_app_name", DeviceUtil.getAppName(appContext));
                     appInfoCache.put("_app_pkg", DeviceUtil.getPackageName(appContext));
-                    String appKey = SdkConfig2.appKey;
+                    String appKey = SdkConfig.appKey;
                     if (TextUtils.isEmpty(appKey)) {
                         appKey = MetaDataUtil.getMetaData("APP_KEY");
                     }
@@ -71,7 +71,7 @@ public class DeviceInfoCollector {
                     appInfoCache.put("_pid", "pid");
                     appInfoCache.put("_uid", HashUtils.md5(DeviceUtil.getDeviceId()));
                     appInfoCache.put("_pubid", "pubid");
-                    appInfoCache.put("_sdkv", String.valueOf(SdkConfig2.sdkVersion));
+                    appInfoCache.put("_sdkv", String.valueOf(SdkConfig.sdkVersion));
                     appInfoCache.put("_ver", "v3");
 
                 }
@@ -158,12 +158,12 @@ public class DeviceInfoCollector {
                 long delta = currentTime - systemInfoTime;
                 if (delta > 60000L) {
                     systemInfoTime = currentTime;
-                    String region = SdkConfig2.region;
+                    String region = SdkConfig.region;
                     if (TextUtils.isEmpty(region)) {
                         region = DeviceUtil.getCountryCode();
                     }
                     systemInfoCache.put("_reg", region.toLowerCase());
-                    systemInfoCache.put("_lang", SdkConfig2.language);
+                    systemInfoCache.put("_lang", SdkConfig.language);
                     systemInfoCache.put("_osv", DeviceUtil.getOsVersion());
                     systemInfoCache.put("_tzone", DeviceUtil.getTimeZone());
                     systemInfoCache.put("_os_type", "1");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * Output depends on SdkConfig2.debug through isEnabled, not on the enabled or active fields.
+ * Output depends on SdkConfig.debug through isEnabled, not on the enabled or active fields.
  */
 public class Logger {
     public static boolean enabled = false;
@@ -126,7 +126,7 @@ public class Logger {
     }
 
     public static boolean isEnabled() {
-        return SdkConfig2.debug;
+        return SdkConfig.debug;
     }
 
     public static void verbose(String tag, String msg) {

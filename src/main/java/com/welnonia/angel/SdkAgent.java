@@ -20,7 +20,7 @@ import com.welnonia.ads.AdLoaderProvider;
 import com.welnonia.ads.AdManager;
 import com.welnonia.ads.AppContextHolder;
 import com.welnonia.ads.BannerAdHelper;
-import com.welnonia.ads.SdkConfig2;
+import com.welnonia.ads.SdkConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class SdkAgent {
     public void init(Application application, String appId, String appKey) {
         sApplication = application;
         sContext = application;
-        boolean otherApp = !appId.equals(SdkConfig2.appId);
-        SdkConfig2.appId = appId;
-        SdkConfig2.appKey = appKey;
+        boolean otherApp = !appId.equals(SdkConfig.appId);
+        SdkConfig.appId = appId;
+        SdkConfig.appKey = appKey;
         // the app id that the config request and the business logs send as "aid"
         System.setProperty("aid_hfn", appId);
         AppContextHolder.init(application, otherApp);

@@ -6,7 +6,7 @@ import java.util.Locale;
  * The SDK's settings: the app's credentials from SdkAgent.init, the servers' addresses, what the
  * requests say of the SDK and the device, and the debug log switch.
  */
-public class SdkConfig2 {
+public class SdkConfig {
     public static boolean debug = false;
     public static String appId;
     public static String appKey;
