@@ -7,7 +7,7 @@ import com.welnonia.angel.AppDownloadListener;
  * method per state. The listener is called without a null check, so setDownloadListener must not
  * receive null.
  */
-public class AppDownloadListenerAdapter implements DownloadListener2 {
+public class AppDownloadListenerAdapter implements DownloadListener {
     public final NativeAdWrapper adWrapper;
     public final AppDownloadListener listener;
 

@@ -9,13 +9,13 @@ import java.io.IOException;
 
 /**
  * The app download of a download ad (interaction type 4): a click starts it, the host's controls
- * pause, resume (from the start) or cancel it, and its progress reaches the DownloadListener2 on
+ * pause, resume (from the start) or cancel it, and its progress reaches the DownloadListener on
  * the main thread.
  */
 class AppDownloadTask implements SdkDownloadStatusListener {
     private final AdInfo ad;
     private final File file;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private Thread thread;
     private volatile boolean cancelled;
     private volatile long done;
@@ -26,7 +26,7 @@ class AppDownloadTask implements SdkDownloadStatusListener {
         this.file = new File(new File(context.getCacheDir(), "welnonia_apk"), ad.id + ".apk");
     }
 
-    void setListener(DownloadListener2 listener) {
+    void setListener(DownloadListener listener) {
         this.listener = listener;
         if (listener != null && thread == null && !file.exists()) {
             listener.onIdle();

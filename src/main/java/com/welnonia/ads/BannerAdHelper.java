@@ -213,7 +213,7 @@ public class BannerAdHelper {
         if (ad.getInteractionType() != 4)
             return;
 
-        ad.setDownloadListener(new DownloadListener2() {
+        ad.setDownloadListener(new DownloadListener() {
             @Override
             public void onIdle() {
 

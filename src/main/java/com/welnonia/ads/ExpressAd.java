@@ -123,7 +123,7 @@ public class ExpressAd {
     }
 
     /** A download ad's click downloads its app, telling the listener how far it got. */
-    public void setDownloadListener(DownloadListener2 listener) {
+    public void setDownloadListener(DownloadListener listener) {
         if (download == null) {
             download = new AppDownloadTask(context, ad);
         }

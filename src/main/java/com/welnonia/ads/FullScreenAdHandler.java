@@ -18,5 +18,5 @@ public interface FullScreenAdHandler {
 
     void setAdListener(FullScreenVideoAdListener listener);
 
-    void setCallback(DownloadListener2 callback);
+    void setCallback(DownloadListener callback);
 }

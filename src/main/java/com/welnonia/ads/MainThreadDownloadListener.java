@@ -10,9 +10,9 @@ import android.os.RemoteException;
  */
 public class MainThreadDownloadListener extends RemoteDownloadListener.DownloadListenerBase {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    public DownloadListener2 listener;
+    public DownloadListener listener;
 
-    public MainThreadDownloadListener(DownloadListener2 listener) {
+    public MainThreadDownloadListener(DownloadListener listener) {
         this.listener = listener;
     }
 

@@ -48,7 +48,7 @@ public interface NativeAdData {
 
     void setActivityForDownloadApp(Activity activity);
 
-    void setDownloadListener(DownloadListener2 listener);
+    void setDownloadListener(DownloadListener listener);
 
     interface NativeAdInteractionRegistrar {
         void onAdClicked(View view, NativeAdData ad);

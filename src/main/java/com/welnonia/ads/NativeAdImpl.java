@@ -180,7 +180,7 @@ public class NativeAdImpl implements NativeAdData {
     }
 
     @Override
-    public void setDownloadListener(DownloadListener2 listener) {
+    public void setDownloadListener(DownloadListener listener) {
         download().setListener(listener);
     }
 }

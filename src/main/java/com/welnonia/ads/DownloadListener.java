@@ -3,7 +3,7 @@ package com.welnonia.ads;
 /**
  * Download state callbacks that report byte counts, file name and app name as separate values.
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
     void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName);
 
     void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName);
