@@ -28,13 +28,13 @@ public final class BannerLoadHandler implements BannerLoader.BannerLoaderListene
         EventTracker.track("banner","fetched",adPosId,config.getmPosId(),"","main","oldBanner","");
         if (ad == null) {
             if (listener != null)
-                listener.onError(BannerAdLoader2.ERROR_NO_AD, "no ad");
+                listener.onError(ImageBannerLoader.ERROR_NO_AD, "no ad");
             return;
         }
         View adView = ad.getAdView();
         if (adView == null) {
             if (listener != null)
-                listener.onError(BannerAdLoader2.ERROR_NO_AD, "no adview");
+                listener.onError(ImageBannerLoader.ERROR_NO_AD, "no adview");
             return;
         }
         if (listener != null)

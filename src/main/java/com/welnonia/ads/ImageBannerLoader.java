@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.welnonia.angel.AdConfig;
 import com.welnonia.angel.SdkAdListener;
 
-public class BannerAdLoader2{
+public class ImageBannerLoader{
     public static final int ERROR_NOT_READY=1025;
     public static final int ERROR_NO_AD =1026;
     public static void loadBanner(Activity activity, AdConfig config, String adPosId, ViewGroup container, final SdkAdListener listener) {
