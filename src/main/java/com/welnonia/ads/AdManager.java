@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * Hands out the loaders: the BannerLoader of every format, and the RewardAdLoader of
- * RewardVideoLoader2's reward videos over it.
+ * RewardVideoLoader's reward videos over it.
  */
 public class AdManager {
     public final Context context;

@@ -1,7 +1,7 @@
 package com.welnonia.ads;
 
 /**
- * Loads a reward video (RewardVideoLoader2's path).
+ * Loads a reward video (RewardVideoLoader's path).
  */
 public interface RewardAdLoader {
     void loadRewardVideo(AdSlot slot, RewardLoadListener listener);

@@ -6,7 +6,7 @@ import com.welnonia.angel.AdConfig;
 import com.welnonia.angel.SdkAdListener;
 import com.welnonia.angel.SdkAgent;
 
-public class RewardVideoLoader2 {
+public class RewardVideoLoader {
 	public static final int ERROR_NOT_READY = 1025;
 
 	public static void loadRewardVideo(Activity activity, String posId,
