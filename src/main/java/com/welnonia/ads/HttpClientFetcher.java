@@ -2,7 +2,7 @@ package com.welnonia.ads;
 
 import java.io.IOException;
 
-public class HttpClientFetcher implements Interceptor2 {
+public class HttpClientFetcher implements Fetcher {
 	public HttpStack engine;
     public HttpClientFetcher() {
 		// Falls back to DefaultHttpStack when the factory supplies none.

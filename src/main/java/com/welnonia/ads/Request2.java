@@ -1,7 +1,7 @@
 package com.welnonia.ads;
 
 /**
- * A request for an Interceptor2: method, address, the first byte wanted (-1 for all) and the
+ * A request for an Fetcher: method, address, the first byte wanted (-1 for all) and the
  * caller's context object.
  */
 public class Request2 {

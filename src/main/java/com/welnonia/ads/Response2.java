@@ -1,7 +1,7 @@
 package com.welnonia.ads;
 
 /**
- * What an Interceptor2 fetched: the HTTP status and the body.
+ * What an Fetcher fetched: the HTTP status and the body.
  */
 public class Response2 {
     public final int statusCode;

@@ -5,6 +5,6 @@ import java.io.IOException;
 /**
  * Fetches what a Request2 asks for.
  */
-public interface Interceptor2 {
+public interface Fetcher {
     Response2 fetch(Request2 request) throws IOException, HttpException;
 }
