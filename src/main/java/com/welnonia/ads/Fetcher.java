@@ -3,8 +3,8 @@ package com.welnonia.ads;
 import java.io.IOException;
 
 /**
- * Fetches what a Request2 asks for.
+ * Fetches what a FetchRequest asks for.
  */
 public interface Fetcher {
-    Response2 fetch(Request2 request) throws IOException, HttpException;
+    FetchResponse fetch(FetchRequest request) throws IOException, HttpException;
 }

@@ -13,7 +13,7 @@ public class HttpClientFetcher implements Fetcher {
     }
     
     @Override
-    public Response2 fetch(Request2 request2) throws IOException, HttpException {
+    public FetchResponse fetch(FetchRequest request2) throws IOException, HttpException {
     	HttpRequest request = new SimpleHttpRequest(request2.method, request2.url);
     	// -1 means no range. Any other value adds a Range header starting at rangeStart.
     	if (request2.rangeStart != -1) {

@@ -1,12 +1,12 @@
 package com.welnonia.ads;
 
 /**
- * An HttpStack's HttpResult as the Response2 of the request it answers.
+ * An HttpStack's HttpResult as the FetchResponse of the request it answers.
  */
-public class HttpResponseWrapper extends Response2 {
-    public final Request2 request;
+public class HttpResponseWrapper extends FetchResponse {
+    public final FetchRequest request;
 
-    public HttpResponseWrapper(HttpResult result, Request2 request) {
+    public HttpResponseWrapper(HttpResult result, FetchRequest request) {
         super(result.statusCode, result.body);
         this.request = request;
     }
