@@ -5,7 +5,7 @@ import java.net.InetAddress;
 /**
  * Exposes both ends of a connection: the local and the remote address and port.
  */
-public interface SocketEndpoint extends NetworkInfo2 {
+public interface SocketEndpoint extends EndpointInfo {
     int getLocalPort();
     InetAddress getLocalAddress();
 

@@ -3,5 +3,5 @@ package com.welnonia.ads;
 /**
  * Supertype of a connection's address information (SocketEndpoint).
  */
-public interface NetworkInfo2 {
+public interface EndpointInfo {
 }
