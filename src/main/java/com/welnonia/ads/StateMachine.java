@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public class StateMachine {
 
-	public Context2 context;
+	public Context context;
 
 	/**
 	 * Registering a name that already exists replaces the earlier state.
@@ -59,11 +59,11 @@ public class StateMachine {
 
 	public abstract static class State {
 
-		public abstract void onEnter(Context2 context);
+		public abstract void onEnter(Context context);
 
-		public abstract void onEvent(Context2 context, Event event);
+		public abstract void onEvent(Context context, Event event);
 
-		public abstract void onExit(Context2 context, Event event);
+		public abstract void onExit(Context context, Event event);
 	}
 
 	public abstract static class TransitionState extends State {
@@ -71,29 +71,29 @@ public class StateMachine {
 		public abstract String resolveTarget(Event event);
 
 		@Override
-		public void onEnter(Context2 Context2) {
+		public void onEnter(Context context) {
 		}
 
 		@Override
-		public void onEvent(Context2 Context2, Event event) {
+		public void onEvent(Context context, Event event) {
 			String stateName = resolveTarget(event);
 			// A name that is not registered yields null from getState, and calling onEnter on it
 			// then throws NullPointerException.
 			if (stateName != null) {
-				State target = Context2.getOwner().getState(stateName);
-				Context2.getCurrent().onExit(Context2, event);
-				Context2.setCurrent(target);
-				target.onEnter(Context2);
+				State target = context.getOwner().getState(stateName);
+				context.getCurrent().onExit(context, event);
+				context.setCurrent(target);
+				target.onEnter(context);
 			}
 		}
 
 		@Override
-		public void onExit(Context2 Context2, Event event) {
+		public void onExit(Context context, Event event) {
 		}
 
 	}
 
-	public interface Context2 {
+	public interface Context {
 		public State getCurrent();
 
 		public void setCurrent(State state);
@@ -105,7 +105,7 @@ public class StateMachine {
 	 * An inner, non-static class, so getOwner returns the enclosing machine. A context passed to
 	 * the other constructor may report a different owner.
 	 */
-	public class ContextImpl implements Context2 {
+	public class ContextImpl implements Context {
 
 		public AtomicReference<State> current = new AtomicReference<State>();
 
@@ -118,8 +118,8 @@ public class StateMachine {
 		}
 
 		@Override
-		public void setCurrent(State State) {
-			current.getAndSet(State);
+		public void setCurrent(State state) {
+			current.getAndSet(state);
 		}
 
 		@Override
@@ -132,7 +132,7 @@ public class StateMachine {
 		this.context = new ContextImpl();
 	}
 
-	public StateMachine(Context2 context) {
+	public StateMachine(Context context) {
 		this.context = context;
 	}
 
