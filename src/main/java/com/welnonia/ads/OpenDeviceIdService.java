@@ -19,7 +19,7 @@ public interface OpenDeviceIdService extends IInterface {
     public abstract static class Stub extends Binder implements OpenDeviceIdService {
         /**
          * Returns the local object when the service lives in the same process. Otherwise it wraps
-         * the binder in Proxy2. A null binder gives null.
+         * the binder in Proxy. A null binder gives null.
          */
         public static OpenDeviceIdService asInterface(IBinder binder) {
             if (binder == null) {
@@ -29,7 +29,7 @@ public interface OpenDeviceIdService extends IInterface {
             if (iInterface != null && (iInterface instanceof OpenDeviceIdService)) {
                 return (OpenDeviceIdService) iInterface;
             }
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override // android.os.Binder
@@ -56,11 +56,11 @@ public interface OpenDeviceIdService extends IInterface {
             return true;
         }
 
-        public static class Proxy2 implements OpenDeviceIdService {
+        public static class Proxy implements OpenDeviceIdService {
 
             public IBinder remote;
 
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 
