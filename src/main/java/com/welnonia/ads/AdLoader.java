@@ -61,7 +61,7 @@ public class AdLoader implements BannerLoader {
     }
 
     @Override
-    public void loadSplashAd(AdSlot slot, BannerLoader.ExpressAdListener listener) {
+    public void loadBannerExpressAd(AdSlot slot, BannerLoader.ExpressAdListener listener) {
         // Here the image size check runs before the switch check, so it applies even when ads are
         // disabled.
         checkImageSize(slot);
@@ -115,7 +115,7 @@ public class AdLoader implements BannerLoader {
     }
 
     @Override
-    public void loadSplashAdOfType2(AdSlot slot, BannerLoader.ExpressAdListener listener) {
+    public void loadInteractionExpressAd(AdSlot slot, BannerLoader.ExpressAdListener listener) {
         if (!rejectIfDisabled(listener)) {
             // This variant runs no parameter checks and tags the slot with type 2.
             slot.setAdType(2);
@@ -124,7 +124,7 @@ public class AdLoader implements BannerLoader {
     }
 
     @Override
-    public void loadSplashAdOfType5(AdSlot slot, BannerLoader.ExpressAdListener listener) {
+    public void loadNativeExpressAd(AdSlot slot, BannerLoader.ExpressAdListener listener) {
         if (!rejectIfDisabled(listener)) {
             // Unlike types 1 and 2, the slot's ad type is not set here.
             checkImageSize(slot);
@@ -141,7 +141,7 @@ public class AdLoader implements BannerLoader {
     }
 
     @Override
-    public void loadIntersitialAd(AdSlot slot, BannerLoader.SplashLoadCallback listener, int timeoutMs) {
+    public void loadSplashAd(AdSlot slot, BannerLoader.SplashLoadCallback listener, int timeoutMs) {
         if (!rejectIfDisabled(listener)) {
             checkNonNativeParams(slot);
             SplashAdManager.getInstance(this.context).load(slot, listener, timeoutMs);

@@ -165,7 +165,7 @@ public class AdLoaderProvider {
                 expressAd.render();
             }
         };
-        bannerLoader.loadSplashAdOfType2(build, expressAdListener);
+        bannerLoader.loadInteractionExpressAd(build, expressAdListener);
     }
 
     /**
@@ -233,7 +233,7 @@ public class AdLoaderProvider {
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("flash", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
         SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, str, adConfig);
-        bannerLoader.loadIntersitialAd(build, splashLoadListener, i);
+        bannerLoader.loadSplashAd(build, splashLoadListener, i);
     }
 
     /**

@@ -67,7 +67,7 @@ public class BannerAdHelper {
         BannerLoader bannerLoader = AdLoaderProvider.getInstance((Context) activity).getAdManager().getBannerLoader(activity);
 
         EventTracker.track("banner", "load", unitId, adConfig.getmPosId(), "", "main", "express", "");
-        bannerLoader.loadSplashAd(slot, new BannerLoader.ExpressAdListener() {
+        bannerLoader.loadBannerExpressAd(slot, new BannerLoader.ExpressAdListener() {
             @Override
             public void onError(int code, String message) {
 

@@ -7,20 +7,20 @@ import java.util.List;
  */
 public interface BannerLoader {
     /** Express ads of request type 1 (banner). */
-    void loadSplashAd(AdSlot slot, ExpressAdListener listener);
+    void loadBannerExpressAd(AdSlot slot, ExpressAdListener listener);
 
     void loadInteractionAd(AdSlot slot, InteractionAdListener listener);
 
     /** Express ads of request type 2 (interstitial). */
-    void loadSplashAdOfType2(AdSlot slot, ExpressAdListener listener);
+    void loadInteractionExpressAd(AdSlot slot, ExpressAdListener listener);
 
     /** Express ads of request type 5 (feed). */
-    void loadSplashAdOfType5(AdSlot slot, ExpressAdListener listener);
+    void loadNativeExpressAd(AdSlot slot, ExpressAdListener listener);
 
     void loadFullScreenAd(AdSlot slot, FullScreenAdListener listener);
 
     /** The splash ad; the listener hears onTimeout when none has come within timeoutMs. */
-    void loadIntersitialAd(AdSlot slot, SplashLoadCallback listener, int timeoutMs);
+    void loadSplashAd(AdSlot slot, SplashLoadCallback listener, int timeoutMs);
 
     void loadRewardVideoAd(AdSlot slot, RewardVideoLoadCallback listener);
 
