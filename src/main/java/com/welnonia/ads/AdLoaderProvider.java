@@ -59,22 +59,22 @@ public class AdLoaderProvider {
     private void bindExpressListener(ExpressAd expressAd, final SdkAdListener sdkAdListener, final AdConfig adConfig) {
         expressAd.setInteractionListener(new ExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int interactionType) {
                 sdkAdListener.onAdClicked();
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int interactionType) {
                 sdkAdListener.onAdShow();
             }
 
             @Override
-            public void onRenderFail(View view, String str, int i) {
-                sdkAdListener.onError(i, str);
+            public void onRenderFail(View view, String message, int code) {
+                sdkAdListener.onError(code, message);
             }
 
             @Override
-            public void onRenderSuccess(View view, float f, float f2) {
+            public void onRenderSuccess(View view, float width, float height) {
                 sdkAdListener.onAdLoad(view);
             }
         });
@@ -84,12 +84,12 @@ public class AdLoaderProvider {
      * Reports a splash show once for each id held in shownAdIds. The id is removed after tracking,
      * so a repeated onAdShow for the same ad takes the else branch and is not tracked again.
      */
-    public static void reportSplashShow(SplashAd splashAd2, String str, AdConfig adConfig) {
-        String adId = splashAd2.getAdId();
+    public static void reportSplashShow(SplashAd splashAd, String codeId, AdConfig adConfig) {
+        String adId = splashAd.getAdId();
         Logger.debug("广告本身标记id  =  " + adId);
         Log.i("BirdTest", "  0422");
         if (shownAdIds == null || shownAdIds.contains(adId)) {
-            EventTracker.track("flash", "show", str, adConfig.getmPosId(), "", "main", "bird", "");
+            EventTracker.track("flash", "show", codeId, adConfig.getmPosId(), "", "main", "bird", "");
             Logger.debug("广告展示上报统计");
             if (shownAdIds != null) {
                 shownAdIds.remove(adId);
@@ -122,8 +122,8 @@ public class AdLoaderProvider {
 
 
 
-    public static void onSplashShown(SplashAd splashAd2, String str, AdConfig adConfig) {
-        reportSplashShow(splashAd2, str, adConfig);
+    public static void onSplashShown(SplashAd splashAd, String codeId, AdConfig adConfig) {
+        reportSplashShow(splashAd, codeId, adConfig);
     }
 
     public static void bindExpressAd(AdLoaderProvider provider, ExpressAd expressAd, SdkAdListener sdkAdListener, AdConfig adConfig) {
@@ -136,21 +136,21 @@ public class AdLoaderProvider {
      * A null or empty code id fails at once with ERROR_NOT_READY. With no listener, the request is
      * dropped silently.
      */
-    public void loadExpressAd(Activity activity, String str, AdConfig adConfig, final SdkAdListener sdkAdListener) {
-        if (str == null || str.equals("")) {
+    public void loadExpressAd(Activity activity, String codeId, AdConfig adConfig, final SdkAdListener sdkAdListener) {
+        if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
                 sdkAdListener.onError(1025, "not ready");
                 return;
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
-        EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
+        EventTracker.track("native", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
         BannerLoader.ExpressAdListener expressAdListener = new BannerLoader.ExpressAdListener() {
             @Override
-            public void onError(int i, String str2) {
-                sdkAdListener.onError(i, str2);
+            public void onError(int code, String message) {
+                sdkAdListener.onError(code, message);
             }
 
             @Override
@@ -172,38 +172,38 @@ public class AdLoaderProvider {
      * The load is tracked before the request is sent. NativeLoadListener wraps each returned ad
      * for the caller.
      */
-    public void loadNativeAd(Activity activity, String str, AdConfig adConfig, SdkAdListener sdkAdListener) {
-        if (str == null || str.equals("")) {
+    public void loadNativeAd(Activity activity, String codeId, AdConfig adConfig, SdkAdListener sdkAdListener) {
+        if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
                 sdkAdListener.onError(1025, "not ready");
                 return;
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
-        EventTracker.track("native", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
-        NativeLoadListener nativeLoadListener = new NativeLoadListener(this, sdkAdListener, str, adConfig);
+        EventTracker.track("native", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
+        NativeLoadListener nativeLoadListener = new NativeLoadListener(this, sdkAdListener, codeId, adConfig);
         bannerLoader.loadNativeAd(build, nativeLoadListener);
     }
 
     /**
-     * str2 is the event category used for every tracked event of this request. z makes the ad show
-     * on the given activity as soon as it loads.
+     * category is the event category used for every tracked event of this request. showOnLoad
+     * makes the ad show on the given activity as soon as it loads.
      */
-    public void loadRewardVideoAd(Activity activity, String str, AdConfig adConfig, SdkAdListener sdkAdListener, boolean z, String str2) {
-        if (str == null || str.equals("")) {
+    public void loadRewardVideoAd(Activity activity, String codeId, AdConfig adConfig, SdkAdListener sdkAdListener, boolean showOnLoad, String category) {
+        if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
                 sdkAdListener.onError(1025, "not ready");
                 return;
             }
             return;
         }
-        Logger.info("adId ---  " + str);
-        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
+        Logger.info("adId ---  " + codeId);
+        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
-        EventTracker.track(str2, "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
-        RewardVideoLoadListener rewardVideoLoadListener = new RewardVideoLoadListener(this, sdkAdListener, str2, str, adConfig, z, activity);
+        EventTracker.track(category, "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
+        RewardVideoLoadListener rewardVideoLoadListener = new RewardVideoLoadListener(this, sdkAdListener, category, codeId, adConfig, showOnLoad, activity);
         bannerLoader.loadRewardVideoAd(build, rewardVideoLoadListener);
     }
 
@@ -212,28 +212,28 @@ public class AdLoaderProvider {
      * after showing, so later calls pass the same ad to show again.
      */
     public void showRewardVideo(Activity activity) {
-        RewardVideoAdImpl rewardVideoAd2 = this.rewardVideoAd;
-        if (rewardVideoAd2 != null) {
-            rewardVideoAd2.show(activity);
+        RewardVideoAdImpl ad = this.rewardVideoAd;
+        if (ad != null) {
+            ad.show(activity);
         }
     }
 
     /**
-     * i is passed through to the loader's load call together with the splash slot.
+     * timeoutMs is passed through to the loader's load call together with the splash slot.
      */
-    public void loadSplashAd(Activity activity, String str, AdConfig adConfig, int i, SdkAdListener sdkAdListener) {
-        if (str == null || str.equals("")) {
+    public void loadSplashAd(Activity activity, String codeId, AdConfig adConfig, int timeoutMs, SdkAdListener sdkAdListener) {
+        if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
                 sdkAdListener.onError(1025, "not ready");
                 return;
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(str).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
-        EventTracker.track("flash", "load", str, adConfig.getmPosId(), "", "main", "ttbird", "");
-        SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, str, adConfig);
-        bannerLoader.loadSplashAd(build, splashLoadListener, i);
+        EventTracker.track("flash", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
+        SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, codeId, adConfig);
+        bannerLoader.loadSplashAd(build, splashLoadListener, timeoutMs);
     }
 
     /**

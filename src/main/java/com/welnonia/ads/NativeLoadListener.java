@@ -18,18 +18,18 @@ public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
 
     public final SdkAdListener listener;
 
-    public NativeLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, AdConfig adConfig) {
+    public NativeLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String codeId, AdConfig adConfig) {
         this.provider = adLoaderProvider;
         this.listener = sdkAdListener;
-        this.adId = str;
+        this.adId = codeId;
         this.config = adConfig;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         SdkAdListener sdkAdListener = this.listener;
         if (sdkAdListener != null) {
-            sdkAdListener.onError(i, str);
+            sdkAdListener.onError(code, message);
         }
     }
 

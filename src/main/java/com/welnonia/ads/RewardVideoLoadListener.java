@@ -21,12 +21,12 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
     public final boolean showOnLoad;
     public final AdLoaderProvider provider;
 
-    public RewardVideoLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, String str2, AdConfig adConfig, boolean z, Activity activity) {
+    public RewardVideoLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String category, String codeId, AdConfig adConfig, boolean showOnLoad, Activity activity) {
         this.listener = sdkAdListener;
-        this.category = str;
-        this.adId = str2;
+        this.category = category;
+        this.adId = codeId;
         this.config = adConfig;
-        this.showOnLoad = z;
+        this.showOnLoad = showOnLoad;
         this.activity = activity;
         this.provider = adLoaderProvider;
     }
@@ -36,15 +36,15 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         SdkAdListener sdkAdListener = this.listener;
         if (sdkAdListener != null) {
-            sdkAdListener.onError(i, str);
+            sdkAdListener.onError(code, message);
         }
     }
 
     @Override
-    public void onRewardVideoAdLoad(RewardVideoAdImpl rewardVideoAd2) {
+    public void onRewardVideoAdLoad(RewardVideoAdImpl rewardVideoAd) {
         // The caller receives onAdLoad(null) because a reward video has no view to embed. This
         // happens before the ad is stored, so calling showRewardVideo from inside onAdLoad finds
         // the previous ad or none.
@@ -53,7 +53,7 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
         }
         // Stored on the provider so that showRewardVideo can play it later. Each load replaces the
         // previous ad.
-        AdLoaderProvider.setRewardVideoAd(this.provider, rewardVideoAd2);
+        AdLoaderProvider.setRewardVideoAd(this.provider, rewardVideoAd);
         EventTracker.track(this.category, "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         AdLoaderProvider.getRewardVideoAd(this.provider).setInteractionListener(new RewardVideoInteractionListener(this));
         if (this.showOnLoad) {

@@ -16,26 +16,26 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
     public final SdkAdListener listener;
     public final AdLoaderProvider provider;
 
-    public SplashLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String str, AdConfig adConfig) {
+    public SplashLoadListener(AdLoaderProvider adLoaderProvider, SdkAdListener sdkAdListener, String codeId, AdConfig adConfig) {
         this.provider = adLoaderProvider;
         this.listener = sdkAdListener;
-        this.adId = str;
+        this.adId = codeId;
         this.config = adConfig;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         SdkAdListener sdkAdListener = this.listener;
         if (sdkAdListener != null) {
-            sdkAdListener.onError(i, str);
+            sdkAdListener.onError(code, message);
         }
     }
 
     @Override
-    public void onSplashAdLoad(SplashAd splashAd2) {
+    public void onSplashAdLoad(SplashAd splashAd) {
         // "fetched" is tracked even when the loaded ad turns out to be null.
         EventTracker.track("flash", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
-        if (splashAd2 == null) {
+        if (splashAd == null) {
             SdkAdListener sdkAdListener = this.listener;
             if (sdkAdListener != null) {
                 sdkAdListener.onError(1026, "no ad");
@@ -45,15 +45,15 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
         }
         SdkAdListener sdkAdListener2 = this.listener;
         if (sdkAdListener2 != null) {
-            sdkAdListener2.onAdLoad(splashAd2.getView());
+            sdkAdListener2.onAdLoad(splashAd.getView());
         }
         // A fresh list here means only the most recently loaded splash id can be reported as
         // shown. Ids from earlier loads are dropped.
         AdLoaderProvider.setShownAdIds(new ArrayList());
-        AdLoaderProvider.getShownAdIds().add(splashAd2.getAdId());
+        AdLoaderProvider.getShownAdIds().add(splashAd.getAdId());
         // The interaction listener is attached only after the caller has received the view through
         // onAdLoad.
-        splashAd2.setInteractionListener(new SplashInteractionListener(this, splashAd2));
+        splashAd.setInteractionListener(new SplashInteractionListener(this, splashAd));
     }
 
     @Override
