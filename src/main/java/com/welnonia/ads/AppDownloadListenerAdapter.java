@@ -17,23 +17,23 @@ public class AppDownloadListenerAdapter implements DownloadListener {
     }
 
     @Override
-    public void onDownloadActive(long j, long j2, String str, String str2) {
-        this.listener.onDownloadActive(j, j2, str, str2);
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+        this.listener.onDownloadActive(totalBytes, currBytes, fileName, appName);
     }
 
     @Override
-    public void onDownloadFailed(long j, long j2, String str, String str2) {
-        this.listener.onDownloadFailed(j, j2, str, str2);
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+        this.listener.onDownloadFailed(totalBytes, currBytes, fileName, appName);
     }
 
     @Override
-    public void onDownloadFinished(long j, String str, String str2) {
-        this.listener.onDownloadFinished(j, str, str2);
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+        this.listener.onDownloadFinished(totalBytes, fileName, appName);
     }
 
     @Override
-    public void onDownloadPaused(long j, long j2, String str, String str2) {
-        this.listener.onDownloadPaused(j, j2, str, str2);
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+        this.listener.onDownloadPaused(totalBytes, currBytes, fileName, appName);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AppDownloadListenerAdapter implements DownloadListener {
     }
 
     @Override
-    public void onInstalled(String str, String str2) {
-        this.listener.onInstalled(str, str2);
+    public void onInstalled(String fileName, String appName) {
+        this.listener.onInstalled(fileName, appName);
     }
 }

@@ -22,7 +22,7 @@ public class DislikeCallbackWrapper implements DislikeDialog.DislikeCallbackRegi
     }
 
     @Override
-    public void onSelected(int i, String str) {
-        this.callback.onSelected(i, str);
+    public void onSelected(int position, String value) {
+        this.callback.onSelected(position, value);
     }
 }

@@ -113,14 +113,14 @@ public class NativeAdWrapper implements SdkFeedAd {
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, AdInteractionListener adInteractionListener) {
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, AdInteractionListener adInteractionListener) {
         // Only this overload reports show and click events to EventTracker.
-        this.data.registerInteraction(viewGroup, list, list2, new NativeStatsInteractionAdapter(this,adInteractionListener, this));
+        this.data.registerInteraction(viewGroup, clickViews, creativeViews, new NativeStatsInteractionAdapter(this,adInteractionListener, this));
     }
 
     @Override
-    public void registerViewForInteraction(ViewGroup viewGroup, List<View> list, List<View> list2, View view, AdInteractionListener adInteractionListener) {
-        this.data.registerInteraction(viewGroup, list, list2, view, new NativeGroupInteractionAdapter(this, adInteractionListener, this));
+    public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, View dislikeView, AdInteractionListener adInteractionListener) {
+        this.data.registerInteraction(viewGroup, clickViews, creativeViews, dislikeView, new NativeGroupInteractionAdapter(this, adInteractionListener, this));
     }
 
     @Override

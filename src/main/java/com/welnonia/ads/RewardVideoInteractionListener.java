@@ -36,9 +36,9 @@ public class RewardVideoInteractionListener implements RewardVideoAdImpl.RewardV
     }
 
     @Override
-    public void onReward(boolean z, int i, String str) {
+    public void onReward(boolean rewardVerify, int rewardAmount, String rewardName) {
         if (this.loadListener.listener != null) {
-            this.loadListener.listener.onReward(z, i, str);
+            this.loadListener.listener.onReward(rewardVerify, rewardAmount, rewardName);
         }
     }
 

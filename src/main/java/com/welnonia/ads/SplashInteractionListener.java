@@ -13,13 +13,13 @@ public class SplashInteractionListener implements SplashAd.SplashAdInteractionRe
     public final SplashLoadListener loadListener;
     public final SplashAd splashAd;
 
-    public SplashInteractionListener(SplashLoadListener splashLoadListener, SplashAd splashAd2) {
+    public SplashInteractionListener(SplashLoadListener splashLoadListener, SplashAd splashAd) {
         this.loadListener = splashLoadListener;
-        this.splashAd = splashAd2;
+        this.splashAd = splashAd;
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int interactionType) {
         EventTracker.track("flash", "click", this.loadListener.adId, this.loadListener.config.getmPosId(), "", "main", "ttbird", "");
         SdkAdListener sdkAdListener = this.loadListener.listener;
         if (sdkAdListener != null) {
@@ -28,7 +28,7 @@ public class SplashInteractionListener implements SplashAd.SplashAdInteractionRe
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int interactionType) {
         // The show report runs before the caller is notified, and it runs even when there is no
         // caller listener.
         AdLoaderProvider.onSplashShown(this.splashAd, this.loadListener.adId, this.loadListener.config);
