@@ -13,12 +13,12 @@ public class HttpClientFetcher implements Fetcher {
     }
     
     @Override
-    public FetchResponse fetch(FetchRequest request2) throws IOException, HttpException {
-    	HttpRequest request = new SimpleHttpRequest(request2.method, request2.url);
+    public FetchResponse fetch(FetchRequest fetchRequest) throws IOException, HttpException {
+    	HttpRequest request = new SimpleHttpRequest(fetchRequest.method, fetchRequest.url);
     	// -1 means no range. Any other value adds a Range header starting at rangeStart.
-    	if (request2.rangeStart != -1) {
-    		request.addHeader(new RangeHeader().setStart((int)(request2.rangeStart)));
+    	if (fetchRequest.rangeStart != -1) {
+    		request.addHeader(new RangeHeader().setStart((int)(fetchRequest.rangeStart)));
     	}
-        return new HttpResponseWrapper(engine.execute(request, request2.context), request2);
+        return new HttpResponseWrapper(engine.execute(request, fetchRequest.context), fetchRequest);
     }
 }
