@@ -12,12 +12,12 @@ import android.graphics.drawable.Drawable;
 public class ImageHelper {
 
     /**
-     * Result callback for loadImage. onSuccess2 always receives non-empty image bytes.
+     * Result callback for loadImage. onSuccess always receives non-empty image bytes.
      */
     public interface ImageCallback {
         void onError();
 
-        void onSuccess2(byte[] bytes);
+        void onSuccess(byte[] bytes);
 
     }
 
@@ -58,7 +58,7 @@ public class ImageHelper {
                     public void onData(String u, byte[] bytes) {
                         if (bytes != null && bytes.length > 0 && callback != null) {
                             Logger.debugWithTag("ImageBytesHelper: ", "图片数据返回成功" + bytes.length);
-                            callback.onSuccess2(bytes);
+                            callback.onSuccess(bytes);
                         } else if (callback != null) {
                             callback.onError();
                         }

@@ -44,7 +44,7 @@ public class ImageLoaderHelper {
             }
 
             @Override
-            public void onSuccess2(byte[] bytes) {
+            public void onSuccess(byte[] bytes) {
                 view.setImageDrawable(ImageHelper.toDrawable(bytes, 0));
             }
         });
