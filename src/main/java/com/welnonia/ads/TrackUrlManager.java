@@ -19,12 +19,12 @@ public class TrackUrlManager {
     public final ExecutorService executor = Executors.newFixedThreadPool(1);
 
     public class TrackTask extends AsyncTask<Void, Void, Void> {
-        public final ClickInfo adSlot;
+        public final ClickInfo clickInfo;
         public final TrackInfo info;
 
         public TrackTask(TrackInfo info, ClickInfo clickInfo) {
             this.info = info;
-            this.adSlot = clickInfo;
+            this.clickInfo = clickInfo;
         }
 
         @Override
@@ -40,10 +40,10 @@ public class TrackUrlManager {
             }
             // Only the first URL is tracked.
             for (int i = 0; i < 1; i++) {
-                final String replaceMacros = replaceMacros(this.info.getUrls().get(i));
+                final String trackUrl = replaceMacros(this.info.getUrls().get(i));
                 BaseQuery baseQuery = new BaseQuery(TrackUrlManager.this.context);
                 AjaxRequest<String> request = new AjaxRequest<>();
-                request.url(replaceMacros);
+                request.url(trackUrl);
                 request.type(String.class);
                 request.timeout(10000);
                 request.header("Content-Type", this.info.getContentType());
@@ -53,9 +53,9 @@ public class TrackUrlManager {
                 if ("".equals(this.info.getRequestMethod())) {
                     request.method(0);
                     baseQuery.ajax(request);
-                    Logger.infoWithTag("trackurl", request.getStatus().getCode() == 200 ? "track success : " + replaceMacros : "track fail : " + replaceMacros);
+                    Logger.infoWithTag("trackurl", request.getStatus().getCode() == 200 ? "track success : " + trackUrl : "track fail : " + trackUrl);
                 } else {
-                    baseQuery.post(replaceMacros, replaceMacros(this.info.getBody()), String.class, new AjaxRequest<String>() {
+                    baseQuery.post(trackUrl, replaceMacros(this.info.getBody()), String.class, new AjaxRequest<String>() {
                         @Override
                         public void callback(String url, String result, RequestStatus status) {
                             Logger.errorWithTag("请求广告-----", "返回33");
@@ -67,73 +67,73 @@ public class TrackUrlManager {
             return null;
         }
 
-        public boolean isValidUrl(String str) {
-            return !TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"));
+        public boolean isValidUrl(String url) {
+            return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
         }
 
         /**
          * Replaces the macro placeholders of a tracking URL with stored and click values.
          */
-        public String replaceMacros(String str) {
+        public String replaceMacros(String url) {
             // Null or empty input is returned unchanged.
-            if (TextUtils.isEmpty(str)) {
-                return str;
+            if (TextUtils.isEmpty(url)) {
+                return url;
             }
-            String replace = str;
+            String result = url;
             try {
-                replace = replace.replace("_TIMESTAMP_", String.valueOf(System.currentTimeMillis()));
+                result = result.replace("_TIMESTAMP_", String.valueOf(System.currentTimeMillis()));
                 String clickId = SdkAgent.spMagr.getString("appDownload_clickid", "");
                 String dstLink = SdkAgent.spMagr.getString("appDownload_dstlink", "");
                 // The click id and destination link are substituted only when a value is stored.
                 // Otherwise their placeholders stay in the URL.
                 if (!"".equals(clickId)) {
-                    replace = replace.replace("#CLICK_ID#", clickId);
+                    result = result.replace("#CLICK_ID#", clickId);
                 }
                 if (!"".equals(dstLink)) {
-                    replace = replace.replace("#DST_LINK#", dstLink);
+                    result = result.replace("#DST_LINK#", dstLink);
                 }
-                ClickInfo clickInfo = this.adSlot;
+                ClickInfo clickInfo = this.clickInfo;
                 // Without click info, the size, coordinate and event-time placeholders stay in the
                 // URL.
                 if (clickInfo == null) {
-                    return replace;
+                    return result;
                 }
                 int[] position = clickInfo.getAdPosition();
                 Logger.errorWithTag("adPosition --- ", position[0] + " --- " + position[1]);
-                int[] size = this.adSlot.getAdSize();
+                int[] size = this.clickInfo.getAdSize();
                 Logger.errorWithTag("adsize --- ", size[0] + " --- " + size[1]);
                 // Relative coordinates are the touch points minus the ad's position. For example,
                 // a down x of 150 with the ad at x 100 gives 50.
-                int relDownX = this.adSlot.getDownX() - position[0];
-                int relDownY = this.adSlot.getDownY() - position[1];
-                int relUpX = this.adSlot.getUpX() - position[0];
-                int relUpY = this.adSlot.getUpY() - position[1];
+                int relDownX = this.clickInfo.getDownX() - position[0];
+                int relDownY = this.clickInfo.getDownY() - position[1];
+                int relUpX = this.clickInfo.getUpX() - position[0];
+                int relUpY = this.clickInfo.getUpY() - position[1];
                 String reqWidth = SdkAgent.spMagr.getString("_REQ_WIDTH_", "");
                 String reqHeight = SdkAgent.spMagr.getString("_REQ_HEIGHT_", "");
                 // These must run before _WIDTH_ and _HEIGHT_, which are substrings of these
                 // placeholders. In the other order, _REQ_WIDTH_ with a width of 320 would become
                 // _REQ320.
-                replace = replace.replace("_REQ_WIDTH_", reqWidth);
-                replace = replace.replace("_REQ_HEIGHT_", reqHeight);
-                replace = replace.replace("_WIDTH_", String.valueOf(size[0]));
-                replace = replace.replace("_HEIGHT_", String.valueOf(size[1]));
-                String.valueOf(this.adSlot.getDownX());
+                result = result.replace("_REQ_WIDTH_", reqWidth);
+                result = result.replace("_REQ_HEIGHT_", reqHeight);
+                result = result.replace("_WIDTH_", String.valueOf(size[0]));
+                result = result.replace("_HEIGHT_", String.valueOf(size[1]));
+                String.valueOf(this.clickInfo.getDownX());
                 String.valueOf(relDownX);
-                replace = replace.replace("_XDKDX_", String.valueOf(this.adSlot.getDownX()));
-                replace = replace.replace("_XDKDY_", String.valueOf(this.adSlot.getDownY()));
-                replace = replace.replace("_XDKU_", String.valueOf(this.adSlot.getUpX()));
-                replace = replace.replace("_XDKUX_", String.valueOf(this.adSlot.getUpX()));
-                replace = replace.replace("_XDKUY_", String.valueOf(this.adSlot.getUpY()));
-                replace = replace.replace("_RLT-XDKDX_", String.valueOf(relDownX));
-                replace = replace.replace("_RLT-XDKDY_", String.valueOf(relDownY));
-                replace = replace.replace("_RLT-XDKUX_", String.valueOf(relUpX));
-                replace = replace.replace("_RLT-XDKUY_", String.valueOf(relUpY));
-                replace = replace.replace("_EVENT_TIME_START_", String.valueOf(this.adSlot.getStartTime()));
-                replace = replace.replace("_EVENT_TIME_END_", String.valueOf(this.adSlot.getEndTime()));
+                result = result.replace("_XDKDX_", String.valueOf(this.clickInfo.getDownX()));
+                result = result.replace("_XDKDY_", String.valueOf(this.clickInfo.getDownY()));
+                result = result.replace("_XDKU_", String.valueOf(this.clickInfo.getUpX()));
+                result = result.replace("_XDKUX_", String.valueOf(this.clickInfo.getUpX()));
+                result = result.replace("_XDKUY_", String.valueOf(this.clickInfo.getUpY()));
+                result = result.replace("_RLT-XDKDX_", String.valueOf(relDownX));
+                result = result.replace("_RLT-XDKDY_", String.valueOf(relDownY));
+                result = result.replace("_RLT-XDKUX_", String.valueOf(relUpX));
+                result = result.replace("_RLT-XDKUY_", String.valueOf(relUpY));
+                result = result.replace("_EVENT_TIME_START_", String.valueOf(this.clickInfo.getStartTime()));
+                result = result.replace("_EVENT_TIME_END_", String.valueOf(this.clickInfo.getEndTime()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return replace;
+            return result;
         }
     }
 
