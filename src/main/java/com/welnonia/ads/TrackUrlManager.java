@@ -92,13 +92,12 @@ public class TrackUrlManager {
                 if (!"".equals(dstLink)) {
                     result = result.replace("#DST_LINK#", dstLink);
                 }
-                ClickInfo clickInfo = this.clickInfo;
                 // Without click info, the size, coordinate and event-time placeholders stay in the
                 // URL.
-                if (clickInfo == null) {
+                if (this.clickInfo == null) {
                     return result;
                 }
-                int[] position = clickInfo.getAdPosition();
+                int[] position = this.clickInfo.getAdPosition();
                 Logger.errorWithTag("adPosition --- ", position[0] + " --- " + position[1]);
                 int[] size = this.clickInfo.getAdSize();
                 Logger.errorWithTag("adsize --- ", size[0] + " --- " + size[1]);
