@@ -27,9 +27,8 @@ public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
 
     @Override
     public void onError(int code, String message) {
-        SdkAdListener sdkAdListener = this.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onError(code, message);
+        if (this.listener != null) {
+            this.listener.onError(code, message);
         }
     }
 
@@ -37,21 +36,19 @@ public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
     public void onNativeAdLoad(List<NativeAdData> list) {
         // A null or empty result is reported as ERROR_NO_AD, and "fetched" is not tracked.
         if (list == null || list.size() == 0) {
-            SdkAdListener sdkAdListener = this.listener;
-            if (sdkAdListener != null) {
-                sdkAdListener.onError(1026, "no ad");
+            if (this.listener != null) {
+                this.listener.onError(1026, "no ad");
             }
             return;
         }
         EventTracker.track("native", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
-        SdkAdListener sdkAdListener2 = this.listener;
         // With no caller listener, wrapping is skipped, but "fetched" has already been tracked.
-        if (sdkAdListener2 != null) {
+        if (this.listener != null) {
             List<NativeAd> arrayList = new ArrayList<>();
             for (NativeAdData nativeAdData : list) {
                 arrayList.add(new NativeAdWrapper(this, nativeAdData));
             }
-            sdkAdListener2.onNativeAdLoad(arrayList);
+            this.listener.onNativeAdLoad(arrayList);
         }
     }
 }

@@ -37,9 +37,8 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
 
     @Override
     public void onError(int code, String message) {
-        SdkAdListener sdkAdListener = this.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onError(code, message);
+        if (this.listener != null) {
+            this.listener.onError(code, message);
         }
     }
 

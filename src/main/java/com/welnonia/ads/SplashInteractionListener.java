@@ -2,8 +2,6 @@ package com.welnonia.ads;
 
 import android.view.View;
 
-import com.welnonia.angel.SdkAdListener;
-
 /**
  * Bridges splash interaction callbacks to the caller's SdkAdListener and adds click tracking and
  * the once-per-id show report. The caller's listener may be null, and every callback checks for
@@ -21,9 +19,8 @@ public class SplashInteractionListener implements SplashAd.SplashAdInteractionRe
     @Override
     public void onAdClicked(View view, int interactionType) {
         EventTracker.track("flash", "click", this.loadListener.adId, this.loadListener.config.getmPosId(), "", "main", "ttbird", "");
-        SdkAdListener sdkAdListener = this.loadListener.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onAdClicked();
+        if (this.loadListener.listener != null) {
+            this.loadListener.listener.onAdClicked();
         }
     }
 
@@ -32,25 +29,22 @@ public class SplashInteractionListener implements SplashAd.SplashAdInteractionRe
         // The show report runs before the caller is notified, and it runs even when there is no
         // caller listener.
         AdLoaderProvider.onSplashShown(this.splashAd, this.loadListener.adId, this.loadListener.config);
-        SdkAdListener sdkAdListener = this.loadListener.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onAdShow();
+        if (this.loadListener.listener != null) {
+            this.loadListener.listener.onAdShow();
         }
     }
 
     @Override
     public void onAdSkip() {
-        SdkAdListener sdkAdListener = this.loadListener.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onAdSkip();
+        if (this.loadListener.listener != null) {
+            this.loadListener.listener.onAdSkip();
         }
     }
 
     @Override
     public void onAdTimeOver() {
-        SdkAdListener sdkAdListener = this.loadListener.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onAdTimeOver();
+        if (this.loadListener.listener != null) {
+            this.loadListener.listener.onAdTimeOver();
         }
     }
 }

@@ -25,9 +25,8 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
 
     @Override
     public void onError(int code, String message) {
-        SdkAdListener sdkAdListener = this.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onError(code, message);
+        if (this.listener != null) {
+            this.listener.onError(code, message);
         }
     }
 
@@ -36,16 +35,14 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
         // "fetched" is tracked even when the loaded ad turns out to be null.
         EventTracker.track("flash", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         if (splashAd == null) {
-            SdkAdListener sdkAdListener = this.listener;
-            if (sdkAdListener != null) {
-                sdkAdListener.onError(1026, "no ad");
+            if (this.listener != null) {
+                this.listener.onError(1026, "no ad");
                 return;
             }
             return;
         }
-        SdkAdListener sdkAdListener2 = this.listener;
-        if (sdkAdListener2 != null) {
-            sdkAdListener2.onAdLoad(splashAd.getView());
+        if (this.listener != null) {
+            this.listener.onAdLoad(splashAd.getView());
         }
         // A fresh list here means only the most recently loaded splash id can be reported as
         // shown. Ids from earlier loads are dropped.
@@ -58,9 +55,8 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
 
     @Override
     public void onTimeout() {
-        SdkAdListener sdkAdListener = this.listener;
-        if (sdkAdListener != null) {
-            sdkAdListener.onError(1027, "load time out");
+        if (this.listener != null) {
+            this.listener.onError(1027, "load time out");
         }
     }
 }
