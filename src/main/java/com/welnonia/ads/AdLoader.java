@@ -87,7 +87,7 @@ public class AdLoader implements BannerLoader {
                     // Errors are -3 for no ads and -4 when the first ad is invalid. Only the first
                     // ad is used.
                     if (response.getAds() == null || response.getAds().isEmpty()) {
-                        listener.onError(-3, ErrorCodes.getMessage(-3));
+                        listener.onError(ErrorCodes.NO_AD, ErrorCodes.getMessage(ErrorCodes.NO_AD));
                         return;
                     }
                     final AdInfo clientAd = response.getAds().get(0);
@@ -98,7 +98,7 @@ public class AdLoader implements BannerLoader {
                         interactionAd.loadMaterial(new MaterialLoadListener() {
                             @Override
                             public void onLoadFailed() {
-                                listener.onError(-6, ErrorCodes.getMessage(-6));
+                                listener.onError(ErrorCodes.MATERIAL, ErrorCodes.getMessage(ErrorCodes.MATERIAL));
                             }
 
                             @Override
@@ -108,7 +108,7 @@ public class AdLoader implements BannerLoader {
                         });
                         return;
                     }
-                    listener.onError(-4, ErrorCodes.getMessage(-4));
+                    listener.onError(ErrorCodes.INVALID_AD, ErrorCodes.getMessage(ErrorCodes.INVALID_AD));
                 }
             });
         }
@@ -173,7 +173,7 @@ public class AdLoader implements BannerLoader {
                 @Override
                 public void onSuccess(AdResponse response) {
                     if (response.getAds() == null || response.getAds().isEmpty()) {
-                        listener.onError(-3, ErrorCodes.getMessage(-3));
+                        listener.onError(ErrorCodes.NO_AD, ErrorCodes.getMessage(ErrorCodes.NO_AD));
                         return;
                     }
                     List<AdInfo> data = response.getAds();
@@ -195,7 +195,7 @@ public class AdLoader implements BannerLoader {
                     }
                     // Reaches -4 when every returned ad was invalid.
                     if (ads.isEmpty()) {
-                        listener.onError(-4, ErrorCodes.getMessage(-4));
+                        listener.onError(ErrorCodes.INVALID_AD, ErrorCodes.getMessage(ErrorCodes.INVALID_AD));
                     } else {
                         listener.onFeedAdLoad(ads);
                     }
@@ -219,7 +219,7 @@ public class AdLoader implements BannerLoader {
                 @Override
                 public void onSuccess(AdResponse response) {
                     if (response.getAds() == null || response.getAds().isEmpty()) {
-                        listener.onError(-3, ErrorCodes.getMessage(-3));
+                        listener.onError(ErrorCodes.NO_AD, ErrorCodes.getMessage(ErrorCodes.NO_AD));
                         return;
                     }
                     List<AdInfo> data = response.getAds();
@@ -240,7 +240,7 @@ public class AdLoader implements BannerLoader {
                         }
                     }
                     if (drawAds.isEmpty()) {
-                        listener.onError(-4, ErrorCodes.getMessage(-4));
+                        listener.onError(ErrorCodes.INVALID_AD, ErrorCodes.getMessage(ErrorCodes.INVALID_AD));
                     } else {
                         listener.onDrawFeedAdLoad(drawAds);
                     }
@@ -263,7 +263,7 @@ public class AdLoader implements BannerLoader {
                 @Override
                 public void onSuccess(AdResponse response) {
                     if (response.getAds() == null || response.getAds().isEmpty()) {
-                        listener.onError(-3, ErrorCodes.getMessage(-3));
+                        listener.onError(ErrorCodes.NO_AD, ErrorCodes.getMessage(ErrorCodes.NO_AD));
                         return;
                     }
                     List<AdInfo> data = response.getAds();
@@ -276,7 +276,7 @@ public class AdLoader implements BannerLoader {
                     }
                     // Reports -4 when no returned ad was valid.
                     if (ads.isEmpty()) {
-                        listener.onError(-4, ErrorCodes.getMessage(-4));
+                        listener.onError(ErrorCodes.INVALID_AD, ErrorCodes.getMessage(ErrorCodes.INVALID_AD));
                     } else {
                         listener.onNativeAdLoad(ads);
                     }
