@@ -19,8 +19,7 @@ import java.util.List;
  */
 public class AdLoaderProvider {
     /**
-     * Error codes passed to SdkAdListener.onError. The literals 1025, 1026 and 1027 used by the
-     * listeners are these values.
+     * Error codes passed to SdkAdListener.onError.
      */
     public static final int ERROR_CODE_BASE = 1024;
     public static final int ERROR_NOT_READY = 1025;
@@ -139,7 +138,7 @@ public class AdLoaderProvider {
     public void loadExpressAd(Activity activity, String codeId, AdConfig adConfig, final SdkAdListener sdkAdListener) {
         if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
-                sdkAdListener.onError(1025, "not ready");
+                sdkAdListener.onError(ERROR_NOT_READY, "not ready");
                 return;
             }
             return;
@@ -175,7 +174,7 @@ public class AdLoaderProvider {
     public void loadNativeAd(Activity activity, String codeId, AdConfig adConfig, SdkAdListener sdkAdListener) {
         if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
-                sdkAdListener.onError(1025, "not ready");
+                sdkAdListener.onError(ERROR_NOT_READY, "not ready");
                 return;
             }
             return;
@@ -194,7 +193,7 @@ public class AdLoaderProvider {
     public void loadRewardVideoAd(Activity activity, String codeId, AdConfig adConfig, SdkAdListener sdkAdListener, boolean showOnLoad, String category) {
         if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
-                sdkAdListener.onError(1025, "not ready");
+                sdkAdListener.onError(ERROR_NOT_READY, "not ready");
                 return;
             }
             return;
@@ -224,7 +223,7 @@ public class AdLoaderProvider {
     public void loadSplashAd(Activity activity, String codeId, AdConfig adConfig, int timeoutMs, SdkAdListener sdkAdListener) {
         if (codeId == null || codeId.equals("")) {
             if (sdkAdListener != null) {
-                sdkAdListener.onError(1025, "not ready");
+                sdkAdListener.onError(ERROR_NOT_READY, "not ready");
                 return;
             }
             return;

@@ -37,7 +37,7 @@ public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
         // A null or empty result is reported as ERROR_NO_AD, and "fetched" is not tracked.
         if (list == null || list.size() == 0) {
             if (this.listener != null) {
-                this.listener.onError(1026, "no ad");
+                this.listener.onError(AdLoaderProvider.ERROR_NO_AD, "no ad");
             }
             return;
         }

@@ -36,7 +36,7 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
         EventTracker.track("flash", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         if (splashAd == null) {
             if (this.listener != null) {
-                this.listener.onError(1026, "no ad");
+                this.listener.onError(AdLoaderProvider.ERROR_NO_AD, "no ad");
                 return;
             }
             return;
@@ -56,7 +56,7 @@ public class SplashLoadListener implements BannerLoader.SplashLoadCallback {
     @Override
     public void onTimeout() {
         if (this.listener != null) {
-            this.listener.onError(1027, "load time out");
+            this.listener.onError(AdLoaderProvider.ERROR_TIMEOUT, "load time out");
         }
     }
 }
