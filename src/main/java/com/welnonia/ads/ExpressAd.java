@@ -50,7 +50,7 @@ public class ExpressAd {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setAdjustViewBounds(true);
         ad.showImage(image);
-        view.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         AdInfo.label(context, view, Gravity.BOTTOM).setText(ad.title);
         if (dislikeDialog != null) {
             TextView close = AdInfo.label(context, view, Gravity.TOP | Gravity.END);

@@ -42,7 +42,7 @@ public class RewardVideoAdImpl implements RewardVideoAd {
         final VideoView video = new VideoView(activity);
         File cached = VideoCacheLoader.getInstance(context).file(ad.video.getVideoUrl());
         video.setVideoPath(cached.exists() ? cached.getPath() : ad.video.getVideoUrl());
-        root.addView(video, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         final TextView countdown = AdInfo.label(activity, root, Gravity.TOP | Gravity.END);
         final TextView close = AdInfo.label(activity, root, Gravity.TOP | Gravity.START);
         close.setText("×");

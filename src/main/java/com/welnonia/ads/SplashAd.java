@@ -49,7 +49,7 @@ public class SplashAd {
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         image.setBackgroundColor(Color.DKGRAY);
         ad.showImage(image);
-        view.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        view.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         skip = AdInfo.label(context, view, Gravity.TOP | Gravity.END);
         updateSkip();
         image.setOnClickListener(new View.OnClickListener() {

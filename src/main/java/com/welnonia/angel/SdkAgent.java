@@ -129,7 +129,7 @@ public class SdkAgent {
     }
 
     private AdLoaderProvider provider(Activity activity) {
-        if (permissionWanted && Build.VERSION.SDK_INT >= 23) {
+        if (permissionWanted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             permissionWanted = false;
             if (activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
@@ -147,7 +147,7 @@ public class SdkAgent {
         close.setTextColor(Color.WHITE);
         close.setBackgroundColor(0x99000000);
         close.setPadding(24, 8, 24, 8);
-        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        frame.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
