@@ -153,7 +153,7 @@ public class ImageLoader {
         }
     }
 
-    public static Map getRequests(ImageLoader loader) {
+    public static Map<String, RequestHolder> getRequests(ImageLoader loader) {
         return loader.requests;
     }
 
@@ -167,7 +167,7 @@ public class ImageLoader {
                 // request instead of joining one that has already finished.
                 RequestHolder holder;
                 synchronized (requests) {
-                    holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                    holder = getRequests(ImageLoader.this).remove(cacheKey);
                 }
                 if (holder != null) {
                     holder.response = response;
@@ -180,7 +180,7 @@ public class ImageLoader {
             public void onErrorResponse(NetworkResponse<Drawable> response) {
                 RequestHolder holder;
                 synchronized (requests) {
-                    holder = (RequestHolder) getRequests(ImageLoader.this).remove(cacheKey);
+                    holder = getRequests(ImageLoader.this).remove(cacheKey);
                 }
                 if (holder != null) {
                     holder.response = response;
@@ -196,7 +196,7 @@ public class ImageLoader {
                 // those events.
                 List<ImageListener> listeners = null;
                 synchronized (requests) {
-                    RequestHolder holder = (RequestHolder) getRequests(ImageLoader.this).get(cacheKey);
+                    RequestHolder holder = getRequests(ImageLoader.this).get(cacheKey);
                     if (holder != null) {
                         listeners = new ArrayList<>(holder.listeners);
                     }
