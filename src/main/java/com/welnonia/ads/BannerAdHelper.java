@@ -1,7 +1,6 @@
 package com.welnonia.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,7 +63,7 @@ public class BannerAdHelper {
                 .setImageSize(img_width, img_height)
                 .build();
 
-        BannerLoader bannerLoader = AdLoaderProvider.getInstance((Context) activity).getAdManager().getBannerLoader(activity);
+        BannerLoader bannerLoader = AdLoaderProvider.getInstance(activity).getAdManager().getBannerLoader(activity);
 
         EventTracker.track("banner", "load", unitId, adConfig.getmPosId(), "", "main", "express", "");
         bannerLoader.loadBannerExpressAd(slot, new BannerLoader.ExpressAdListener() {

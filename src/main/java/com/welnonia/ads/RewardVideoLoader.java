@@ -27,8 +27,8 @@ public class RewardVideoLoader {
 				.setOrientation(config.getOrientation()).build();
 
 		// The requested image size is stored as strings under these keys before the load starts.
-		SdkAgent.spMagr.put("_REQ_WIDTH_", (Object) (""+config.getImgAcceptedWidth()));
-		SdkAgent.spMagr.put("_REQ_HEIGHT_", (Object) (""+config.getImgAcceptedHeight()));
+		SdkAgent.spMagr.put("_REQ_WIDTH_", ""+config.getImgAcceptedWidth());
+		SdkAgent.spMagr.put("_REQ_HEIGHT_", ""+config.getImgAcceptedHeight());
 
 		RewardAdLoader adLoader = SdkAgent.getInstance(activity).getAdManager().createAdLoader(activity);
 
