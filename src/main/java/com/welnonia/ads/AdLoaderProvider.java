@@ -143,7 +143,7 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setAdCount(adConfig.getAdCount()).setExpressSize(adConfig.getExpressViewAcceptedWidth(), adConfig.getExpressViewAcceptedHeight()).setImageSize(640, 320).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
         BannerLoader.ExpressAdListener expressAdListener = new BannerLoader.ExpressAdListener() {
@@ -164,7 +164,7 @@ public class AdLoaderProvider {
                 expressAd.render();
             }
         };
-        bannerLoader.loadInteractionExpressAd(build, expressAdListener);
+        bannerLoader.loadInteractionExpressAd(slot, expressAdListener);
     }
 
     /**
@@ -179,11 +179,11 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setNativeAdType(adConfig.getNativeAdType()).setAdCount(adConfig.getAdCount()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("native", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
         NativeLoadListener nativeLoadListener = new NativeLoadListener(this, sdkAdListener, codeId, adConfig);
-        bannerLoader.loadNativeAd(build, nativeLoadListener);
+        bannerLoader.loadNativeAd(slot, nativeLoadListener);
     }
 
     /**
@@ -199,11 +199,11 @@ public class AdLoaderProvider {
             return;
         }
         Logger.info("adId ---  " + codeId);
-        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setRewardName(adConfig.getRewardName()).setRewardAmount(adConfig.getRewardAmount()).setUserId(adConfig.getUserID()).setMediaExtra(adConfig.getMediaExtra()).setOrientation(adConfig.getOrientation()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track(category, "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
         RewardVideoLoadListener rewardVideoLoadListener = new RewardVideoLoadListener(this, sdkAdListener, category, codeId, adConfig, showOnLoad, activity);
-        bannerLoader.loadRewardVideoAd(build, rewardVideoLoadListener);
+        bannerLoader.loadRewardVideoAd(slot, rewardVideoLoadListener);
     }
 
     /**
@@ -228,11 +228,11 @@ public class AdLoaderProvider {
             }
             return;
         }
-        AdSlot build = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
+        AdSlot slot = new AdSlot.Builder().setCodeId(codeId).setSupportDeepLink(true).setImageSize(adConfig.getImgAcceptedWidth(), adConfig.getImgAcceptedHeight()).setShowSkipText(adConfig.getIsShowSkipText()).build();
         BannerLoader bannerLoader = getAdManager().getBannerLoader(activity);
         EventTracker.track("flash", "load", codeId, adConfig.getmPosId(), "", "main", "ttbird", "");
         SplashLoadListener splashLoadListener = new SplashLoadListener(this, sdkAdListener, codeId, adConfig);
-        bannerLoader.loadSplashAd(build, splashLoadListener, timeoutMs);
+        bannerLoader.loadSplashAd(slot, splashLoadListener, timeoutMs);
     }
 
     /**

@@ -85,11 +85,11 @@ public class NativeAdWrapper implements SdkFeedAd {
         // Builds a new list, so changes made by the caller do not reach data's list. A null image
         // list throws.
         List<AdImage> imageList = this.data.getImageList();
-        ArrayList arrayList = new ArrayList();
+        ArrayList images = new ArrayList();
         for (AdImage adImage : imageList) {
-            arrayList.add(new AdImage(adImage.getHeight(), adImage.getWidth(), adImage.getImageUrl()));
+            images.add(new AdImage(adImage.getHeight(), adImage.getWidth(), adImage.getImageUrl()));
         }
-        return arrayList;
+        return images;
     }
 
     @Override

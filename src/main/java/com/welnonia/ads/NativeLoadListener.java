@@ -44,11 +44,11 @@ public class NativeLoadListener implements BannerLoader.NativeLoadCallback {
         EventTracker.track("native", "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         // With no caller listener, wrapping is skipped, but "fetched" has already been tracked.
         if (this.listener != null) {
-            List<NativeAd> arrayList = new ArrayList<>();
+            List<NativeAd> nativeAds = new ArrayList<>();
             for (NativeAdData nativeAdData : list) {
-                arrayList.add(new NativeAdWrapper(this, nativeAdData));
+                nativeAds.add(new NativeAdWrapper(this, nativeAdData));
             }
-            this.listener.onNativeAdLoad(arrayList);
+            this.listener.onNativeAdLoad(nativeAds);
         }
     }
 }
