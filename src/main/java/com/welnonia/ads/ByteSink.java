@@ -11,11 +11,11 @@ import java.io.IOException;
 public interface ByteSink extends Closeable, Flushable {
     void write(SinkBuffer source, long byteCount) throws IOException;
 
-    @Override // java.io.Closeable, java.lang.AutoCloseable
+    @Override
     void close() throws IOException;
 
     SinkTimeout timeout();
 
-    @Override // java.io.Flushable
+    @Override
     void flush() throws IOException;
 }

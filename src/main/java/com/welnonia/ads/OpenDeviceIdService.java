@@ -32,7 +32,7 @@ public interface OpenDeviceIdService extends IInterface {
             return new Proxy(binder);
         }
 
-        @Override // android.os.Binder
+        @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != 1) {
                 if (code != 2) {
@@ -64,12 +64,12 @@ public interface OpenDeviceIdService extends IInterface {
                 this.remote = iBinder;
             }
 
-            @Override // android.os.IInterface
+            @Override
             public IBinder asBinder() {
                 return this.remote;
             }
 
-            @Override // com.welnonia.ads.OpenDeviceIdService
+            @Override
             public boolean isTrackingLimited() {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -92,7 +92,7 @@ public interface OpenDeviceIdService extends IInterface {
                 }
             }
 
-            @Override // com.welnonia.ads.OpenDeviceIdService
+            @Override
             public String getOaid() {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
