@@ -27,8 +27,7 @@ public class HashUtils {
                     digest.update(buffer, 0,
                             len);
                 }
-                String md5String = toHex(digest.digest());
-                return md5String;
+                return toHex(digest.digest());
             } catch (Exception e) {
 
             } finally {
