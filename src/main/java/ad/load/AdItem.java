@@ -1,6 +1,6 @@
 package ad.load;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import android.app.Activity;
 import android.view.View;
@@ -14,7 +14,7 @@ public interface AdItem {
     /**
      绑定数据
      **/
-    void  bind(Activity activity, AdSlot2 adSlot);
+    void  bind(Activity activity, AdSlot adSlot);
 
     View createView(Activity activity, int tempdateId);
     View inflateTemplate(Activity activity, int templateId) ;

@@ -1,6 +1,6 @@
 package ad.load;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.insert.view.InsertAdInteraction;
 import ad.splash.view.SplashAdView;
 import android.app.Activity;
@@ -9,15 +9,15 @@ import java.util.List;
 
 public interface AdLoader {
 
-    void loadSplashAd(Activity activity, final AdSlot2 adSlot, final ShowCallback callback);
+    void loadSplashAd(Activity activity, final AdSlot adSlot, final ShowCallback callback);
 
-    void loadSplashAdWithTimeout(Activity activity, final AdSlot2 adSlot, final ShowCallback callback, int timeout);
+    void loadSplashAdWithTimeout(Activity activity, final AdSlot adSlot, final ShowCallback callback, int timeout);
 
-    void loadFeedAds(Activity activity, int count, final AdSlot2 adSlot, final AdLoaderListener callback);
+    void loadFeedAds(Activity activity, int count, final AdSlot adSlot, final AdLoaderListener callback);
 
-    void loadFeedBatch(Activity activity, final AdSlot2 adSlot, final AdLoaderListener callback);
+    void loadFeedBatch(Activity activity, final AdSlot adSlot, final AdLoaderListener callback);
 
-    void loadNativeAds(Activity activity, final AdSlot2 adSlot, final LoaderCallback callback);
+    void loadNativeAds(Activity activity, final AdSlot adSlot, final LoaderCallback callback);
 
     /**
      * The request callback here calls only onAdLoaded and onError; onTimeout is not called from

@@ -1,6 +1,6 @@
 package ad.load;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import android.app.Activity;
 import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
@@ -15,7 +15,7 @@ public abstract class BaseAd extends CustomAdEvent implements AdLoadCallback {
      * stays.
      */
     @Override
-    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener listener) {
+    public void loadAd(Activity activity, AdSlot adSlot, AdListener listener) {
         super.loadAd(activity, adSlot, listener);
         adCallback = listener;
     }

@@ -2,7 +2,7 @@ package ad.load;
 
 import android.app.Activity;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.sdk.core.model.config.AdConfig2;
 import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpClient;
@@ -38,12 +38,12 @@ public class RequestSender implements AdLoader {
     public RequestSender() {}
 
     @Override
-    public void loadSplashAd(final Activity context, final AdSlot2 adSlot, final ShowCallback callback) {
+    public void loadSplashAd(final Activity context, final AdSlot adSlot, final ShowCallback callback) {
         loadSplashAdWithTimeout(context, adSlot, callback, 5);
     }
 
     @Override
-    public void loadSplashAdWithTimeout(final Activity context, final AdSlot2 adSlot, final AdLoader.ShowCallback callback, int timeout) {
+    public void loadSplashAdWithTimeout(final Activity context, final AdSlot adSlot, final AdLoader.ShowCallback callback, int timeout) {
         final AdConfig2 config = getConfig();
         // Without a configuration, the splash caller gets onAdLoaded(null) rather than an error,
         // so it must handle a null ad.
@@ -73,7 +73,7 @@ public class RequestSender implements AdLoader {
     }
 
     @Override
-    public void loadFeedAds(final Activity activity, final int count, final AdSlot2 adSlot, final AdLoader.AdLoaderListener listener) {
+    public void loadFeedAds(final Activity activity, final int count, final AdSlot adSlot, final AdLoader.AdLoaderListener listener) {
         // This method has no null-config check. Any exception thrown while the request is built,
         // including one from a missing config, reaches the listener as -300 and is also reported.
         // The splash loader has no such catch, so its exceptions go to the caller.
@@ -103,7 +103,7 @@ public class RequestSender implements AdLoader {
     }
 
     @Override
-    public void loadFeedBatch(final Activity activity, final AdSlot2 adSlot, final AdLoader.AdLoaderListener listener) {
+    public void loadFeedBatch(final Activity activity, final AdSlot adSlot, final AdLoader.AdLoaderListener listener) {
         try {
             final AdConfig2 config = getConfig();
             final String url = RequestParams2.selectUrl(adSlot.getAdType());
@@ -131,7 +131,7 @@ public class RequestSender implements AdLoader {
     }
 
     @Override
-    public void loadNativeAds(final Activity activity, final AdSlot2 adSlot, final AdLoader.LoaderCallback callback) {
+    public void loadNativeAds(final Activity activity, final AdSlot adSlot, final AdLoader.LoaderCallback callback) {
         try {
             final AdConfig2 config = getConfig();
             // As with splash, a missing configuration yields onAdsLoaded(null) instead of onError.

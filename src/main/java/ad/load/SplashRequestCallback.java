@@ -1,6 +1,6 @@
 package ad.load;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import ad.splash.view.SplashAdImpl;
 import android.app.Activity;
@@ -13,10 +13,10 @@ import app.common.util.UiHandler;
 public class SplashRequestCallback implements HttpRequest.ResponseListener {
     public final RequestSender sender;
     public final AdLoader.ShowCallback listener;
-    public final AdSlot2 slot;
+    public final AdSlot slot;
     public final Activity activity;
     public SplashRequestCallback(RequestSender sender, AdLoader.ShowCallback listener,
-                                      AdSlot2 slot, Activity activity) {
+                                      AdSlot slot, Activity activity) {
         this.sender = sender;
         this.listener = listener;
         this.slot = slot;

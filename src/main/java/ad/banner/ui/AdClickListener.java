@@ -1,7 +1,7 @@
 package ad.banner.ui;
 
 import ad.load.BaseAdView;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
@@ -21,7 +21,7 @@ public class AdClickListener implements View.OnClickListener {
 
     public final AdData adData;
 
-    public final AdSlot2 adConfig;
+    public final AdSlot adConfig;
 
     public final Activity activity;
 
@@ -30,7 +30,7 @@ public class AdClickListener implements View.OnClickListener {
      */
     public final View adView;
 
-    public AdClickListener(BannerAdView owner, AdData adData, AdSlot2 adConfig, Activity activity
+    public AdClickListener(BannerAdView owner, AdData adData, AdSlot adConfig, Activity activity
             , View adView) {
         this.owner = owner;
         this.adData = adData;

@@ -5,7 +5,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.AdItem.AdActionListener;
 import ad.load.BaseAdView;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdContent;
 import ad.data.model.AdData;
 import ad.data.model.AdInfo;
@@ -162,7 +162,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
      * Shows data as a one-item list and caches its back image. Needs bannerView from an earlier
      * bind. Null data is ignored with no error callback.
      */
-    public void bindAd(Activity activity, AdSlot2 adConfig, AdData data) {
+    public void bindAd(Activity activity, AdSlot adConfig, AdData data) {
 
         if (data == null) {
             return;
@@ -192,7 +192,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
      * missing and 14 when no view was made.
      */
     @Override
-    public void bind(Activity activity, AdSlot2 adConfig) {
+    public void bind(Activity activity, AdSlot adConfig) {
 
         if (activity == null || activity.isFinishing()) {
 
@@ -421,7 +421,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         view.dispatchRendered(adView, adData);
     }
 
-    public static void renderBanner(BannerAdView view, Activity activity, int position, AdSlot2 adConfig, AdData adData, View itemView) {
+    public static void renderBanner(BannerAdView view, Activity activity, int position, AdSlot adConfig, AdData adData, View itemView) {
         view.renderBannerView(activity, position, adConfig, adData, itemView);
     }
 
@@ -430,7 +430,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
      * backDrawable. Each loads from adData2 when not cached. Other positions get no image but
      * still get a click listener.
      */
-    private void renderBannerView(Activity activity, int position, AdSlot2 adConfig, AdData adData, View itemView) {
+    private void renderBannerView(Activity activity, int position, AdSlot adConfig, AdData adData, View itemView) {
 
         if (activity == null || activity.isFinishing()) {
 

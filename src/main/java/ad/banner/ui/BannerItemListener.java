@@ -1,6 +1,6 @@
 package ad.banner.ui;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 
 import android.app.Activity;
@@ -19,9 +19,9 @@ public class BannerItemListener implements JadBannerView.e {
 
     public final Activity activity;
 
-    public final AdSlot2 adConfig;
+    public final AdSlot adConfig;
 
-    public BannerItemListener(BannerAdView owner, Activity activity, AdSlot2 adConfig) {
+    public BannerItemListener(BannerAdView owner, Activity activity, AdSlot adConfig) {
         this.owner = owner;
         this.activity = activity;
         this.adConfig = adConfig;

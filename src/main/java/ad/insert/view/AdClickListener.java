@@ -1,6 +1,6 @@
 package ad.insert.view;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
@@ -13,10 +13,10 @@ import android.view.View;
 public class AdClickListener implements View.OnClickListener {
 
     public final NativeInsertAd host;
-    public final AdSlot2 adData;
+    public final AdSlot adData;
     public final Activity activity;
 
-    public AdClickListener(NativeInsertAd host, AdSlot2 adData, Activity activity) {
+    public AdClickListener(NativeInsertAd host, AdSlot adData, Activity activity) {
         this.host = host;
         this.adData = adData;
         this.activity = activity;

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.AdInteractionEvent;
 import ad.load.BaseAdView;
 import ad.load.AdItem.AdActionListener;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import ad.data.model.AdInfo;
 import ad.data.model.AdItem;
@@ -36,7 +36,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
     public View adView;
     public AdActionListener listener;
     public Dialog dialog;
-    public AdSlot2 adInfo;
+    public AdSlot adInfo;
     public ImageView adImage;
 
     /**
@@ -64,7 +64,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
     }
 
     @Override
-    public void bind(final Activity activity, AdSlot2 slot) {
+    public void bind(final Activity activity, AdSlot slot) {
         // Each early return reports its own code (11 activity, 12 data, 13 view) and leaves the
         // dialog unshown.
         if (activity == null || activity.isFinishing()) {

@@ -1,7 +1,7 @@
 package ad.splash.view;
 
 import ad.load.BaseAdView;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
@@ -25,7 +25,7 @@ public class AdClickHandler implements View.OnClickListener {
     public void onClick(View v) {
         // The item is read from the ad data on every click, so it is null once that data is gone.
         AdItem adItem = BaseAdView.getFirstAdContent(host.adData2);
-        AdSlot2 adSlot = host.adSlot;
+        AdSlot adSlot = host.adSlot;
 
         // Deep link only when the slot enables it and the item has one; otherwise the click URL is
         // opened if present.

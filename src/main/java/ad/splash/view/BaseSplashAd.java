@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 
 import com.jd.ad.sdk.imp.splash.CustomSplashEvent;
 
@@ -18,7 +18,7 @@ public abstract class BaseSplashAd extends CustomSplashEvent implements AdLoadCa
     public AdListener adCallback;
 
     @Override
-    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener callback) {
+    public void loadAd(Activity activity, AdSlot adSlot, AdListener callback) {
         super.loadAd(activity, adSlot, callback);
         // Assigned after super.loadAd(), so the field is not yet set during that call.
         this.adCallback = callback;

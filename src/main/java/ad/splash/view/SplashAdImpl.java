@@ -3,7 +3,7 @@ package ad.splash.view;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.BaseAdView;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import ad.data.model.AdInfo;
 import app.common.util.AdErrorReporter;
@@ -29,13 +29,13 @@ import java.util.List;
  * and start() does nothing until render() has set skipView.
  */
 public class SplashAdImpl extends BaseAdView implements SplashAdView {
-    public AdSlot2 adSlot;
+    public AdSlot adSlot;
     public SplashAdListener2 listener;
     public View adView;
     public JadRectangleSkipView skipView;
     public Drawable cachedDrawable;
 
-    public SplashAdImpl(AdData adData, AdSlot2 adSlot) {
+    public SplashAdImpl(AdData adData, AdSlot adSlot) {
         super(adData);
         this.adSlot = adSlot;
     }
@@ -116,7 +116,7 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
     }
 
     @Override
-    public AdSlot2 getAd() {
+    public AdSlot getAd() {
         return adSlot;
     }
 

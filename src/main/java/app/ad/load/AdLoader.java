@@ -5,7 +5,7 @@ import android.app.Activity;
 import ad.config.AdEventCache;
 import ad.config.SdkConstants;
 import app.ad.callback.AdListener;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.ads.net.HttpRequest;
@@ -72,7 +72,7 @@ public class AdLoader implements AdListener {
         anLoaded.set(false);
         for(Map.Entry<String, AdInstance> entry: adsByPlacement.entrySet()) {
             final AdInstance adInstance = entry.getValue();
-            AdSlot2 slot = new AdSlot2.Builder().placementId(adInstance.getPlacementId()).adId(adInstance.getAdId())
+            AdSlot slot = new AdSlot.Builder().placementId(adInstance.getPlacementId()).adId(adInstance.getAdId())
                     .size(params.getWidth(), params.getHeight()).rootView(params.getRootView())
                     .timeout(params.getTimeout()).deepLink(params.isSupportDeepLink()).build();
             // 获取缓存的事件对象

@@ -1,10 +1,10 @@
 package app.ad.loader;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 
 /**
- * Supplies one AdSlot2 for each call.
+ * Supplies one AdSlot for each call.
  */
 public interface AdProvider {
-    AdSlot2 getAd();
+    AdSlot getAd();
 }

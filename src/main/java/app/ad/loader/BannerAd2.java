@@ -19,7 +19,7 @@ import app.common.util.AdLog;
 import app.common.util.IdGenerator;
 import app.common.util.UiHandler;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 
@@ -40,7 +40,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
 
     public AdLoader renderer;
     public BannerAdView adAdapter;
-    public AdSlot2 adParams;
+    public AdSlot adParams;
     public View adView;
     /**
      * Bounds in milliseconds, 30000 to 120000, both inclusive. They are static and non-final, so a
@@ -57,7 +57,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
     public String adSlot;
 
     @Override
-    public void loadAd(Activity activity, AdSlot2 adParam, AdListener adListener) {
+    public void loadAd(Activity activity, AdSlot adParam, AdListener adListener) {
         // Runs first because the checks below read mPlacementId and adCallback.
         super.loadAd(activity, adParam, adListener);
         // Each rejected input calls onFailure at most once and returns before any request is sent.
@@ -93,7 +93,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             }
             return;
         }
-        // Overwrites the caller's AdSlot2 with the snapped size. The template choice below still
+        // Overwrites the caller's AdSlot with the snapped size. The template choice below still
         // uses the original width and height.
         adParam.setWidth(adSize.getWidth());
         adParam.setHeight(adSize.getHeight());

@@ -19,7 +19,7 @@ import ad.load.AdSize;
 import ad.load.BaseAd;
 import ad.load.LayoutResolver;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 
@@ -39,7 +39,7 @@ import java.util.List;
 public class FeedAd extends BaseAd implements AdLoaderListener {
 
     public AdLoader renderer;
-    public AdSlot2 adParams;
+    public AdSlot adParams;
     public AdItem adItem;
     public View adView;
     public int templateType;
@@ -51,7 +51,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
     public String exposureEventId;
 
     @Override
-    public void loadAd(Activity activity, AdSlot2 adParam, AdListener adListener) {
+    public void loadAd(Activity activity, AdSlot adParam, AdListener adListener) {
         super.loadAd(activity, adParam, adListener);
         AdLog.debug("[load] JadFeed load ");
         if (activity == null || activity.isFinishing()) {

@@ -11,7 +11,7 @@ import ad.load.BaseAd;
 import ad.load.LayoutResolver;
 import app.ad.callback.AdListener;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import app.analytics.event.AdEventReporter;
 import app.analytics.event.EventManager;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback, AdItem.AdActionListener {
     public String slotId;
-    public AdSlot2 adSlot;
+    public AdSlot adSlot;
     public InsertAdInteraction ad;
     public AdLoader adLoader;
 
@@ -174,7 +174,7 @@ public class JadInterstitialAd extends BaseAd implements AdLoader.LoaderCallback
     }
 
     @Override
-    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener callback) {
+    public void loadAd(Activity activity, AdSlot adSlot, AdListener callback) {
         super.loadAd(activity, adSlot, callback);
         AdLog.info("[load] JadInterstitial load ");
         // Each early return reports failure through adCallback and starts no load.

@@ -10,7 +10,7 @@ import ad.splash.view.SplashAdImpl;
 import ad.splash.view.SplashAdView;
 import app.ad.callback.AdListener;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.analytics.event.AdEventReporter;
 import app.analytics.event.EventManager;
 import app.common.util.AdLog;
@@ -217,7 +217,7 @@ public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, 
     }
 
     @Override
-    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener callback) {
+    public void loadAd(Activity activity, AdSlot adSlot, AdListener callback) {
         super.loadAd(activity, adSlot, callback);
         // Early failures here go to the callback argument rather than adCallback.
         if (activity == null || activity.isFinishing()) {

@@ -1,16 +1,16 @@
 package app.ad.loader;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 
 /**
  * Posted 500 ms after a banner load to send a type 1 request for the same slot.
  */
 public class ShowBannerTask implements Runnable {
 
-    public final AdSlot2 adItem;
+    public final AdSlot adItem;
     public final BannerAd2 banner;
 
-    public ShowBannerTask(BannerAd2 banner, AdSlot2 adItem) {
+    public ShowBannerTask(BannerAd2 banner, AdSlot adItem) {
         this.banner = banner;
         this.adItem = adItem;
     }

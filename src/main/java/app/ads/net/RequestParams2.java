@@ -13,7 +13,7 @@ import ad.config.ConfigKeys.TrackingKeys;
 import ad.config.SdkConstants;
 import ad.sdk.core.impl.model.bean.AdLogConfig;
 import ad.sdk.core.impl.model.bean.AdServerUrls;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.storage.AdConfigProvider;
 import app.ad.storage.AdPreferences;
 import app.analytics.event.TrackEvent;
@@ -62,7 +62,7 @@ public class RequestParams2 {
      * One impression for the slot's placement, size (dp) and deep-link support, with the app and
      * the device.
      */
-    public static byte[] buildBidRequest(Activity activity, AdSlot2 slot) {
+    public static byte[] buildBidRequest(Activity activity, AdSlot slot) {
         JSONObject nativeAd = new JSONObject();
         JsonUtil.put(nativeAd, BidRequestKeys.WIDTH, (int) slot.getWidth());
         JsonUtil.put(nativeAd, BidRequestKeys.HEIGHT, (int) slot.getHeight());

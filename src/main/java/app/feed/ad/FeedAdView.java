@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdData;
 import ad.data.model.AdInfo;
 import ad.data.model.AdItem;
@@ -151,7 +151,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
      * 绑定数据到布局并异步加载图片
      */
     @Override
-    public void bind(Activity activity, AdSlot2 adSlot) {
+    public void bind(Activity activity, AdSlot adSlot) {
 
         // Codes 11–14 name the failed check, and each returns before any click or attach listener
         // is added. Set the listener before bind, or failures go unreported.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import ad.data.model.AdItem;
 import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
@@ -14,10 +14,10 @@ public class FeedClickListener implements View.OnClickListener {
 
     public final FeedAdView feedView;
     public final AdItem adData;
-    public final AdSlot2 adSlot;
+    public final AdSlot adSlot;
     public final Activity activity;
 
-    public FeedClickListener(FeedAdView feedView, AdItem adData, AdSlot2 adSlot, Activity activity) {
+    public FeedClickListener(FeedAdView feedView, AdItem adData, AdSlot adSlot, Activity activity) {
         this.feedView = feedView;
         this.adData = adData;
         this.adSlot = adSlot;

@@ -4,7 +4,7 @@ import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
 import ad.config.SdkConstants;
 import app.analytics.event.AdEventReporter;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 import app.common.util.AdLog;
 import app.common.util.IdGenerator;
@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -56,7 +55,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
     }
 
     @Override
-    public void loadAd(final Activity activity, AdSlot2 adSlot, AdListener adLoadCallback) {
+    public void loadAd(final Activity activity, AdSlot adSlot, AdListener adLoadCallback) {
         super.loadAd(activity, adSlot, adLoadCallback);
         AdLog.info("[load] TTFeed load ");
         // Early failures report through the caller's listener with the placement id, before
@@ -196,7 +195,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
     private void loadNativeAd(final String placementId, final int width, final int height) {
         AdLog.info(StringHelper.newBuilder("[load] TTFeed load native ad, pid: ").append(mPlacementId).toString());
         // 创建TT-SDK请求广告时的参数
-        AdSlot slot = new AdSlot.Builder()
+        com.bytedance.sdk.openadsdk.AdSlot slot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(placementId)/*广告位id*/
                 .setSupportDeepLink(true)/*支持deeplink的广告样式*/
                 .setAdCount(1)
@@ -212,7 +211,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         reportRequest();
     }
 
-    private void initAdSdk(Activity act, AdSlot2 adSlot) {
+    private void initAdSdk(Activity act, AdSlot adSlot) {
         AdLog.info("[load] TTFeed init ");
         // When TTAdManagerHolder.isAvailable() is false, adNative keeps its earlier value, which may be
         // null.

@@ -4,7 +4,7 @@ import app.ad.callback.AdListener;
 import app.ad.callback.AdLoadCallback;
 import ad.config.SdkConstants;
 import app.analytics.event.AdEventReporter;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 import com.jd.ad.sdk.core.event.CustomAdEvent;
 import app.common.util.AdLog;
@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -56,7 +55,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
     }
 
     @Override
-    public void loadAd(final Activity activity, AdSlot2 adSlot, AdListener adLoadCallback) {
+    public void loadAd(final Activity activity, AdSlot adSlot, AdListener adLoadCallback) {
         super.loadAd(activity, adSlot, adLoadCallback);
         AdLog.info("[load] TTInterstitial load ");
         if (activity == null || activity.isFinishing()) {
@@ -162,7 +161,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
     private void loadExpressAd(final String placementId, final int width, final int height) {
         AdLog.info(StringHelper.newBuilder("[load] TTInterstitial load Express ad, pid: ").append(mPlacementId).toString());
         // 创建TT-SDK请求广告时的参数
-        AdSlot adSlot = new AdSlot.Builder()
+        com.bytedance.sdk.openadsdk.AdSlot adSlot = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(placementId) /* 广告位id */
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -194,7 +193,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
         reportRequest();
     }
 
-    private void initAdSdk(Activity act, AdSlot2 adSlot) {
+    private void initAdSdk(Activity act, AdSlot adSlot) {
         AdLog.info("[load] TTInterstitial init ");
         // When TTAdManagerHolder.isAvailable() is false, adNative keeps its earlier value, and loadAd fails
         // if that is null.

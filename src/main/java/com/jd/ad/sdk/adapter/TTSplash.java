@@ -7,7 +7,7 @@ import app.common.util.AdLog;
 import app.common.util.IdGenerator;
 import app.common.util.UiHandler;
 import app.text.StringHelper;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
 import ad.config.SdkConstants;
 
@@ -17,7 +17,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.jd.ad.sdk.imp.splash.CustomSplashEvent;
@@ -85,7 +84,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
     }
 
     @Override
-    public void loadAd(final Activity activity, AdSlot2 adSlot, AdListener adListener) {
+    public void loadAd(final Activity activity, AdSlot adSlot, AdListener adListener) {
         // Must run first: it sets mPlacementId and clears isDestroyed, and the checks below depend
         // on both.
         super.loadAd(activity, adSlot, adListener);
@@ -122,7 +121,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
         loadNativeAd(activity, mPlacementId, adSlot);
     }
 
-    private void initSdk(final Activity activity, final AdSlot2 adSlot) {
+    private void initSdk(final Activity activity, final AdSlot adSlot) {
         AdLog.debug("[load] TTSplash init ");
         // No SDK means no adNative. loadAd reports the failure.
         if(!TTAdManagerHolder.isAvailable())
@@ -135,7 +134,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
         }
     }
 
-    private void loadNativeAd(Activity activity, final String placementId, final AdSlot2 adSlot) {
+    private void loadNativeAd(Activity activity, final String placementId, final AdSlot adSlot) {
         int timeOut = 0;
         try {
             timeOut = adSlot.getTimeout();
@@ -165,7 +164,7 @@ public class TTSplash extends CustomSplashEvent implements TTAdNative.SplashAdLi
         // Held weakly so the container can be released if the ad arrives late. renderAd shows only
         // if it still exists.
         containerRef = new WeakReference(adSlot.getContainer());
-        final AdSlot adSlot_ = new AdSlot.Builder()
+        final com.bytedance.sdk.openadsdk.AdSlot adSlot_ = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(width, height)

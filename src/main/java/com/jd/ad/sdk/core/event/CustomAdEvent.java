@@ -1,7 +1,7 @@
 package com.jd.ad.sdk.core.event;
 
 import app.ad.callback.AdListener;
-import app.ad.model.AdSlot2;
+import app.ad.model.AdSlot;
 import app.ad.sdk.internal.model.error.AdError2;
 import app.ad.instance.AdManager;
 import ad.config.AdapterBase;
@@ -24,7 +24,7 @@ public abstract class CustomAdEvent extends AdapterBase {
     public String mPlacementId;//设置资源位
     public boolean isDestroyed;//父类是否被销毁
 
-    public void loadAd(Activity activity, AdSlot2 adSlot, AdListener adListener) {
+    public void loadAd(Activity activity, AdSlot adSlot, AdListener adListener) {
         this.activityWeakReference = new WeakReference<>(activity);
         // Clears a previous destroy so the same instance can load again.
         isDestroyed = false;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * One ad request for one placement: what app.ad.load.AdLoader builds from the host's placement
  * parameters and hands to each source's CustomAdEvent.loadAd. Width and height are in dp.
  */
-public class AdSlot2 {
+public class AdSlot {
     public String placementId;
     public String adId;
     public float width;
@@ -87,7 +87,7 @@ public class AdSlot2 {
     }
 
     public static class Builder {
-        public AdSlot2 slot = new AdSlot2();
+        public AdSlot slot = new AdSlot();
 
         public Builder placementId(String placementId) {
             slot.placementId = placementId;
@@ -120,7 +120,7 @@ public class AdSlot2 {
             return this;
         }
 
-        public AdSlot2 build() {
+        public AdSlot build() {
             return slot;
         }
     }
