@@ -12,7 +12,7 @@ import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;
 import app.common.util.CipherUtil;
 import app.common.util.ResponseUtil;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.analytics.event.TaskExecutor;
 
 import android.os.Handler;
@@ -86,7 +86,7 @@ public final class ConfigManager {
         TaskExecutor.execute(new ConfigRequestTask(appId));
     }
 
-    public static void handleConfig(String appId, AdConfig2 config) {
+    public static void handleConfig(String appId, AdConfig config) {
         storeConfig(appId, config);
     }
 
@@ -98,7 +98,7 @@ public final class ConfigManager {
         ConfigManager.maxRequests = maxRequests;
     }
 
-    public static void storeConfig(String appId, AdConfig2 config) {
+    public static void storeConfig(String appId, AdConfig config) {
         try {
             AdPreferences.getInstance().put(ConfigKeys.CONFIG_KEY, config.toJson().toString());
             AdPreferences.getInstance().put(ConfigKeys.CATEGORY_KEY, Long.valueOf(System.currentTimeMillis()));
@@ -171,7 +171,7 @@ public final class ConfigManager {
 
                 // getJSONObject throws when "data" is missing. That exception lands in the catch
                 // below and is reported without scheduling a retry.
-                AdConfig2 config = AdConfig2.fromJson(jsonObject.getJSONObject("data"));
+                AdConfig config = AdConfig.fromJson(jsonObject.getJSONObject("data"));
                 if (config != null) {
                     // rid is written only when the config parsed. A missing or empty rid is stored
                     // as "0".

@@ -3,7 +3,7 @@ package ad.load;
 import android.app.Activity;
 
 import app.ad.model.AdSlot;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpClient;
 import app.ads.net.HttpRequest;
@@ -31,7 +31,7 @@ public class RequestSender implements AdLoader {
         return Holder.instance;
     }
 
-    private AdConfig2 getConfig() {
+    private AdConfig getConfig() {
         return AdConfigProvider.getConfig();
     }
 
@@ -44,7 +44,7 @@ public class RequestSender implements AdLoader {
 
     @Override
     public void loadSplashAdWithTimeout(final Activity context, final AdSlot adSlot, final AdLoader.ShowCallback callback, int timeout) {
-        final AdConfig2 config = getConfig();
+        final AdConfig config = getConfig();
         // Without a configuration, the splash caller gets onAdLoaded(null) rather than an error,
         // so it must handle a null ad.
         if (config == null) {
@@ -78,7 +78,7 @@ public class RequestSender implements AdLoader {
         // including one from a missing config, reaches the listener as -300 and is also reported.
         // The splash loader has no such catch, so its exceptions go to the caller.
         try {
-            final AdConfig2 config = getConfig();
+            final AdConfig config = getConfig();
             final String url = RequestParams2.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
@@ -105,7 +105,7 @@ public class RequestSender implements AdLoader {
     @Override
     public void loadFeedBatch(final Activity activity, final AdSlot adSlot, final AdLoader.AdLoaderListener listener) {
         try {
-            final AdConfig2 config = getConfig();
+            final AdConfig config = getConfig();
             final String url = RequestParams2.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
@@ -133,7 +133,7 @@ public class RequestSender implements AdLoader {
     @Override
     public void loadNativeAds(final Activity activity, final AdSlot adSlot, final AdLoader.LoaderCallback callback) {
         try {
-            final AdConfig2 config = getConfig();
+            final AdConfig config = getConfig();
             // As with splash, a missing configuration yields onAdsLoaded(null) instead of onError.
             if (config == null) {
                 callback.onAdsLoaded(null);

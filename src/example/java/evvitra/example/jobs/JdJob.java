@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.config.ConfigManager;
 import app.ad.render.PlacementCache;
 import app.ad.render.view.FeedAdController;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.ad.storage.AdConfigProvider;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
@@ -82,7 +82,7 @@ public class JdJob implements Job {
 
     /** Stores the config server's config as the SDK does with an answer it has read. */
     public static void storeConfig() throws Exception {
-        ConfigManager.handleConfig(APP_ID, AdConfig2.fromJson(new JSONObject(JdRoutes.config())));
+        ConfigManager.handleConfig(APP_ID, AdConfig.fromJson(new JSONObject(JdRoutes.config())));
     }
 
     /** The params of a placement; the size in dp picks the creative (ratios: splash tall, banner 4:1, interstitial 3:2, feed 16:10). */

@@ -1,7 +1,7 @@
 package app.ad.render;
 
 import ad.config.SdkConstants;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.ad.sdk.core.model.config.AdGroup;
 import app.ad.sdk.core.model.config.AdSlot2;
 import app.ad.sdk.core.model.config.AdSource;
@@ -39,7 +39,7 @@ public class PlacementCache {
         Map<String, AdInstance> instanceMap = new HashMap<>();
 
         Map<Integer, AdSource> sourceMap = new HashMap<>();
-        AdConfig2 config = AdConfigProvider.getConfig();
+        AdConfig config = AdConfigProvider.getConfig();
         List<AdSource> sources = config.getSources();
         if (sources == null || sources.size() == 0) {
             return instanceMap;

@@ -3,7 +3,7 @@ package app.ad.storage;
 import ad.config.SdkConstants;
 import app.common.util.AdLog;
 
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import ad.sdk.core.impl.model.bean.AdLogConfig;
 import ad.sdk.core.impl.model.bean.AdServerUrls;
 import app.ad.sdk.core.model.config.AdSource;
@@ -19,21 +19,21 @@ import org.json.JSONObject;
  * Supplies the ad config: the stored "Config" JSON if it parses, otherwise a built-in default.
  */
 public class AdConfigProvider {
-    public static AdConfig2 cachedConfig;
+    public static AdConfig cachedConfig;
 
-    public static AdConfig2 getConfig() {
+    public static AdConfig getConfig() {
         if (loadCachedConfig()) {
             return cachedConfig;
         }
         // The default is rebuilt on every call and never cached, so it reads the AppId stored at
         // that moment.
-        AdConfig2 config = buildDefaultConfig();
+        AdConfig config = buildDefaultConfig();
         AdLog.log("[config] from palm ");
         return config;
     }
 
-    public static AdConfig2 buildDefaultConfig() {
-        AdConfig2 config = new AdConfig2();
+    public static AdConfig buildDefaultConfig() {
+        AdConfig config = new AdConfig();
 
         AdServerUrls serverUrls = new AdServerUrls();
         serverUrls.setProdUrl("https://dsp.adserver.example/adx/sdk");
@@ -67,7 +67,7 @@ public class AdConfigProvider {
             return false;
         }
         try {
-            cachedConfig = AdConfig2.fromJson(new JSONObject(json));
+            cachedConfig = AdConfig.fromJson(new JSONObject(json));
         } catch (JSONException e) {
             // A parse error is only printed. The return value reflects whatever cachedConfig holds
             // afterwards.

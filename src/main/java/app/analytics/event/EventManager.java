@@ -15,7 +15,7 @@ import app.common.util.DeviceIdUtils;
 import app.common.util.JsonUtil;
 import app.common.util.NetworkUtil2;
 
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.model.config.AdSettings;
 
 import ad.config.SdkConstants;
@@ -138,7 +138,7 @@ public class EventManager implements HttpRequest.ResponseListener {
      * Returns without scheduling when the settings are absent or the interval is 0. The first
      * resolved settings are cached, so a later config cannot change the interval.
      */
-    public synchronized void scheduleIntervalUpload(AdConfig2 config) {
+    public synchronized void scheduleIntervalUpload(AdConfig config) {
         if (config.getSettings() == null)
             return;
         this.config = resolveConfig(config);
@@ -167,7 +167,7 @@ public class EventManager implements HttpRequest.ResponseListener {
      * Caches on first use and returns the cached value afterwards. Falls back to the provider's
      * settings when the argument or its settings are null.
      */
-    public AdSettings resolveConfig(AdConfig2 config) {
+    public AdSettings resolveConfig(AdConfig config) {
         if (this.config == null) {
                 if (config != null && config.getSettings() != null) {
                     this.config = config.getSettings();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import ad.sdk.core.impl.model.bean.AdLogConfig;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpClient;
 import app.ads.net.HttpRequest;
@@ -62,7 +62,7 @@ public class AdErrorReporter {
      * Posts the saved errors, {"appId": .., "crashes": [..]}, to the config's log upload URL and
      * drops them once it answers 200.
      */
-    public void reportConfig(AdConfig2 config, String appId) {
+    public void reportConfig(AdConfig config, String appId) {
         final SharedPreferences saved = getPreferences(this);
         AdLogConfig log = config.getLogConfig();
         if (saved == null || saved.getAll().isEmpty() || log == null || TextUtils.isEmpty(log.getUploadUrl())) {

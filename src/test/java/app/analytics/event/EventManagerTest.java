@@ -20,7 +20,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ad.config.ConfigManager;
-import app.ad.sdk.core.model.config.AdConfig2;
+import app.ad.sdk.core.model.config.AdConfig;
 import evvitra.example.Ex;
 import evvitra.example.jobs.JdJob;
 import standin.server.AdServer;
@@ -41,7 +41,7 @@ public class EventManagerTest {
         JdSetup.start(false);
         JSONObject config = new JSONObject(JdRoutes.config());
         config.getJSONObject("settings").put("appKey", "");
-        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig2.fromJson(config));
+        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig.fromJson(config));
         EventManager.getInstance().trackEvent(1, new JSONObject().put("tp", 1));
         Ex.idle(500);
         JdJob.storeConfig();
@@ -67,7 +67,7 @@ public class EventManagerTest {
         JdSetup.start(false);
         JSONObject config = new JSONObject(JdRoutes.config());
         config.getJSONObject("logConfig").put("uploadUrl", "http://127.0.0.1:1/jd/v1/an");
-        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig2.fromJson(config));
+        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig.fromJson(config));
         EventManager.getInstance().trackEvent(1, new JSONObject().put("tp", 1));
         Ex.idle(500);
         JdJob.storeConfig();
@@ -86,7 +86,7 @@ public class EventManagerTest {
         });
         JSONObject config = new JSONObject(JdRoutes.config());
         config.getJSONObject("logConfig").put("uploadUrl", AdServer.url() + "/jd/v1/an-slow");
-        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig2.fromJson(config));
+        ConfigManager.handleConfig(JdJob.APP_ID, AdConfig.fromJson(config));
         EventManager.getInstance().trackEvent(1, new JSONObject().put("tp", 1));
         assertTrue(Ex.await(() -> !AdServer.received("/jd/v1/an").isEmpty(), 2000));
         EventManager.getInstance().flushEvents(new String[]{"http://127.0.0.1:1/track"});

@@ -16,7 +16,7 @@ import java.util.List;
  * ad server and log endpoints, request timeout, the ad sources, the placement groups and the event
  * settings. toJson writes the keys fromJson reads.
  */
-public class AdConfig2 {
+public class AdConfig {
     public AdServerUrls serverUrls;
     public AdLogConfig logConfig;
     public long timeout;
@@ -24,11 +24,11 @@ public class AdConfig2 {
     public List<AdGroup> groups;
     public AdSettings settings;
 
-    public static AdConfig2 fromJson(JSONObject json) {
+    public static AdConfig fromJson(JSONObject json) {
         if (json == null) {
             return null;
         }
-        AdConfig2 config = new AdConfig2();
+        AdConfig config = new AdConfig();
         config.serverUrls = AdServerUrls.fromJson(json.optJSONObject("serverUrls"));
         config.logConfig = AdLogConfig.fromJson(json.optJSONObject("logConfig"));
         config.timeout = json.optLong("timeout");
