@@ -3,7 +3,7 @@ package app.ad.render;
 import ad.config.SdkConstants;
 import app.ad.sdk.core.model.config.AdConfig;
 import app.ad.sdk.core.model.config.AdGroup;
-import app.ad.sdk.core.model.config.AdSlot2;
+import app.ad.sdk.core.model.config.AdSlot;
 import app.ad.sdk.core.model.config.AdSource;
 import app.ad.model.AdInstance;
 import app.ad.storage.AdConfigProvider;
@@ -146,12 +146,12 @@ public class PlacementCache {
         instances.put(parent.getPlacementId(), parent);
 
 
-        List<AdSlot2> slots = group.getSlots();
+        List<AdSlot> slots = group.getSlots();
         if (slots == null || slots.size() <= 0) {
             return instances;
         }
 
-        for (AdSlot2 slot : slots) {
+        for (AdSlot slot : slots) {
             AdInstance ins = new AdInstance();
             ins.setSourceId(slot.getSourceId());
             AdSource source = sourceMap.get(slot.getSourceId());

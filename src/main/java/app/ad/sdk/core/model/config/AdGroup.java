@@ -18,7 +18,7 @@ public class AdGroup {
     public int adType;
     public int renderType;
     public JSONObject settings;
-    public List<AdSlot2> slots;
+    public List<AdSlot> slots;
 
     public static AdGroup fromJson(JSONObject json) {
         AdGroup group = new AdGroup();
@@ -32,7 +32,7 @@ public class AdGroup {
             if (slots != null) {
                 group.slots = new ArrayList<>();
                 for (int i = 0; i < slots.length(); i++) {
-                    group.slots.add(AdSlot2.fromJson(slots.optJSONObject(i)));
+                    group.slots.add(AdSlot.fromJson(slots.optJSONObject(i)));
                 }
             }
         }
@@ -48,7 +48,7 @@ public class AdGroup {
         JsonUtil.put(json, "settings", settings);
         if (slots != null) {
             JSONArray array = new JSONArray();
-            for (AdSlot2 slot : slots) {
+            for (AdSlot slot : slots) {
                 array.put(slot.toJson());
             }
             JsonUtil.put(json, "slots", array);
@@ -76,7 +76,7 @@ public class AdGroup {
         return settings;
     }
 
-    public List<AdSlot2> getSlots() {
+    public List<AdSlot> getSlots() {
         return slots;
     }
 }

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 /**
  * A slot of a placement group: another source's placement that serves the group.
  */
-public class AdSlot2 {
+public class AdSlot {
     public String placementId;
     public int sourceId;
 
-    public static AdSlot2 fromJson(JSONObject json) {
-        AdSlot2 slot = new AdSlot2();
+    public static AdSlot fromJson(JSONObject json) {
+        AdSlot slot = new AdSlot();
         if (json != null) {
             slot.placementId = json.optString("placementId");
             slot.sourceId = json.optInt("sourceId");
