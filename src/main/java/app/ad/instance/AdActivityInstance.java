@@ -3,7 +3,7 @@ package app.ad.instance;
 import ad.config.AdEventCache;
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
-import app.ad.sdk.internal.model.error.AdError2;
+import app.ad.sdk.internal.model.error.AdError;
 import app.common.util.AdLog;
 
 import android.app.Activity;
@@ -27,14 +27,14 @@ public abstract class AdActivityInstance extends AdBase {
     }
 
     @Override
-    public void onAdError(String placementId, AdError2 error) {
+    public void onAdError(String placementId, AdError error) {
         // A null error is reported as "Unknown Error".
         String errMsg = (error == null ? "Unknown Error" : error.toString());
         notifyLoadFailed(errMsg);
     }
 
     @Override
-    public void onRenderError(String placementId, AdError2 error) {
+    public void onRenderError(String placementId, AdError error) {
         AdInstance adInstance = PlacementCache.findById(placementId);
         // With no cached instance, the render error is reported as a load failure. The error is
         // only dereferenced when an instance exists.

@@ -4,7 +4,7 @@ import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.ad.render.compat.CompatAd;
 import app.ad.sdk.internal.model.error.AdErrorFactory;
-import app.ad.sdk.internal.model.error.AdError2;
+import app.ad.sdk.internal.model.error.AdError;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
 import app.common.util.NetworkUtil2;
@@ -49,7 +49,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
      * Returns null when loading may go ahead, otherwise the first failing check. Checks run in
      * order: placementId, activity, network, destroyed.
      */
-    private AdError2 validateLoad() {
+    private AdError validateLoad() {
         if (TextUtils.isEmpty(placementId)) {
             AdLog.w("[load] load error as placementId is null");
             return AdErrorFactory.createError(211, "Load Invalid Request", 4);
@@ -91,7 +91,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
         try {
             AdLog.d("================= Start ============== ");
 
-            AdError2 loadResult = validateLoad();
+            AdError loadResult = validateLoad();
             if (loadResult != null) {
                 notifyLoadFailed(loadResult.getMessage());
                 return;

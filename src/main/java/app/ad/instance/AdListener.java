@@ -1,15 +1,15 @@
 package app.ad.instance;
 
-import app.ad.sdk.internal.model.error.AdError2;
+import app.ad.sdk.internal.model.error.AdError;
 
 /**
  * Callbacks AdManager dispatches; each receives the placement id it was dispatched with.
  */
 public abstract class AdListener {
 
-    public abstract void onAdError(String placementId, AdError2 errorCode);
+    public abstract void onAdError(String placementId, AdError errorCode);
 
-    public abstract void onRenderError(String placementId, AdError2 errorCode);
+    public abstract void onRenderError(String placementId, AdError errorCode);
 
     public abstract void onAdFailed(String placementId, String msg);
 

@@ -2,7 +2,7 @@ package app.ad.instance;
 
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
-import app.ad.sdk.internal.model.error.AdError2;
+import app.ad.sdk.internal.model.error.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,14 +64,14 @@ public final class AdManager {
      * Events with no listener are dropped silently. Listener callbacks run while this object's
      * lock is held.
      */
-    public synchronized void dispatchError(String pid, AdError2 error) {
+    public synchronized void dispatchError(String pid, AdError error) {
         AdListener adListener = findListener(pid);
         if (adListener != null) {
             adListener.onAdError(pid, error);
         }
     }
 
-    public synchronized void dispatchRenderError(String pid, AdError2 errorCode) {
+    public synchronized void dispatchRenderError(String pid, AdError errorCode) {
         AdListener adListener = findListener(pid);
         if (adListener != null) {
             adListener.onRenderError(pid, errorCode);

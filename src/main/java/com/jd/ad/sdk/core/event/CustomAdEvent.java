@@ -2,7 +2,7 @@ package com.jd.ad.sdk.core.event;
 
 import app.ad.callback.AdListener;
 import app.ad.model.AdSlot;
-import app.ad.sdk.internal.model.error.AdError2;
+import app.ad.sdk.internal.model.error.AdError;
 import app.ad.instance.AdManager;
 import ad.config.AdapterBase;
 import app.common.util.ActivityUtil;
@@ -39,7 +39,7 @@ public abstract class CustomAdEvent extends AdapterBase {
         AdManager.InstanceHolder.INSTANCE.dispatchLoaded(mPlacementId);
     }
 
-    public synchronized void onInsLoadFailed(AdError2 error) {
+    public synchronized void onInsLoadFailed(AdError error) {
         AdManager.InstanceHolder.INSTANCE.dispatchError(mPlacementId, error);
     }
 
@@ -47,7 +47,7 @@ public abstract class CustomAdEvent extends AdapterBase {
         AdManager.InstanceHolder.INSTANCE.dispatchReady(mPlacementId, ads);
     }
 
-    public synchronized void onInsRenderFailed(AdError2 error) {
+    public synchronized void onInsRenderFailed(AdError error) {
         AdManager.InstanceHolder.INSTANCE.dispatchRenderError(mPlacementId, error);
     }
 
