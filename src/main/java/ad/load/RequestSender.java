@@ -7,7 +7,7 @@ import app.ad.sdk.core.model.config.AdConfig;
 import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpClient;
 import app.ads.net.HttpRequest;
-import app.ads.net.RequestParams2;
+import app.ads.net.RequestFactory;
 import app.ad.storage.AdConfigProvider;
 import app.common.util.AdErrorReporter;
 import app.common.util.Callbacks;
@@ -53,11 +53,11 @@ public class RequestSender implements AdLoader {
         }
 
         final HttpRequest.RequestBuilder builder;
-        final String url = RequestParams2.selectUrl(adSlot.getAdType());
+        final String url = RequestFactory.selectUrl(adSlot.getAdType());
         // A request is built and sent only while the activity is alive. Otherwise the caller gets
         // error -300 and no network call is made.
         if (null != context && !context.isFinishing()) {
-            final byte[] toByteArr = RequestParams2.buildBidRequest(context, adSlot);
+            final byte[] toByteArr = RequestFactory.buildBidRequest(context, adSlot);
             final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
             builder = HttpClient.newRequest();
             builder.setUrl(url);
@@ -79,10 +79,10 @@ public class RequestSender implements AdLoader {
         // The splash loader has no such catch, so its exceptions go to the caller.
         try {
             final AdConfig config = getConfig();
-            final String url = RequestParams2.selectUrl(adSlot.getAdType());
+            final String url = RequestFactory.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestParams2.buildBidRequest(activity, adSlot);
+                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
                 final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
@@ -106,10 +106,10 @@ public class RequestSender implements AdLoader {
     public void loadFeedBatch(final Activity activity, final AdSlot adSlot, final AdLoader.AdLoaderListener listener) {
         try {
             final AdConfig config = getConfig();
-            final String url = RequestParams2.selectUrl(adSlot.getAdType());
+            final String url = RequestFactory.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestParams2.buildBidRequest(activity, adSlot);
+                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
                 final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
@@ -141,9 +141,9 @@ public class RequestSender implements AdLoader {
             }
 
             final HttpRequest.RequestBuilder builder;
-            final String url = RequestParams2.selectUrl(adSlot.getAdType());
+            final String url = RequestFactory.selectUrl(adSlot.getAdType());
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestParams2.buildBidRequest(activity, adSlot);
+                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
                 final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);

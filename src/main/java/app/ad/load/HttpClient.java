@@ -7,7 +7,7 @@ import app.ads.net.ByteBodyEntity;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
 import app.ads.net.RequestParams;
-import app.ads.net.RequestParams2;
+import app.ads.net.RequestFactory;
 import app.common.util.AdErrorReporter;
 import app.common.util.Callbacks;
 import app.common.util.NetworkUtil2;
@@ -30,7 +30,7 @@ public class HttpClient {
         }
 
         RequestParams top = NetworkUtil2.createHeaders();
-        byte[] requestBody = RequestParams2.buildSessionBytes(Callbacks.getContext());
+        byte[] requestBody = RequestFactory.buildSessionBytes(Callbacks.getContext());
         app.ads.net.HttpClient.newRequest()
                 .url(urlAd)
                 .params(top)

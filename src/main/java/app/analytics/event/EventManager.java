@@ -6,7 +6,7 @@ import app.ads.net.HttpClient;
 import app.ads.net.RequestParams;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
-import app.ads.net.RequestParams2;
+import app.ads.net.RequestFactory;
 import app.common.util.ActivityUtil;
 import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;
@@ -160,7 +160,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
     private String getAppKey() {
-        return RequestParams2.identity(AdConfigProvider.getConfig().getSettings().getAppKey());
+        return RequestFactory.identity(AdConfigProvider.getConfig().getSettings().getAppKey());
     }
 
     /**
@@ -332,7 +332,7 @@ public class EventManager implements HttpRequest.ResponseListener {
             if (pendingBatch.isEmpty())
                 return;
 
-            byte[] body = RequestParams2.buildParamBytes(apiKey, pendingBatch);
+            byte[] body = RequestFactory.buildParamBytes(apiKey, pendingBatch);
             if (body == null)
                 return;
 

@@ -33,7 +33,7 @@ import java.util.Locale;
  * The bodies and URLs of the SDK's requests: the config request, the bid request and the event
  * upload. Bodies are UTF-8 JSON.
  */
-public class RequestParams2 {
+public class RequestFactory {
 
     /**
      * The config request: the app id, the stored config's time ("cat") and response id ("rid"),
