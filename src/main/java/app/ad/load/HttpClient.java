@@ -30,7 +30,7 @@ public class HttpClient {
         }
 
         RequestParams top = NetworkUtil2.createHeaders();
-        byte[] requestBody = RequestFactory.buildSessionBytes(Callbacks.getContext());
+        byte[] requestBody = RequestFactory.buildConfigRequest(Callbacks.getContext());
         app.ads.net.HttpClient.newRequest()
                 .url(urlAd)
                 .params(top)

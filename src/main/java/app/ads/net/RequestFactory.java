@@ -39,7 +39,7 @@ public class RequestFactory {
      * The config request: the app id, the stored config's time ("cat") and response id ("rid"),
      * the time now and the device.
      */
-    public static byte[] buildSessionBytes(Context context) {
+    public static byte[] buildConfigRequest(Context context) {
         JSONObject json = new JSONObject();
         AdPreferences preferences = AdPreferences.getInstance();
         JsonUtil.put(json, TrackingKeys.AD_ID, preferences.get(ConfigKeys.APP_ID_KEY, String.class));
@@ -90,7 +90,7 @@ public class RequestFactory {
      * The event log URL for an app key: the config's log upload URL with the key as "k"; "" when
      * either is missing.
      */
-    public static String identity(String appKey) {
+    public static String eventLogUrl(String appKey) {
         AdLogConfig log = AdConfigProvider.getConfig().getLogConfig();
         if (log == null || TextUtils.isEmpty(log.getUploadUrl()) || TextUtils.isEmpty(appKey)) {
             return "";
@@ -102,7 +102,7 @@ public class RequestFactory {
     /**
      * An event upload to url: {"events": [event, ..]}.
      */
-    public static byte[] buildParamBytes(String url, Collection<TrackEvent> events) {
+    public static byte[] buildEventUpload(String url, Collection<TrackEvent> events) {
         JSONArray array = new JSONArray();
         for (TrackEvent event : events) {
             array.put(event.toJson());

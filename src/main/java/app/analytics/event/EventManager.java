@@ -160,7 +160,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
     private String getAppKey() {
-        return RequestFactory.identity(AdConfigProvider.getConfig().getSettings().getAppKey());
+        return RequestFactory.eventLogUrl(AdConfigProvider.getConfig().getSettings().getAppKey());
     }
 
     /**
@@ -313,7 +313,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
     /**
-     * apiKey is both the request URL and the key passed to buildParamBytes. An empty value sends
+     * apiKey is both the request URL and the key passed to buildEventUpload. An empty value sends
      * nothing. Any exception clears the uploading flag and is reported.
      */
     private synchronized void uploadBatch(String apiKey) {
@@ -332,7 +332,7 @@ public class EventManager implements HttpRequest.ResponseListener {
             if (pendingBatch.isEmpty())
                 return;
 
-            byte[] body = RequestFactory.buildParamBytes(apiKey, pendingBatch);
+            byte[] body = RequestFactory.buildEventUpload(apiKey, pendingBatch);
             if (body == null)
                 return;
 
