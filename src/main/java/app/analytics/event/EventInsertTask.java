@@ -3,7 +3,7 @@ package app.analytics.event;
 import org.json.JSONObject;
 
 /**
- * Builds one event from the payload and stores it under the uploader's own app key.
+ * Builds one event from the payload and stores it under the uploader's own event log URL.
  */
 public class EventInsertTask implements Runnable {
 
@@ -21,6 +21,6 @@ public class EventInsertTask implements Runnable {
     public void run() {
         // The event is created on the pool thread, not the thread that submitted the task.
         EventManager.addEventTo(uploader, EventManager.createEventFor(uploader, eventType, payload),
-                EventManager.getAppKey(uploader));
+                EventManager.getUploadUrl(uploader));
     }
 }

@@ -154,12 +154,12 @@ public class EventManager implements HttpRequest.ResponseListener {
         public void run() {
             if (!eventQueue.isEmpty()) {
                 AdLog.log("update events by reached interval");
-                uploadBatch(getAppKey());
+                uploadBatch(getUploadUrl());
             }
         }
     }
 
-    private String getAppKey() {
+    private String getUploadUrl() {
         return RequestFactory.eventLogUrl(AdConfigProvider.getConfig().getSettings().getAppKey());
     }
 
@@ -186,7 +186,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
     /**
-     * Adds one event and uploads it to the app key endpoint once the queue reaches maxEvents while
+     * Adds one event and uploads it to the event log URL once the queue reaches maxEvents while
      * connected.
      */
     private class EventInsertTask implements Runnable {
@@ -200,12 +200,12 @@ public class EventManager implements HttpRequest.ResponseListener {
 
         @Override
         public void run() {
-            addEvent(createEventFor(mType, mProperties), getAppKey());
+            addEvent(createEventFor(mType, mProperties), getUploadUrl());
         }
     }
 
     /**
-     * Queues and saves the event, and sends a batch to the app key endpoint. It then queues the
+     * Queues and saves the event, and sends a batch to the event log URL. It then queues the
      * same event once more for each URL, using that URL as the endpoint.
      */
     private class EventBatchTask implements Runnable {
@@ -224,7 +224,7 @@ public class EventManager implements HttpRequest.ResponseListener {
         public void run() {
             if (eventQueue == null || eventQueue.isEmpty())
                 loadStoredEvents();
-            String appKey = getAppKey();
+            String uploadUrl = getUploadUrl();
             if (eventQueue == null) {
                 eventQueue = new ConcurrentLinkedQueue<>();
             }
@@ -234,7 +234,7 @@ public class EventManager implements HttpRequest.ResponseListener {
             if (storage != null)
                 storage.saveEvent(event);
 
-            uploadBatch(appKey);
+            uploadBatch(uploadUrl);
 
             if (urls != null && urls.length != 0) {
                 for (String url : urls)
@@ -270,12 +270,12 @@ public class EventManager implements HttpRequest.ResponseListener {
         return manager.createEventFor(eventType, properties);
     }
 
-    public static void addEventTo(EventManager manager, TrackEvent event, String appKey) {
-        manager.addEvent(event, appKey);
+    public static void addEventTo(EventManager manager, TrackEvent event, String uploadUrl) {
+        manager.addEvent(event, uploadUrl);
     }
 
-    public static String getAppKey(EventManager manager) {
-        return manager.getAppKey();
+    public static String getUploadUrl(EventManager manager) {
+        return manager.getUploadUrl();
     }
 
     private TrackEvent createEventFor(int eventType, JSONObject properties) {
@@ -298,7 +298,7 @@ public class EventManager implements HttpRequest.ResponseListener {
     }
 
 
-    private void addEvent(TrackEvent event, String appKey) {
+    private void addEvent(TrackEvent event, String uploadUrl) {
         if (eventQueue == null) {
             eventQueue = new ConcurrentLinkedQueue<>();
         }
@@ -308,17 +308,17 @@ public class EventManager implements HttpRequest.ResponseListener {
         }
         if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update by reached max events count");
-            uploadBatch(appKey);
+            uploadBatch(uploadUrl);
         }
     }
 
     /**
-     * apiKey is both the request URL and the key passed to buildEventUpload. An empty value sends
+     * uploadUrl is both the request URL and the url passed to buildEventUpload. An empty value sends
      * nothing. Any exception clears the uploading flag and is reported.
      */
-    private synchronized void uploadBatch(String apiKey) {
+    private synchronized void uploadBatch(String uploadUrl) {
         try {
-            if (null == eventQueue || eventQueue.isEmpty() || uploading.get() || TextUtils.isEmpty(apiKey))
+            if (null == eventQueue || eventQueue.isEmpty() || uploading.get() || TextUtils.isEmpty(uploadUrl))
                 return;
 
             // The iterator only reads. For example, with 5 queued events and maxEvents 3, the
@@ -332,7 +332,7 @@ public class EventManager implements HttpRequest.ResponseListener {
             if (pendingBatch.isEmpty())
                 return;
 
-            byte[] body = RequestFactory.buildEventUpload(apiKey, pendingBatch);
+            byte[] body = RequestFactory.buildEventUpload(uploadUrl, pendingBatch);
             if (body == null)
                 return;
 
@@ -341,7 +341,7 @@ public class EventManager implements HttpRequest.ResponseListener {
 
             ByteBodyEntity entity = new ByteBodyEntity(body);
             RequestParams params = NetworkUtil2.createHeaders();
-            HttpClient.newRequest().url(apiKey)
+            HttpClient.newRequest().url(uploadUrl)
                     .body(entity)
                     .params(params)
                     .connectTimeout(50 * 1000)
@@ -379,7 +379,7 @@ public class EventManager implements HttpRequest.ResponseListener {
         // for the timer or the next event.
         if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update events after upload success");
-            uploadBatch(getAppKey());
+            uploadBatch(getUploadUrl());
         }
     }
 
