@@ -11,7 +11,7 @@ import app.ads.net.RequestFactory;
 import app.ad.storage.AdConfigProvider;
 import app.common.util.AdErrorReporter;
 import app.common.util.Callbacks;
-import app.common.util.NetworkUtil2;
+import app.common.util.NetworkUtil;
 
 /**
  * Sends ad bid requests as byte bodies to a URL chosen by ad type, and delivers results through
@@ -62,7 +62,7 @@ public class RequestSender implements AdLoader {
             builder = HttpClient.newRequest();
             builder.setUrl(url);
             builder.setBody(paramEntity);
-            builder.setHeaders(NetworkUtil2.createHeaders());
+            builder.setHeaders(NetworkUtil.createHeaders());
             // the timeout argument is not used; both timeouts come from the SDK configuration
             builder.setConnectTimeout((int) config.getTimeout());
             builder.setReadTimeout((int) config.getTimeout());
@@ -87,7 +87,7 @@ public class RequestSender implements AdLoader {
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);
-                builder.setHeaders(NetworkUtil2.createHeaders());
+                builder.setHeaders(NetworkUtil.createHeaders());
                 builder.setConnectTimeout((int) config.getTimeout());
                 builder.setReadTimeout((int) config.getTimeout());
                 // count reaches only the callback. The request body is built from adSlot alone.
@@ -114,7 +114,7 @@ public class RequestSender implements AdLoader {
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);
-                builder.setHeaders(NetworkUtil2.createHeaders());
+                builder.setHeaders(NetworkUtil.createHeaders());
                 builder.setConnectTimeout((int) config.getTimeout());
                 builder.setReadTimeout((int) config.getTimeout());
                 builder.setCallback(new BannerRequestCallback(this, listener, activity));
@@ -148,7 +148,7 @@ public class RequestSender implements AdLoader {
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);
-                builder.setHeaders(NetworkUtil2.createHeaders());
+                builder.setHeaders(NetworkUtil.createHeaders());
                 builder.setConnectTimeout((int) config.getTimeout());
                 builder.setReadTimeout((int) config.getTimeout());
                 builder.setCallback(new NativeRequestCallback(this, callback, activity));

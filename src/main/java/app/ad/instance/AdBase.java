@@ -7,7 +7,7 @@ import app.ad.sdk.internal.model.error.AdErrorFactory;
 import app.ad.sdk.internal.model.error.AdError;
 import app.ads.net.HttpRequest;
 import app.ads.net.HttpResponse;
-import app.common.util.NetworkUtil2;
+import app.common.util.NetworkUtil;
 import app.common.util.ActivityUtil;
 import app.common.util.AdErrorReporter;
 import app.common.util.AdLog;
@@ -58,7 +58,7 @@ public abstract class AdBase extends AdListener implements HttpRequest.ResponseL
             AdLog.w("[load] load error as activity is not effective");
             return AdErrorFactory.createError(211, "Load Invalid Request", 5);
         }
-        if (!NetworkUtil2.isNetworkAvailable(activity)) {
+        if (!NetworkUtil.isNetworkAvailable(activity)) {
             AdLog.w("[load] load error as net is not effective");
             return AdErrorFactory.createError(221, "Load Invalid Request", 10);
         }

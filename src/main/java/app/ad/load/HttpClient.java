@@ -10,7 +10,7 @@ import app.ads.net.RequestParams;
 import app.ads.net.RequestFactory;
 import app.common.util.AdErrorReporter;
 import app.common.util.Callbacks;
-import app.common.util.NetworkUtil2;
+import app.common.util.NetworkUtil;
 
 /**
  云控
@@ -29,7 +29,7 @@ public class HttpClient {
             return;
         }
 
-        RequestParams top = NetworkUtil2.createHeaders();
+        RequestParams top = NetworkUtil.createHeaders();
         byte[] requestBody = RequestFactory.buildConfigRequest(Callbacks.getContext());
         app.ads.net.HttpClient.newRequest()
                 .url(urlAd)

@@ -13,7 +13,7 @@ import app.common.util.AdLog;
 import app.common.util.Callbacks;
 import app.common.util.DeviceIdUtils;
 import app.common.util.JsonUtil;
-import app.common.util.NetworkUtil2;
+import app.common.util.NetworkUtil;
 
 import app.ad.sdk.core.model.config.AdConfig;
 import app.model.config.AdSettings;
@@ -306,7 +306,7 @@ public class EventManager implements HttpRequest.ResponseListener {
         if (null != storage) {
             storage.saveEvent(event);
         }
-        if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
+        if (eventQueue.size() >= maxEvents.get() && NetworkUtil.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update by reached max events count");
             uploadBatch(uploadUrl);
         }
@@ -340,7 +340,7 @@ public class EventManager implements HttpRequest.ResponseListener {
             uploading.set(true);
 
             ByteBodyEntity entity = new ByteBodyEntity(body);
-            RequestParams params = NetworkUtil2.createHeaders();
+            RequestParams params = NetworkUtil.createHeaders();
             HttpClient.newRequest().url(uploadUrl)
                     .body(entity)
                     .params(params)
@@ -377,7 +377,7 @@ public class EventManager implements HttpRequest.ResponseListener {
         uploading.set(false);
         // Sends the next batch only when a full batch's worth is queued. A smaller remainder waits
         // for the timer or the next event.
-        if (eventQueue.size() >= maxEvents.get() && NetworkUtil2.isNetworkAvailable(Callbacks.getContext())) {
+        if (eventQueue.size() >= maxEvents.get() && NetworkUtil.isNetworkAvailable(Callbacks.getContext())) {
             AdLog.log("[event] update events after upload success");
             uploadBatch(getUploadUrl());
         }

@@ -3,7 +3,7 @@ package app.analytics.event;
 import app.ads.net.HttpClient;
 import app.ads.net.RequestParams;
 import app.common.util.Callbacks;
-import app.common.util.NetworkUtil2;
+import app.common.util.NetworkUtil;
 
 /**
  * Sends a request to each of the given URLs.
@@ -21,7 +21,7 @@ public class UrlRequestTask implements Runnable {
     @Override
     public void run() {
         // Built once and reused for every URL in this run.
-        RequestParams requestParams = NetworkUtil2.createHeaders();
+        RequestParams requestParams = NetworkUtil.createHeaders();
         // urls must be non-null; each URL is sent on its own, and one failure does not stop the
         // rest.
         for (int i = 0; i < urls.length; i++) {

@@ -9,7 +9,7 @@ import ad.config.SdkConstants;
 import app.ad.storage.AdPreferences;
 import app.ads.net.RequestParams;
 
-public class NetworkUtil2 {
+public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
