@@ -1,7 +1,7 @@
 package ad.load;
 
 import app.common.util.AdLog;
-import app.common.util.ScreenUtils2;
+import app.common.util.ScreenUtils;
 
 /**
  * Fixed creative sizes in pixels. ILLEGAL_SIZE (0x0) is what the choose methods return when no
@@ -42,7 +42,7 @@ public enum AdSize {
     public static AdSize chooseFeedSize(float deviceWidth, float deviceHeight) {
         AdSize adSize = ILLEGAL_SIZE;
 
-        double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
 
         if ( ratio >=1.2 && ratio <= 1.8) {
@@ -63,7 +63,7 @@ public enum AdSize {
     public static AdSize chooseSplashSize(float deviceWidth, float deviceHeight) {
         AdSize adSize = SPLASH_800_1200;
 
-        double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
         if (ratio <= 0.61) {
             adSize = SPLASH_1080_1920;
@@ -88,7 +88,7 @@ public enum AdSize {
     public static AdSize chooseBannerSize(float deviceWidth, float deviceHeight) {
         AdSize adSize = ILLEGAL_SIZE;
 
-        double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
         if (ratio >= 5.63 && ratio <= 7.17) {
             adSize = BANNER_640_100;
@@ -111,7 +111,7 @@ public enum AdSize {
      */
     public static AdSize chooseInterstitialSize(float width, float height) {
         AdSize adSize = ILLEGAL_SIZE;
-        double ratio = ScreenUtils2.calcRatio(width, height);
+        double ratio = ScreenUtils.calcRatio(width, height);
 
         if (ratio >= 0.61  && ratio <=0.75) {
             adSize = INTERSTITIAL_800_1200;

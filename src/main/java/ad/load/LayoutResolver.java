@@ -3,7 +3,7 @@ package ad.load;
 import app.ad.model.AdInstance;
 import app.ad.render.PlacementCache;
 import app.common.util.AdLog;
-import app.common.util.ScreenUtils2;
+import app.common.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public  enum  LayoutResolver {
      */
     public static  int  chooseInterstitialTemplate(float width, float height) {
         int  templateId = -1;
-        double ratio = ScreenUtils2.calcRatio(width, height);
+        double ratio = ScreenUtils.calcRatio(width, height);
 
         if (ratio >= 0.61  && ratio <=0.75) {
             templateId = TEMPLATE_INTERSTITIAL_SINGLE_IMAGE_1.getId();
@@ -95,7 +95,7 @@ public  enum  LayoutResolver {
     public static int chooseSplashTemplate(float deviceWidth, float deviceHeight) {
         int  templateId = -1;
 
-       double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+       double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
         if (ratio >= 0.61 && ratio <= 0.75) {
             templateId = TEMPLATE_SPLASH_SINGLE_IMAGE_4.getId();
@@ -124,7 +124,7 @@ public  enum  LayoutResolver {
      */
     public static int chooseFeedTemplate(String placementId, float deviceWidth, float deviceHeight) {
         int templateId = -1;
-        double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
         List<Integer> placementTempIds = null;
         AdInstance adInstance = PlacementCache.findById(placementId);
 
@@ -197,7 +197,7 @@ public  enum  LayoutResolver {
         // Same bands, order and boundaries as AdSize.chooseBannerSize, so ratio 2.15 maps to
         // 16384, not 32768.
         int templateId = -1 ;
-        double ratio = ScreenUtils2.calcRatio(deviceWidth, deviceHeight);
+        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
         if (ratio >= 5.63 && ratio <= 7.17) {
             templateId = TEMPLATE_BANNER_SINGLE_IMAGE_4096.getId();

@@ -3,7 +3,7 @@ package com.welnonia.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.util.ScreenUtils2;
+import app.common.util.ScreenUtils;
 
 public class TouchHandler {
     public boolean touchPending = false;
@@ -108,8 +108,8 @@ public class TouchHandler {
             return false;
         }
 
-        int displayWidth = ScreenUtils2.getScreenWidth(AppContextHolder.getContext().getApplicationContext());
-        int displayHeight = ScreenUtils2.getScreenHeight(AppContextHolder.getContext().getApplicationContext());
+        int displayWidth = ScreenUtils.getScreenWidth(AppContextHolder.getContext().getApplicationContext());
+        int displayHeight = ScreenUtils.getScreenHeight(AppContextHolder.getContext().getApplicationContext());
 
         float x = event.getRawX();
         float y = event.getRawY();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.math.BigDecimal;
 
-public class ScreenUtils2 {
+public class ScreenUtils {
     public static final double RATIO_LOW = 0.49;
     public static final double RATIO_MID = 0.61;
     public static final double RATIO_HIGH = 0.75;
