@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class SplashAdImpl extends BaseAdView implements SplashAdView {
     public AdSlot adSlot;
-    public SplashAdListener2 listener;
+    public SplashAdListener listener;
     public View adView;
     public JadRectangleSkipView skipView;
     public Drawable cachedDrawable;
@@ -145,7 +145,7 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
     }
 
     @Override
-    public void setListener(SplashAdListener2 listener) {
+    public void setListener(SplashAdListener listener) {
         this.listener = listener;
     }
 

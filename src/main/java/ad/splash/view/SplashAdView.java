@@ -17,7 +17,7 @@ public interface SplashAdView extends AdProvider {
      */
     void start();
 
-    void setListener(SplashAdListener2 listener);
+    void setListener(SplashAdListener listener);
 
     void render(Activity activity);
 
@@ -36,7 +36,7 @@ public interface SplashAdView extends AdProvider {
     /**
      * Splash callbacks; the int type tells which path raised a click or show.
      */
-    interface SplashAdListener2 {
+    interface SplashAdListener {
         void notifyError(int code, String msg);
 
         void onAdReady();

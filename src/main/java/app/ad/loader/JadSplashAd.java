@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 /**
  * Splash ad that loads, renders and reports a Jad splash.
  */
-public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, SplashAdView.SplashAdListener2 {
+public class JadSplashAd extends BaseSplashAd implements AdLoader.ShowCallback, SplashAdView.SplashAdListener {
     public SplashAdView ad;
     public AdLoader adLoader;
 
