@@ -178,10 +178,10 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         adDatas.add(adData);
 
         // 展示
-        jadBannerView.a(R.layout.jad_banner_layout2, adDatas);
+        jadBannerView.setData(R.layout.jad_banner_layout2, adDatas);
 
         // This item listener's close icon shows a toast, unlike the one installed by bind.
-        jadBannerView.a(new BannerItemListener(this, activity, adConfig));
+        jadBannerView.setItemAdapter(new BannerItemListener(this, activity, adConfig));
 
         // The drawable goes to backDrawable only; it is not set on any view here.
         loadImage(activity, adData, new BackDrawableCallback(this));
@@ -240,9 +240,9 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         }
 
         // 展示
-        jadBannerView.a(R.layout.jad_banner_layout2, adDatas);
+        jadBannerView.setData(R.layout.jad_banner_layout2, adDatas);
 
-        jadBannerView.a(new PagerItemListener(this, activity, adConfig));
+        jadBannerView.setItemAdapter(new PagerItemListener(this, activity, adConfig));
 
         // Page 0 stands for adData2 and every other page for adData; see PageSelectedListener.
         jadBannerView.setOnPageChangeListener(new PageSelectedListener(this));

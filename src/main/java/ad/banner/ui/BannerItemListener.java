@@ -13,7 +13,7 @@ import com.jd.ad.sdk.adapter.banner.view.JadBannerView;
  * Banner的出现回调
  *
  */
-public class BannerItemListener implements JadBannerView.e {
+public class BannerItemListener implements JadBannerView.ItemAdapter {
 
     public final BannerAdView owner;
 
@@ -32,7 +32,7 @@ public class BannerItemListener implements JadBannerView.e {
      * must contain jad_close, or findViewById returns null and this throws.
      */
     @Override
-    public void a(JadBannerView v, Object data, View itemView, int position) {
+    public void loadBanner(JadBannerView v, Object data, View itemView, int position) {
         BannerAdView.renderBanner(owner, activity, position, adConfig, (AdData) data, itemView);
         View closeView = itemView.findViewById(R.id.jad_close);
         closeView.setOnClickListener(new CloseButtonClickListener(this, itemView, data));

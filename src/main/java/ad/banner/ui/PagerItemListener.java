@@ -13,7 +13,7 @@ import com.jd.ad.sdk.adapter.banner.view.JadBannerView;
  * 填入页面监听
  *
  */
-public class PagerItemListener implements JadBannerView.e {
+public class PagerItemListener implements JadBannerView.ItemAdapter {
 
     public final BannerAdView owner;
 
@@ -32,7 +32,7 @@ public class PagerItemListener implements JadBannerView.e {
      * layout must contain jad_close, or this throws.
      */
     @Override
-    public void a(JadBannerView v, Object data, View itemView, int position) {
+    public void loadBanner(JadBannerView v, Object data, View itemView, int position) {
         // 顺便进行广告的渲染
         BannerAdView.renderBanner(owner, activity, position, adConfig, (AdData) data, itemView);
         // 关闭按钮点击监听

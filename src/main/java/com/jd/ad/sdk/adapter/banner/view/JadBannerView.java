@@ -22,14 +22,14 @@ import app.banner.pager.BannerItemClickListener;
 
 /**
  * A carousel: a ViewPager over a list of items, each inflated from one item layout and filled by
- * the item listener, with a row of points under it that marks the page shown. With more than one
+ * the item adapter, with a row of points under it that marks the page shown. With more than one
  * item it turns to the next page every AutoPlayTime ms while on screen (isAutoPlay).
  */
 public class JadBannerView extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     /** Fills an item's view with its data. */
-    public interface e {
-        void a(JadBannerView banner, Object model, View view, int position);
+    public interface ItemAdapter {
+        void loadBanner(JadBannerView banner, Object model, View view, int position);
     }
 
     public interface OnItemClickListener {
@@ -40,7 +40,7 @@ public class JadBannerView extends RelativeLayout implements ViewPager.OnPageCha
     private final LinearLayout pointContainer;
     private final List<Object> dataList = new ArrayList<>();
     private int itemLayoutId;
-    private e itemListener;
+    private ItemAdapter itemAdapter;
     private OnItemClickListener onItemClickListener;
     private ViewPager.OnPageChangeListener pageChangeListener;
     private final boolean autoPlay;
@@ -85,7 +85,7 @@ public class JadBannerView extends RelativeLayout implements ViewPager.OnPageCha
     }
 
     /** Shows the items, each inflated from the layout. */
-    public void a(int layoutResId, List<?> models) {
+    public void setData(int layoutResId, List<?> models) {
         itemLayoutId = layoutResId;
         dataList.clear();
         if (models != null) {
@@ -104,8 +104,8 @@ public class JadBannerView extends RelativeLayout implements ViewPager.OnPageCha
         restartAutoPlay();
     }
 
-    public void a(e listener) {
-        itemListener = listener;
+    public void setItemAdapter(ItemAdapter adapter) {
+        itemAdapter = adapter;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -179,7 +179,7 @@ public class JadBannerView extends RelativeLayout implements ViewPager.OnPageCha
         return banner.viewPager;
     }
 
-    /** The pages: each one is the item layout, filled by the item listener before it is added. */
+    /** The pages: each one is the item layout, filled by the item adapter before it is added. */
     public static class BannerAdapter extends PagerAdapter {
         public final JadBannerView owner;
 
@@ -204,8 +204,8 @@ public class JadBannerView extends RelativeLayout implements ViewPager.OnPageCha
             if (owner.onItemClickListener != null) {
                 itemView.setOnClickListener(new BannerItemClickListener(this, position));
             }
-            if (owner.itemListener != null) {
-                owner.itemListener.a(owner, owner.dataList.get(realPosition), itemView, realPosition);
+            if (owner.itemAdapter != null) {
+                owner.itemAdapter.loadBanner(owner, owner.dataList.get(realPosition), itemView, realPosition);
             }
             container.addView(itemView);
             return itemView;
