@@ -49,7 +49,7 @@ public class AdClickListener implements View.OnClickListener {
 
         // Reported through onAdClicked even when no item was found; the dismiss below then also
         // reports onAdClosed.
-        NativeInsertAd.notifyDismiss(host, null);
+        NativeInsertAd.notifyClicked(host, null);
 
         if (NativeInsertAd.getDialog(host) != null) {
             NativeInsertAd.getDialog(host).dismiss();

@@ -12,6 +12,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal, from the close button or an ad click, reports onAdClosed.
-        NativeInsertAd.notifyAdSkipped(host, null);
+        NativeInsertAd.notifyClosed(host, null);
     }
 }

@@ -35,7 +35,7 @@ public class ImageLoadTarget extends CustomTarget<Drawable> {
         // listener reports exposure.
         NativeInsertAd.getAdImage(host).setImageDrawable(resource);
 
-        NativeInsertAd.notifyShow(host, NativeInsertAd.getAdView(host));
+        NativeInsertAd.notifyRendered(host, NativeInsertAd.getAdView(host));
 
         NativeInsertAd.showDialogFor(host, activity);   // show dialog
     }

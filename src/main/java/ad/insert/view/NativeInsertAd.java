@@ -167,7 +167,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
         }
     }
 
-    private void notifyCallbackD(View view) {
+    private void notifyRenderSuccess(View view) {
         if (listener != null) {
             listener.onRenderSuccess(view, null);
         }
@@ -200,12 +200,12 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
             listener.onRenderFailed(contentView, null, errorCode, errorMsg);
         }
     }
-    private void notifyCallbackB(View view) {
+    private void notifyAdClicked(View view) {
         if (listener != null) {
             listener.onAdClicked(view, null);
         }
     }
-    private void notifyCallbackC(View view) {
+    private void notifyAdClosed(View view) {
         if (listener != null) {
             listener.onAdClosed(view, null);
         }
@@ -235,7 +235,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .preload();
     }
-    private void notifyCallbackE(View view) {
+    private void notifyAdExposed(View view) {
         if (listener != null) {
             listener.onAdExposed(view, null);
         }
@@ -298,15 +298,15 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
     }
 
     /**
-     * Reports onAdClicked, not a dismissal.
+     * Reports onAdClicked.
      */
-    public static void notifyDismiss(NativeInsertAd host, View adView) {
+    public static void notifyClicked(NativeInsertAd host, View adView) {
         if (host.listener != null) {
             host.listener.onAdClicked(adView, null);
         }
     }
 
-    public static void notifyShow(NativeInsertAd host, View adView) {
+    public static void notifyRendered(NativeInsertAd host, View adView) {
         if (host.listener != null) {
             host.listener.onRenderSuccess(adView, null);
         }
@@ -324,7 +324,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
         }
     }
 
-    public static void notifyAdSkipped(NativeInsertAd host, View view) {
+    public static void notifyClosed(NativeInsertAd host, View view) {
         if (host.listener != null) {
             host.listener.onAdClosed(view, null);
         }
