@@ -152,7 +152,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     /**
      * 当前绑定的广告数据
      */
-    public AdData adData;
+    public AdData boundAdData;
 
     public Drawable frontDrawable;
 
@@ -169,13 +169,13 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         }
 
         // 更新广告
-        this.adData = data;
+        this.boundAdData = data;
 
         JadBannerView jadBannerView = (JadBannerView) bannerView.findViewById(R.id.xbanner);
 
         List<AdData> adDatas = new ArrayList<>(1);
 
-        adDatas.add(adData);
+        adDatas.add(boundAdData);
 
         // 展示
         jadBannerView.setData(R.layout.jad_banner_layout2, adDatas);
@@ -184,7 +184,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
         jadBannerView.setItemAdapter(new BannerItemListener(this, activity, adConfig));
 
         // The drawable goes to backDrawable only; it is not set on any view here.
-        loadImage(activity, adData, new BackDrawableCallback(this));
+        loadImage(activity, boundAdData, new BackDrawableCallback(this));
     }
 
     /**
@@ -244,7 +244,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
         jadBannerView.setItemAdapter(new PagerItemListener(this, activity, adConfig));
 
-        // Page 0 stands for adData2 and every other page for adData; see PageSelectedListener.
+        // Page 0 stands for adData2 and every other page for boundAdData; see PageSelectedListener.
         jadBannerView.setOnPageChangeListener(new PageSelectedListener(this));
 
         // Attach reports exposure of adData2; detach clears bannerView.
@@ -262,7 +262,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     public void destroy() {
 
         this.adData2 = null;
-        this.adData = null;
+        this.boundAdData = null;
         this.bannerView = null;
         this.listener = null;
 
@@ -492,10 +492,10 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     }
 
     /**
-     * Returns adData set by bindAd, not adData2.
+     * Returns boundAdData set by bindAd, not adData2.
      */
     public static AdData getCurrentAdModel(BannerAdView view) {
-        return view.adData;
+        return view.boundAdData;
     }
 
     /**

@@ -20,7 +20,7 @@ public class PageSelectedListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Page 0 reports exposure of adData2. Any other page reports adData, which stays null until
+     * Page 0 reports exposure of adData2. Any other page reports boundAdData, which stays null until
      * bindAd has run.
      */
     @Override
@@ -30,7 +30,7 @@ public class PageSelectedListener implements ViewPager.OnPageChangeListener {
         if (i == 0) {
             BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData2);
         } else {
-            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData);
+            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.boundAdData);
         }
     }
 
