@@ -20,12 +20,12 @@ import java.util.List;
  * null when any level is missing.
  */
 public class BaseAdView {
- public   AdData  adData2 ;
+    public AdData adData;
 
     public TouchPositionListener touchListener;
 
     public BaseAdView(AdData adData) {
-        this.adData2  = adData;
+        this.adData = adData;
     }
 
     /**
@@ -63,7 +63,7 @@ public class BaseAdView {
     }
 
     public String[] getImageUrls() {
-        AdItem adItem = BaseAdView.getFirstAdContent(adData2);
+        AdItem adItem = BaseAdView.getFirstAdContent(adData);
         if (adItem != null) {
             List<String> imageUrls = adItem.getImageUrls();
             if (imageUrls != null) {
@@ -75,7 +75,7 @@ public class BaseAdView {
     }
 
     public AdData getData() {
-        return adData2;
+        return adData;
     }
 
 
@@ -129,7 +129,7 @@ public class BaseAdView {
     }
 
     public String[] getClickUrls() {
-        AdItem adItem = BaseAdView.getFirstAdContent(adData2);
+        AdItem adItem = BaseAdView.getFirstAdContent(adData);
         if (adItem != null) {
             List<String> clickUrls = adItem.getClickUrls();
             if (clickUrls != null) {

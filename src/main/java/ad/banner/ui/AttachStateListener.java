@@ -19,9 +19,9 @@ public class AttachStateListener implements View.OnAttachStateChangeListener {
      */
     @Override
     public void onViewAttachedToWindow(View view) {
-        if (owner.adData2 != null) {
+        if (owner.adData != null) {
             // 回调广告行为
-            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData2);
+            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData);
         }
     }
 

@@ -188,7 +188,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     }
 
     /**
-     * Builds the banner for adData2. Reports 12 when the activity is gone, 13 when the data is
+     * Builds the banner for adData. Reports 12 when the activity is gone, 13 when the data is
      * missing and 14 when no view was made.
      */
     @Override
@@ -201,7 +201,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
             return;
         }
 
-        if (adData2 == null) {
+        if (adData == null) {
 
             dispatchError(null, null, 13, "data null");
 
@@ -226,7 +226,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
         if (bannerView == null) {
 
-            dispatchError(bannerView, adData2, 14, "get View null");
+            dispatchError(bannerView, adData, 14, "get View null");
 
             return;
         }
@@ -235,8 +235,8 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
         List<AdData> adDatas = new ArrayList<>(1);
 
-        if(adData2 != null){
-            adDatas.add(adData2);
+        if(adData != null){
+            adDatas.add(adData);
         }
 
         // 展示
@@ -244,14 +244,14 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
         jadBannerView.setItemAdapter(new PagerItemListener(this, activity, adConfig));
 
-        // Page 0 stands for adData2 and every other page for boundAdData; see PageSelectedListener.
+        // Page 0 stands for adData and every other page for boundAdData; see PageSelectedListener.
         jadBannerView.setOnPageChangeListener(new PageSelectedListener(this));
 
-        // Attach reports exposure of adData2; detach clears bannerView.
+        // Attach reports exposure of adData; detach clears bannerView.
         bannerView.addOnAttachStateChangeListener(new AttachStateListener(this));
 
         // The front image is only cached; renderBannerView shows it on position 0.
-        loadImage(activity, adData2, new FrontDrawableCallback(this));
+        loadImage(activity, adData, new FrontDrawableCallback(this));
     }
 
     /**
@@ -261,7 +261,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     @Override
     public void destroy() {
 
-        this.adData2 = null;
+        this.adData = null;
         this.boundAdData = null;
         this.bannerView = null;
         this.listener = null;
@@ -427,7 +427,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
     /**
      * Sizes the item to the slot and picks its image by position: 0 uses frontDrawable, 1 uses
-     * backDrawable. Each loads from adData2 when not cached. Other positions get no image but
+     * backDrawable. Each loads from adData when not cached. Other positions get no image but
      * still get a click listener.
      */
     private void renderBannerView(Activity activity, int position, AdSlot adConfig, AdData adData, View itemView) {
@@ -458,15 +458,15 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
             if (frontDrawable != null) {
                 imageView.setImageDrawable(frontDrawable);
             } else {
-                // Images always come from adData2, while clicks use the adData passed in.
-                loadImage(activity, adData2, new FrontImageCallback(this, imageView));
+                // Images always come from this.adData, while clicks use the adData passed in.
+                loadImage(activity, this.adData, new FrontImageCallback(this, imageView));
             }
         }
         if (position == 1) {
             if (backDrawable != null) {
                 imageView.setImageDrawable(backDrawable);
             } else {
-                loadImage(activity, adData2, new BackImageCallback(this, imageView));
+                loadImage(activity, this.adData, new BackImageCallback(this, imageView));
             }
         }
         itemView.setOnClickListener(new AdClickListener(this, adData, adConfig, activity, itemView));
@@ -492,25 +492,25 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     }
 
     /**
-     * Returns boundAdData set by bindAd, not adData2.
+     * Returns boundAdData set by bindAd, not adData.
      */
     public static AdData getCurrentAdModel(BannerAdView view) {
         return view.boundAdData;
     }
 
     /**
-     * getAdModelCopy, getAdModelRef and getPrimaryAdModel all return the same adData2 reference
+     * getAdModelCopy, getAdModelRef and getPrimaryAdModel all return the same adData reference
      * without copying it.
      */
     public static AdData getAdModelCopy(BannerAdView view) {
-        return view.adData2;
+        return view.adData;
     }
 
     public static AdData getAdModelRef(BannerAdView view) {
-        return view.adData2;
+        return view.adData;
     }
 
     public static AdData getPrimaryAdModel(BannerAdView view) {
-        return view.adData2;
+        return view.adData;
     }
 }

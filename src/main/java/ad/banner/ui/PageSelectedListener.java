@@ -20,7 +20,7 @@ public class PageSelectedListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Page 0 reports exposure of adData2. Any other page reports boundAdData, which stays null until
+     * Page 0 reports exposure of adData. Any other page reports boundAdData, which stays null until
      * bindAd has run.
      */
     @Override
@@ -28,7 +28,7 @@ public class PageSelectedListener implements ViewPager.OnPageChangeListener {
 
         // 回调广告曝光
         if (i == 0) {
-            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData2);
+            BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData);
         } else {
             BannerAdView.notifyAdShown(owner, owner.bannerView, owner.boundAdData);
         }

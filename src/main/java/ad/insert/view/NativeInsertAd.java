@@ -71,7 +71,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
             reportError(null, 11, "activity null");
             return;
         }
-        if (adData2 == null) {
+        if (adData == null) {
             reportError(null, 12, "data null");
             return;
         }
@@ -178,15 +178,15 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
      * null.
      */
     private AdItem findAdItem() {
-        if (adData2 != null
-                && adData2.getResponse() != null
-                && adData2.getResponse().getContents() != null
-                && !adData2.getResponse().getContents().isEmpty()
-                && adData2.getResponse().getContents().get(0).getBody() != null
-                && adData2.getResponse().getContents().get(0).getBody().getItems() != null
-                && !adData2.getResponse().getContents().get(0).getBody().getItems().isEmpty()) {
+        if (adData != null
+                && adData.getResponse() != null
+                && adData.getResponse().getContents() != null
+                && !adData.getResponse().getContents().isEmpty()
+                && adData.getResponse().getContents().get(0).getBody() != null
+                && adData.getResponse().getContents().get(0).getBody().getItems() != null
+                && !adData.getResponse().getContents().get(0).getBody().getItems().isEmpty()) {
 
-            return adData2.getResponse().getContents().get(0).getBody().getItems().get(0);
+            return adData.getResponse().getContents().get(0).getBody().getItems().get(0);
         }
         return null;
     }
@@ -249,7 +249,7 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
     @Override
     public void destroy() {
         // After this, findAdItem returns null and all callbacks are dropped.
-        adData2 = null;
+        adData = null;
         adView = null;
         listener = null;
     }

@@ -24,7 +24,7 @@ public class AdClickHandler implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The item is read from the ad data on every click, so it is null once that data is gone.
-        AdItem adItem = BaseAdView.getFirstAdContent(host.adData2);
+        AdItem adItem = BaseAdView.getFirstAdContent(host.adData);
         AdSlot adSlot = host.adSlot;
 
         // Deep link only when the slot enables it and the item has one; otherwise the click URL is

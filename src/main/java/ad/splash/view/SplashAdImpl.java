@@ -192,11 +192,11 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (getFirstAdContent(adData2) == null) {
+        if (getFirstAdContent(adData) == null) {
             return;
         }
         // Only the first item of the first ad content is used, matching bindImage().
-        List<AdInfo> items = getFeedItems(getFirstAdContent(adData2));
+        List<AdInfo> items = getFeedItems(getFirstAdContent(adData));
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -219,12 +219,12 @@ public class SplashAdImpl extends BaseAdView implements SplashAdView {
         }
 
         // Missing ad content, an empty item list or a blank URL reports an error.
-        if (getFirstAdContent(adData2) == null) {
+        if (getFirstAdContent(adData) == null) {
             notifyError(14, "Data Failed");
             return;
         }
 
-        List<AdInfo> items = getFeedItems(getFirstAdContent(adData2));
+        List<AdInfo> items = getFeedItems(getFirstAdContent(adData));
         if (items == null || items.isEmpty()) {
             notifyError(14, "Data Failed");
             return;

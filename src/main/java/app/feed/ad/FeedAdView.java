@@ -49,7 +49,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
 
     @Override
     public void destroy() {
-        adData2 = null;
+        adData = null;
         adView = null;
         listener = null;
     }
@@ -84,7 +84,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
         }
 
         View result = null;
-        AdItem item = getFirstAdContent(adData2);
+        AdItem item = getFirstAdContent(adData);
         if (templateId == LayoutResolver.TEMPLATE_TEXT_ABOVE_IMAGE.getId()) {
             result = LayoutInflater.from(activity).inflate(R.layout.jad_feed_layout_tmp0, null);
         } else if (templateId == LayoutResolver.TEMPLATE_TEXT_ABOVE_IMAGE_WITH_CREATIVITY.getId()) {
@@ -121,7 +121,7 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
             return;
         }
 
-        AdItem item = getFirstAdContent(adData2);
+        AdItem item = getFirstAdContent(adData);
         if (item != null) {
             List<AdInfo> list = getFeedItems(item);
             if (list != null && !list.isEmpty()) {
@@ -160,14 +160,14 @@ public class FeedAdView extends BaseAdView implements FeedAdHost {
             return;
         }
 
-        if (adData2 == null) {
+        if (adData == null) {
             // 调用异常回调, 容错
             dispatchError(null, 12, "data null");
             return;
         }
         // adSlot must be non-null.
         int templateId = adSlot.getTemplateId();
-        AdItem item = getFirstAdContent(adData2);
+        AdItem item = getFirstAdContent(adData);
         if (item == null) {
             // 调用异常回调, 容错
             dispatchError(null, 13, "item null");
