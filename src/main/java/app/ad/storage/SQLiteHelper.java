@@ -19,17 +19,17 @@ public class SQLiteHelper extends SQLiteOpenHelper {
      * Singleton. The first call's context, name and version are kept, and later arguments are
      * ignored.
      */
-    public static SQLiteHelper instance2;
+    public static SQLiteHelper instance;
 
     public SQLiteHelper(Context context, String name, int version) {
         super(context, name, null, version);
     }
 
-    public static synchronized SQLiteHelper getInstance2(Context context, String name, int version) {
-        if (instance2 == null) {
-            instance2 = new SQLiteHelper(context, name, version);
+    public static synchronized SQLiteHelper getInstance(Context context, String name, int version) {
+        if (instance == null) {
+            instance = new SQLiteHelper(context, name, version);
         }
-        return instance2;
+        return instance;
     }
 
     /**
