@@ -133,7 +133,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
             return;
         }
         // Reported for both request types, before the type is checked.
-        reportRenderEvent2();
+        reportLoadSuccess();
         // Request type 0 delivers the ad itself; any other type delivers data for the existing ad.
         if (reqType == 0 && ads.get(0) != null) {
             adAdapter = (BannerAdView) ads.get(0);
@@ -343,7 +343,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
         AdEventReporter.reportRequest(adSlot,requestId, mPlacementId, AdSource.AN, AdType.BANNER);
     }
 
-    public void reportRenderEvent2() {
+    public void reportLoadSuccess() {
         if (requestId.equals(successEventId)) {
             requestId = IdGenerator.generateUuid();
         }

@@ -138,7 +138,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
         if (adCallback != null) {
             adCallback.onSuccess(mPlacementId);
         }
-        reportRenderEvent();
+        reportLoadSuccess();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
         AdEventReporter.reportAction(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED,templateType,AdAction.CLOSE);
     }
 
-    public void reportRenderEvent() {
+    public void reportLoadSuccess() {
         if (requestId.equals(renderEventId)) {
             requestId = IdGenerator.generateUuid();
         }
