@@ -1,7 +1,6 @@
 package ad.banner.ui;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.AdItem.AdActionListener;
 import ad.load.BaseAdView;
@@ -67,8 +66,8 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
                 AdInfo imageAd = infos.get(0);
                 if (imageAd != null && !TextUtils.isEmpty(imageAd.getImageUrl())) {
 
-                    ((RequestBuilder<Drawable>) Glide.with(activity).load(imageAd.getImageUrl())
-                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).preload();
+                    Glide.with(activity).load(imageAd.getImageUrl())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload();
                 }
             }
         }
@@ -381,7 +380,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
             return;
         }
 
-        ((RequestBuilder<Drawable>) Glide.with(activity).load(ad.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+        Glide.with(activity).load(ad.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new BannerImageTarget(this, valueCallback, data));
     }
 

@@ -1,7 +1,6 @@
 package ad.insert.view;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import ad.load.AdInteractionEvent;
 import ad.load.BaseAdView;
@@ -230,9 +229,9 @@ public class NativeInsertAd extends BaseAdView implements InsertAdInteraction {
         if (info == null || TextUtils.isEmpty(info.getUrl())) {
             return;
         }
-        ((RequestBuilder<?>) Glide.with(activity)
+        Glide.with(activity)
                 .load(info.getUrl())
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .preload();
     }
     private void notifyAdExposed(View view) {
