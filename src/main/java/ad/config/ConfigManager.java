@@ -176,9 +176,9 @@ public final class ConfigManager {
                     // rid is written only when the config parsed. A missing or empty rid is stored
                     // as "0".
                     if (TextUtils.isEmpty(rid)) {
-                        AdPreferences.getInstance().put(ConfigKeys.RID_KEY, (Object) "0");
+                        AdPreferences.getInstance().put(ConfigKeys.RID_KEY, "0");
                     } else {
-                        AdPreferences.getInstance().put(ConfigKeys.RID_KEY, (Object) rid);
+                        AdPreferences.getInstance().put(ConfigKeys.RID_KEY, rid);
                     }
                     storeConfig(appId, config);
                 }

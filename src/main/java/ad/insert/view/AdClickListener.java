@@ -6,7 +6,6 @@ import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -42,7 +41,7 @@ public class AdClickListener implements View.OnClickListener {
                 String clkurl = host.appendAdCode(adItem.getClickUrl());
 
                 AdLog.debug("[cheat] clkurl:  " + clkurl);
-                AdIntentLauncher.openUrl((Context) activity, clkurl);
+                AdIntentLauncher.openUrl(activity, clkurl);
 
             }
         }

@@ -7,7 +7,6 @@ import app.common.util.AdIntentLauncher;
 import app.common.util.AdLog;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -45,7 +44,7 @@ public class AdClickHandler implements View.OnClickListener {
                 String clkurl = host.appendAdCode(adItem.getClickUrl());
 
                 AdLog.debug("[cheat] clkurl:  " + clkurl);
-                AdIntentLauncher.openUrl((Context) activity, clkurl);
+                AdIntentLauncher.openUrl(activity, clkurl);
             }
 
             // A click is reported on both paths, even when nothing was opened.

@@ -1,7 +1,6 @@
 package app.feed.ad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -37,7 +36,7 @@ public class FeedClickListener implements View.OnClickListener {
         } else if (adData != null) {
             String clickUrl = feedView.appendAdCode(adData.getClickUrl());
             AdLog.log("[cheat] clkurl:  " + clickUrl);
-            AdIntentLauncher.openUrl((Context) activity, clickUrl);
+            AdIntentLauncher.openUrl(activity, clickUrl);
         }
         // The click callback fires even when adData is null and nothing was opened.
         FeedAdView.notifyDownload(feedView, feedView.adView);
