@@ -21,8 +21,7 @@ public class AdEventFactoryReflective implements AdEventFactory {
     @Override
     public CustomAdEvent createFeedEvent() {
         try {
-            CustomAdEvent adEvent = instantiate("com.jd.ad.sdk.adapter.TTFeed");
-            return adEvent;
+            return instantiate("com.jd.ad.sdk.adapter.TTFeed");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -32,8 +31,7 @@ public class AdEventFactoryReflective implements AdEventFactory {
     @Override
     public CustomAdEvent createSplashEvent() {
         try {
-            CustomAdEvent adEvent = instantiate("com.jd.ad.sdk.adapter.TTSplash");
-            return adEvent;
+            return instantiate("com.jd.ad.sdk.adapter.TTSplash");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -43,8 +41,7 @@ public class AdEventFactoryReflective implements AdEventFactory {
     @Override
     public CustomAdEvent createInterstitialEvent() {
         try {
-            CustomAdEvent adEvent = instantiate("com.jd.ad.sdk.adapter.TTInterstitial");
-            return adEvent;
+            return instantiate("com.jd.ad.sdk.adapter.TTInterstitial");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -54,8 +51,7 @@ public class AdEventFactoryReflective implements AdEventFactory {
     @Override
     public CustomAdEvent createBannerEvent() {
         try {
-            CustomAdEvent adEvent = instantiate("com.jd.ad.sdk.adapter.TTBanner");
-            return adEvent;
+            return instantiate("com.jd.ad.sdk.adapter.TTBanner");
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -69,8 +65,7 @@ public class AdEventFactoryReflective implements AdEventFactory {
             // setAccessible allows a non-public no-argument constructor.
             Constructor constructor = clazz.asSubclass(CustomAdEvent.class).getDeclaredConstructor();
             constructor.setAccessible(true);
-            CustomAdEvent customAdEvent = (CustomAdEvent) constructor.newInstance();
-            return customAdEvent;
+            return (CustomAdEvent) constructor.newInstance();
         } catch (Throwable t) {
             // Rethrows the original exception unwrapped, e.g. ClassNotFoundException, without
             // declaring it. The create methods catch it as Throwable.

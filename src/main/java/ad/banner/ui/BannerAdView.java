@@ -106,9 +106,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
 
             if (items != null) {
 
-                String[] rawUrls = items.toArray(new String[0]);
-
-                return rawUrls;
+                return items.toArray(new String[0]);
             }
         }
 

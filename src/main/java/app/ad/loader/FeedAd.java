@@ -288,13 +288,11 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
     }
 
     private String[] getClickTrackers() {
-        String[] clickUrls = adItem != null ? ((FeedAdView) adItem).getClickUrls() : null;
-        return clickUrls;
+        return adItem != null ? ((FeedAdView) adItem).getClickUrls() : null;
     }
 
     private String[] getExposureTrackers() {
-        String[] exposureUrls = adItem != null ? ((FeedAdView) adItem).getImageUrls() : null;
-        return exposureUrls;
+        return adItem != null ? ((FeedAdView) adItem).getImageUrls() : null;
     }
 
     public void reportAdExposure() {

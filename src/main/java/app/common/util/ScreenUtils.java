@@ -37,8 +37,7 @@ public class ScreenUtils {
 
         BigDecimal heightDecimal = new BigDecimal(String.valueOf(height));
         BigDecimal widthDecimal = new BigDecimal(String.valueOf(width));
-        double ratio = widthDecimal.divide(heightDecimal, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return ratio;
+        return widthDecimal.divide(heightDecimal, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static double calcRatio(float width, float height) {
@@ -46,7 +45,6 @@ public class ScreenUtils {
 
         BigDecimal heightDecimal = new BigDecimal(String.valueOf(height));
         BigDecimal widthDecimal = new BigDecimal(String.valueOf(width));
-        double ratio = widthDecimal.divide(heightDecimal, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return ratio;
+        return widthDecimal.divide(heightDecimal, 2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
