@@ -65,7 +65,7 @@ public enum AdSize {
 
         double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
-        if (ratio <= 0.61) {
+        if (ratio <= ScreenUtils.RATIO_MID) {
             adSize = SPLASH_1080_1920;
         }
 
@@ -113,7 +113,7 @@ public enum AdSize {
         AdSize adSize = ILLEGAL_SIZE;
         double ratio = ScreenUtils.calcRatio(width, height);
 
-        if (ratio >= 0.61  && ratio <=0.75) {
+        if (ratio >= ScreenUtils.RATIO_MID  && ratio <=ScreenUtils.RATIO_HIGH) {
             adSize = INTERSTITIAL_800_1200;
         } else if (ratio >=  1.32 && ratio <=1.64) {
             adSize = INTERSTITIAL_480_320;

@@ -69,7 +69,7 @@ public  enum  LayoutResolver {
         int  templateId = -1;
         double ratio = ScreenUtils.calcRatio(width, height);
 
-        if (ratio >= 0.61  && ratio <=0.75) {
+        if (ratio >= ScreenUtils.RATIO_MID  && ratio <=ScreenUtils.RATIO_HIGH) {
             templateId = TEMPLATE_INTERSTITIAL_SINGLE_IMAGE_1.getId();
         } else if (ratio >=  1.32 && ratio <=1.64) {
             templateId = TEMPLATE_INTERSTITIAL_SINGLE_IMAGE_2.getId();
@@ -97,9 +97,9 @@ public  enum  LayoutResolver {
 
        double ratio = ScreenUtils.calcRatio(deviceWidth, deviceHeight);
 
-        if (ratio >= 0.61 && ratio <= 0.75) {
+        if (ratio >= ScreenUtils.RATIO_MID && ratio <= ScreenUtils.RATIO_HIGH) {
             templateId = TEMPLATE_SPLASH_SINGLE_IMAGE_4.getId();
-        } else if (ratio >= 0.49  && ratio <= 0.61) {
+        } else if (ratio >= ScreenUtils.RATIO_LOW  && ratio <= ScreenUtils.RATIO_MID) {
             templateId = TEMPLATE_SPLASH_SINGLE_IMAGE_8.getId();
         }
 
