@@ -8,8 +8,8 @@ public class StringHelper {
         return new StringBuilder().append(text);
     }
 
-    public static StringBuilder appendAll(StringBuilder sb, String text, char sep, String text2) {
-        return sb.append(text).append(sep).append(text2);
+    public static StringBuilder appendAll(StringBuilder sb, String first, char sep, String second) {
+        return sb.append(first).append(sep).append(second);
     }
 
     /**

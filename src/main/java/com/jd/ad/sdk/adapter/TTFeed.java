@@ -180,7 +180,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             if (feedRef != null && feedRef.get() != null) {
                 TTFeed feed = feedRef.get();
                 if (feed.isDestroyed) return;

@@ -137,7 +137,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             if (interstitialRef != null && interstitialRef.get() != null) {
                 TTInterstitial interstitial = interstitialRef.get();
                 if (interstitial.isDestroyed) return;
