@@ -24,10 +24,10 @@ public class PageSelectedListener implements ViewPager.OnPageChangeListener {
      * bindAd has run.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
         // 回调广告曝光
-        if (i == 0) {
+        if (position == 0) {
             BannerAdView.notifyAdShown(owner, owner.bannerView, owner.adData);
         } else {
             BannerAdView.notifyAdShown(owner, owner.bannerView, owner.boundAdData);

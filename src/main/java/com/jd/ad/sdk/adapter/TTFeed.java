@@ -135,7 +135,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
      * A failure here is only logged. No failure is passed on.
      */
     @Override
-    public void onLoadFailed(String s) {
+    public void onLoadFailed(String errMsg) {
         StringHelper.appendAndLog(StringHelper
                 .newBuilder("[load] TTFeed b & f, pid: "), mPlacementId);
         if (isDestroyed) return;
@@ -173,10 +173,10 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
+        public void onRenderFail(View view, String message, int code) {
             TTFeed feed = feedRef.get();
             if (feed == null || feed.isDestroyed) return;
-            feed.onInsRenderFailed(AdErrorFactory.create("Feed", "TikTokBanner", 20, "Render Failed with code " + i));
+            feed.onInsRenderFailed(AdErrorFactory.create("Feed", "TikTokBanner", 20, "Render Failed with code " + code));
         }
 
         @Override
@@ -226,7 +226,7 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
         // This anonymous callback holds the adapter strongly, unlike InnerAdInteractionListener.
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int position, String s) {
+            public void onSelected(int position, String value) {
                 // The view is removed only if its parent is a ViewGroup. adView is cleared so a
                 // second selection does nothing to the layout.
                 if (TTFeed.this.adView != null && TTFeed.this.adView.getParent() instanceof ViewGroup) {

@@ -96,7 +96,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(String s) {
+    public void onLoadFailed(String errMsg) {
         StringHelper.appendAndLog(StringHelper
                 .newBuilder("[load] TTInterstitial b & f, pid: "), mPlacementId);
     }
@@ -121,7 +121,7 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             TTInterstitial interstitial = interstitialRef.get();
             if (interstitial != null) {
                 interstitial.reportExposure();
@@ -130,10 +130,10 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
         }
 
         @Override
-        public void onRenderFail(View view, String s, int i) {
+        public void onRenderFail(View view, String message, int code) {
             TTInterstitial interstitial = interstitialRef.get();
             if (interstitial == null || interstitial.isDestroyed) return;
-            interstitial.onInsRenderFailed(AdErrorFactory.create("Banner", "TikTokInterstitial", 20, "Render Failed with code " + i));
+            interstitial.onInsRenderFailed(AdErrorFactory.create("Banner", "TikTokInterstitial", 20, "Render Failed with code " + code));
         }
 
         @Override
@@ -174,17 +174,17 @@ public class TTInterstitial extends CustomAdEvent implements AdLoadCallback {
         // The anonymous listener captures this adapter strongly until the SDK drops it.
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 if (isDestroyed) return;
                 if (adLoadCallback != null) adLoadCallback.onFailure(mPlacementId);
             }
 
             @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // An empty or null result gives the caller neither success nor failure.
-                if (list == null || list.size() == 0) return;
+                if (ads == null || ads.size() == 0) return;
                 // Only the first ad is kept, which matches setAdCount(1).
-                expressAd = list.get(0);
+                expressAd = ads.get(0);
                 if (adLoadCallback != null) adLoadCallback.onSuccess(mPlacementId);
                 reportLoadSuccess();
             }
