@@ -323,7 +323,7 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     /**
      * Reports the close with null data; the adData argument is not passed on.
      */
-    private void dispatchDefault(View view, AdData adData) {
+    private void dispatchClosed(View view, AdData adData) {
 
         if (listener != null) {
             listener.onAdClosed(view, null);
@@ -398,8 +398,8 @@ public class BannerAdView extends BaseAdView implements BannerAdCallback {
     /**
      * Static entry points let the listener classes reach the private dispatchers.
      */
-    public static void notifyAdHidden(BannerAdView view, View adView, AdData adData) {
-        view.dispatchDefault(adView, adData);
+    public static void notifyAdClosed(BannerAdView view, View adView, AdData adData) {
+        view.dispatchClosed(adView, adData);
     }
 
     public static void notifyAdShown(BannerAdView view, View adView, AdData adData) {

@@ -39,6 +39,6 @@ public class BannerCloseListener implements View.OnClickListener {
             ((ViewGroup) closeButton.getParent()).removeView(closeButton);
         }
         // 回调广告行为
-        BannerAdView.notifyAdHidden(owner.owner, view, (AdData) adData);
+        BannerAdView.notifyAdClosed(owner.owner, view, (AdData) adData);
     }
 }

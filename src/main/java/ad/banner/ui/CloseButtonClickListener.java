@@ -44,6 +44,6 @@ public class CloseButtonClickListener implements View.OnClickListener {
             ((ViewGroup) closeButton.getParent()).removeView(closeButton);
         }
         // 回调广告行为
-        BannerAdView.notifyAdHidden(owner.owner, view, (AdData) adData);
+        BannerAdView.notifyAdClosed(owner.owner, view, (AdData) adData);
     }
 }
