@@ -52,7 +52,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
     public String requestId;
     public String loadEventId;
     public String successEventId;
-    public String clickEventId;
+    public String exposureEventId;
     public String closeEventId;
     public String adSlot;
 
@@ -257,7 +257,7 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
                 return;
             }
             banner.onInsExposure();
-            banner.reportClickEvent(ad);
+            banner.reportAdExposure(ad);
         }
 
         @Override
@@ -303,13 +303,13 @@ public class BannerAd2 extends BaseAd implements AdLoaderListener {
         return adAdapter != null ? adAdapter.getRawImageUrls(ad) : null;
     }
 
-    public void reportClickEvent(AdData ad) {
+    public void reportAdExposure(AdData ad) {
         // The id is rotated only if it was already used for this event kind. Example: load and
         // first render both send id A; a second render sends B, and a later click sends B as well.
-        if (requestId.equals(clickEventId)) {
+        if (requestId.equals(exposureEventId)) {
             requestId = IdGenerator.generateUuid();
         }
-        clickEventId = requestId;
+        exposureEventId = requestId;
         AdEventReporter.reportExposure(adSlot, requestId, mPlacementId, AdSource.AN, AdType.BANNER, sizeType);
         // The ad's image URLs are flushed as this event's trackers. The value is null when no
         // adapter is held.
