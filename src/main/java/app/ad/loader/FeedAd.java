@@ -47,7 +47,7 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
     public String slotId;
     public String requestEventId;
     public String clickEventId;
-    public String renderEventId;
+    public String successEventId;
     public String exposureEventId;
 
     @Override
@@ -334,10 +334,10 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
     }
 
     public void reportLoadSuccess() {
-        if (requestId.equals(renderEventId)) {
+        if (requestId.equals(successEventId)) {
             requestId = IdGenerator.generateUuid();
         }
-        renderEventId = requestId;
+        successEventId = requestId;
         AdEventReporter.reportLoadSuccess(slotId,requestId, mPlacementId, AdSource.AN, AdType.FEED);
     }
 }
