@@ -225,12 +225,12 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             if (viewRef == null || viewRef.get() == null) {
                 return;
             }
-            FeedAd adType = viewRef.get();
-            if (adType.isDestroyed) {
+            FeedAd feed = viewRef.get();
+            if (feed.isDestroyed) {
                 return;
             }
-            adType.onInsClicked();
-            adType.reportAdClick();
+            feed.onInsClicked();
+            feed.reportAdClick();
         }
 
         @Override
@@ -238,12 +238,12 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             if (viewRef == null || viewRef.get() == null) {
                 return;
             }
-            FeedAd adType = viewRef.get();
-            if (adType.isDestroyed) {
+            FeedAd feed = viewRef.get();
+            if (feed.isDestroyed) {
                 return;
             }
-            adType.onInsClosed();
-            adType.reportAdClose();
+            feed.onInsClosed();
+            feed.reportAdClose();
         }
 
         @Override
@@ -251,12 +251,12 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             if (viewRef == null || viewRef.get() == null) {
                 return;
             }
-            FeedAd adType = viewRef.get();
-            if (adType.isDestroyed) {
+            FeedAd feed = viewRef.get();
+            if (feed.isDestroyed) {
                 return;
             }
-            adType.onInsExposure();
-            adType.reportAdExposure();
+            feed.onInsExposure();
+            feed.reportAdExposure();
         }
 
         @Override
@@ -264,12 +264,12 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             if (viewRef == null || viewRef.get() == null) {
                 return;
             }
-            FeedAd adType = viewRef.get();
-            if (adType.isDestroyed) {
+            FeedAd feed = viewRef.get();
+            if (feed.isDestroyed) {
                 return;
             }
             // The loader's errCode and message are replaced by fixed code 3.
-            adType.onInsRenderFailed(AdErrorFactory.create("Feed", WeakFeedListener.class.getCanonicalName(), 3, "Render Failed"));
+            feed.onInsRenderFailed(AdErrorFactory.create("Feed", WeakFeedListener.class.getCanonicalName(), 3, "Render Failed"));
         }
 
         @Override
@@ -277,13 +277,13 @@ public class FeedAd extends BaseAd implements AdLoaderListener {
             if (viewRef == null || viewRef.get() == null) {
                 return;
             }
-            FeedAd adType = viewRef.get();
-            if (adType.isDestroyed) {
+            FeedAd feed = viewRef.get();
+            if (feed.isDestroyed) {
                 return;
             }
             // Set before onInsRenderSuccess, because getAdInfo returns adView.
-            adType.adView = view;
-            adType.onInsRenderSuccess(adType.getAdInfo());
+            feed.adView = view;
+            feed.onInsRenderSuccess(feed.getAdInfo());
         }
     }
 
