@@ -12,12 +12,12 @@ import android.view.View;
 public class AdClickListener implements View.OnClickListener {
 
     public final NativeInsertAd host;
-    public final AdSlot adData;
+    public final AdSlot adSlot;
     public final Activity activity;
 
-    public AdClickListener(NativeInsertAd host, AdSlot adData, Activity activity) {
+    public AdClickListener(NativeInsertAd host, AdSlot adSlot, Activity activity) {
         this.host = host;
-        this.adData = adData;
+        this.adSlot = adSlot;
         this.activity = activity;
     }
 
@@ -29,7 +29,7 @@ public class AdClickListener implements View.OnClickListener {
         if (adItem != null) {
             // Deep link only when the slot enables it and the item has one; otherwise the click
             // URL is opened.
-            if (adData != null && adData.isDeepLinkEnabled()
+            if (adSlot != null && adSlot.isDeepLinkEnabled()
                     && !TextUtils.isEmpty(adItem.getDeepLink())) {
 
                 String dl = host.appendAdCode(adItem.getDeepLink());
