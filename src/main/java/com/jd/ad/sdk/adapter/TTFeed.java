@@ -148,8 +148,8 @@ public class TTFeed extends CustomAdEvent implements TTAdNative.NativeExpressAdL
     private static class InnerAdInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
         public WeakReference<TTFeed> feedRef;
 
-        public InnerAdInteractionListener(TTFeed splash) {
-            this.feedRef = new WeakReference<>(splash);
+        public InnerAdInteractionListener(TTFeed feed) {
+            this.feedRef = new WeakReference<>(feed);
         }
 
         @Override
