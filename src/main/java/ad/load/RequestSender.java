@@ -57,8 +57,8 @@ public class RequestSender implements AdLoader {
         // A request is built and sent only while the activity is alive. Otherwise the caller gets
         // error -300 and no network call is made.
         if (null != context && !context.isFinishing()) {
-            final byte[] toByteArr = RequestFactory.buildBidRequest(context, adSlot);
-            final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
+            final byte[] bidRequest = RequestFactory.buildBidRequest(context, adSlot);
+            final ByteBodyEntity paramEntity = new ByteBodyEntity(bidRequest);
             builder = HttpClient.newRequest();
             builder.setUrl(url);
             builder.setBody(paramEntity);
@@ -82,8 +82,8 @@ public class RequestSender implements AdLoader {
             final String url = RequestFactory.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
-                final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
+                final byte[] bidRequest = RequestFactory.buildBidRequest(activity, adSlot);
+                final ByteBodyEntity paramEntity = new ByteBodyEntity(bidRequest);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);
@@ -109,8 +109,8 @@ public class RequestSender implements AdLoader {
             final String url = RequestFactory.selectUrl(adSlot.getAdType());
             final HttpRequest.RequestBuilder builder;
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
-                final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
+                final byte[] bidRequest = RequestFactory.buildBidRequest(activity, adSlot);
+                final ByteBodyEntity paramEntity = new ByteBodyEntity(bidRequest);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);
@@ -143,8 +143,8 @@ public class RequestSender implements AdLoader {
             final HttpRequest.RequestBuilder builder;
             final String url = RequestFactory.selectUrl(adSlot.getAdType());
             if (null != activity && !activity.isFinishing()) {
-                final byte[] toByteArr = RequestFactory.buildBidRequest(activity, adSlot);
-                final ByteBodyEntity paramEntity = new ByteBodyEntity(toByteArr);
+                final byte[] bidRequest = RequestFactory.buildBidRequest(activity, adSlot);
+                final ByteBodyEntity paramEntity = new ByteBodyEntity(bidRequest);
                 builder = HttpClient.newRequest();
                 builder.setUrl(url);
                 builder.setBody(paramEntity);

@@ -29,11 +29,11 @@ public class HttpClient {
             return;
         }
 
-        RequestParams top = NetworkUtil.createHeaders();
+        RequestParams headers = NetworkUtil.createHeaders();
         byte[] requestBody = RequestFactory.buildConfigRequest(Callbacks.getContext());
         app.ads.net.HttpClient.newRequest()
                 .url(urlAd)
-                .params(top)
+                .params(headers)
                 .body(new ByteBodyEntity(requestBody))
                 .post(true)
                 .listener(listener)
