@@ -263,6 +263,7 @@ public class SpotManager extends EvvitraMultiManager {
             // Main-list entries are matched by sdkname, backup entries by sdkid. A null key makes
             // the string switch throw NullPointerException, so both fields must be set on every
             // entry that reaches here.
+            boolean noAdapter = false;
             switch (inBackupMode ? currentConfig.getSdkid() : currentConfig.getSdkname()) {
                 case "oneway": //oneway
                 case "200": //oneway
@@ -356,11 +357,13 @@ public class SpotManager extends EvvitraMultiManager {
                     break;
                 case "mammut": //备用
                     loadSlot(nextConfig);
+                    noAdapter = true;
                     break;
                 default:
                     // An unknown key is reported with code 102; the index still advances, but no
                     // further entry is requested from here.
                     RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告Sdkid", spotListener);
+                    noAdapter = true;
                     break;
             }
 
@@ -373,9 +376,16 @@ public class SpotManager extends EvvitraMultiManager {
             }
 
             // viewManager is still null here after a caught error, for mammut and for the default
-            // case, because it was cleared above; nothing is requested then.
+            // case, because it was cleared above. A caught error moves on to the next entry, or
+            // reports 102 at the end of the list.
             if (viewManager != null) {
                 viewManager.getBaseSpot(this, imageWidth, imageHeight, spotListener);
+            } else if (!noAdapter) {
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adSlotId, 102, "暂无广告", spotListener);
+                } else {
+                    getAdData();
+                }
             }
         }
     }

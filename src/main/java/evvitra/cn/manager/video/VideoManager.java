@@ -252,6 +252,7 @@ public class VideoManager extends EvvitraMultiManager {
             // Backup entries are matched by sdkid (the numeric cases), main entries by sdkname
             // (the name cases); entries like "0" and "vl" share one branch so both keys reach the
             // same manager.
+            boolean noAdapter = false;
             switch (usingBackup ? currentAdData.getSdkid() : currentAdData.getSdkname()) {
                 case "0"://自研SDK
                 case "vl": //自研SDK
@@ -314,6 +315,7 @@ public class VideoManager extends EvvitraMultiManager {
                 // request answers.
                 case "mammut": //mammut，请求备选数据
                     requestBackupAd(currentAdData);
+                    noAdapter = true;
                     break;
                 case "gdt": //广点通
                 case "40": //广点通
@@ -352,6 +354,7 @@ public class VideoManager extends EvvitraMultiManager {
                 // An unrecognised SDK reports error 102, and the index still moves on.
                 default:
                     RequestListenerUtil.setRequestListenerError(adPositionId, 102, "\u6682\u65e0\u5e7f\u544aSdkid", listener);
+                    noAdapter = true;
                     break;
             }
             // The index advances before initVideoBaseManager runs, so any call back into getAdData
@@ -364,6 +367,14 @@ public class VideoManager extends EvvitraMultiManager {
             }
             if (adManager != null) {
                 adManager.initVideoBaseManager(this, imageAcceptedWidth, imageAcceptedHeight, listener);
+            } else if (!noAdapter) {
+                // A manager that could not be built hands on to the next entry, or ends the list
+                // with 102.
+                if (isLastRequest()) {
+                    RequestListenerUtil.setRequestListenerError(adPositionId, 102, "\u6682\u65e0\u5e7f\u544a", listener);
+                } else {
+                    getAdData();
+                }
             }
         }
     }
