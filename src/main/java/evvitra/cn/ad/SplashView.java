@@ -908,6 +908,8 @@ public class SplashView extends RelativeLayout implements View.OnClickListener, 
     int tag = (int) v.getTag();
     switch (tag) {
       case skipTag:
+        // A skip ends the countdown, so its finish reports no second close.
+        if (timer != null) timer.cancel();
         jumpToTarget();
         if (splashListener != null && closeEnabled) {
           splashListener.onSplashClosed(adTag);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import evvitra.cn.ad.view.webview.ADWebView;
@@ -29,6 +30,7 @@ import evvitra.cn.inter.javabean.NativeFeedsData;
 import evvitra.cn.inter.splash.EvvitraSplashViewListener;
 import evvitra.cn.inter.spot.EvvitraSpotViewListener;
 import evvitra.cn.inter.vlionnative.EvvitraNativeViewListener;
+import evvitra.cn.manager.splash.SplashManager;
 import evvitra.example.Ads;
 import evvitra.example.Ex;
 import evvitra.example.HostActivity;
@@ -72,6 +74,21 @@ public class EvvitraViewUtilsTest {
         assertEquals("[onSplashRequestSuccess(V_vl-splash-img, 1080, 1920), onSplashShowSuccess(V_vl-splash-img), "
                 + "onSplashClosed(V_vl-splash-img)]", Ex.calls.toString());
         assertEquals("[HostActivity]", started().toString());
+    }
+
+    /** With auto-jump off, a skip closes the splash once: the countdown stops. */
+    @Test
+    public void aSkipWithoutAutoJumpClosesOnce() {
+        SplashManager.getInstance().setAutoJumpToTargetWhenShowFailed(false);
+        try {
+            splash("1002");
+            assertTrue(Ex.awaitCall("onSplashShowSuccess", 10000));
+            host.adContainer.findViewWithTag(0x2003).performClick();
+            Ex.advance(5000);
+            assertEquals(1, Collections.frequency(Ex.names(), "onSplashClosed"));
+        } finally {
+            SplashManager.getInstance().setAutoJumpToTargetWhenShowFailed(true);
+        }
     }
 
     @Test
