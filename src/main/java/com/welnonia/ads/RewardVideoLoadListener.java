@@ -44,17 +44,16 @@ public class RewardVideoLoadListener implements BannerLoader.RewardVideoLoadCall
 
     @Override
     public void onRewardVideoAdLoad(RewardVideoAdImpl rewardVideoAd) {
-        // The caller receives onAdLoad(null) because a reward video has no view to embed. This
-        // happens before the ad is stored, so calling showRewardVideo from inside onAdLoad finds
-        // the previous ad or none.
-        if (this.listener != null) {
-            this.listener.onAdLoad(null);
-        }
         // Stored on the provider so that showRewardVideo can play it later. Each load replaces the
         // previous ad.
         AdLoaderProvider.setRewardVideoAd(this.provider, rewardVideoAd);
         EventTracker.track(this.category, "fetched", this.adId, this.config.getmPosId(), "", "main", "ttbird", "");
         AdLoaderProvider.getRewardVideoAd(this.provider).setInteractionListener(new RewardVideoInteractionListener(this));
+        // The caller receives onAdLoad(null) because a reward video has no view to embed. The ad is
+        // stored by now, so showRewardVideo called from inside onAdLoad plays this one.
+        if (this.listener != null) {
+            this.listener.onAdLoad(null);
+        }
         if (this.showOnLoad) {
             AdLoaderProvider.getRewardVideoAd(this.provider).show(this.activity);
         }
