@@ -43,6 +43,13 @@ public final class AdHelper {
         return key == null ? null : cache.get(key);
     }
 
+    /** Drops the entry once its Activity is done with it. */
+    public static void releaseCachedAd(String key) {
+        if (key != null) {
+            cache.remove(key);
+        }
+    }
+
     /** An ad can be shown when it has its app info and a first material with a video. */
     public static boolean isValid(AdInfo ad) {
         return ad != null && ad.content != null && ad.content.appInfo != null && ad.content.materials != null

@@ -1520,6 +1520,11 @@ public class RewardVideoLandscapeActivity extends Activity
 
         this.interactionListener = null;
         this.downloadListener = null;
+        // A finished Activity gives up its cache entry; one recreated for a configuration change
+        // reads it again.
+        if (!isChangingConfigurations()) {
+            AdHelper.releaseCachedAd(this.getIntent().getStringExtra("ad_cache_index"));
+        }
     }
 
     @Override

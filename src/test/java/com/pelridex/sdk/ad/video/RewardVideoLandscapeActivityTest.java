@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelridex.sdk.R;
+import com.pelridex.sdk.ad.AdHelper;
 import com.pelridex.sdk.ad.component.DownloadService;
 
 import org.junit.Before;
@@ -86,6 +87,9 @@ public class RewardVideoLandscapeActivityTest {
         assertEquals("[onRewardVideoCached(YLB_ylb-video), onRewardVideoPlayStart(YLB_ylb-video), onRewardVideoVerify(YLB_ylb-video), "
                 + "onRewardVideoFinish(YLB_ylb-video), onRewardVideoClosed(YLB_ylb-video)]", rewardCalls());
         assertEquals("[component_show0, impression, video_start, component_show1, video_complete, reward, close]", events().toString());
+        // once gone, the Activity leaves no ad or host listener in the cache
+        ((RewardVideoLandscapeActivity) ad).onDestroy();
+        assertNull(AdHelper.getCachedAd(ad.getIntent().getStringExtra("ad_cache_index")));
     }
 
     @Test
