@@ -157,6 +157,7 @@ public class TrackEvent implements Parcelable {
             bundleId = GenernalEvent.optString("bi");
             osVersion = GenernalEvent.optString("osv");
             deviceId = GenernalEvent.optString("did");
+            extraInfo = GenernalEvent.optString("exin", null);
             // Always builds a GeoLocation, even when the "geo" key is absent and optJSONObject
             // returns null.
             geo = new GeoLocation(GenernalEvent.optJSONObject("geo"));
@@ -347,6 +348,7 @@ public class TrackEvent implements Parcelable {
             JsonUtil.put(json, "os", osName);
             JsonUtil.put(json, "osv", osVersion);
             JsonUtil.put(json, "did", deviceId);
+            JsonUtil.put(json, "exin", extraInfo);
             // Written last; if geo is null the exception is logged and the JSON returned holds
             // every other key.
             JsonUtil.put(json, "geo", geo.toJson());
