@@ -260,10 +260,10 @@ public class SpotManager extends EvvitraMultiManager {
             }
             MulAdData.DataBean nextConfig = currentConfig;
 
+            boolean noAdapter = false;
             // Main-list entries are matched by sdkname, backup entries by sdkid. A null key makes
             // the string switch throw NullPointerException, so both fields must be set on every
             // entry that reaches here.
-            boolean noAdapter = false;
             switch (inBackupMode ? currentConfig.getSdkid() : currentConfig.getSdkname()) {
                 case "oneway": //oneway
                 case "200": //oneway

@@ -249,10 +249,10 @@ public class VideoManager extends EvvitraMultiManager {
                 adManager = null;
             }
 
+            boolean noAdapter = false;
             // Backup entries are matched by sdkid (the numeric cases), main entries by sdkname
             // (the name cases); entries like "0" and "vl" share one branch so both keys reach the
             // same manager.
-            boolean noAdapter = false;
             switch (usingBackup ? currentAdData.getSdkid() : currentAdData.getSdkname()) {
                 case "0"://自研SDK
                 case "vl": //自研SDK
